@@ -1,0 +1,68 @@
+package com.torvotra.gwt3.Contacts.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.torvotra.gwt3.networkService.module.TestPerson;
+import com.torvotra.yms.R;
+import com.dalderio.recyclerview.adapter.BaseRecyclerAdapter;
+import com.dalderio.recyclerview.adapter.BaseViewHolder;
+
+import java.util.List;
+
+public class TestPersonAdapter extends BaseRecyclerAdapter<TestPerson> {
+    /**
+     * Type of the item bound just before this one. The gap decision depends on the order of
+     * binding, not on list position.
+     */
+    private int lastType = 0;
+    public TestPersonAdapter(Context context, List<TestPerson> datas, int layoutResId) {
+        super(context, datas, layoutResId);
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TestPerson item, int position) {
+
+        helper.setText2(R.id.contact, item.getPersonName());
+
+        int type = item.getType();
+
+        // The gap shows only for a type 4 item whose previously bound item had another type. All
+        // other types hide it.
+        if (type == 1) {
+            helper.getView(R.id.gap).setVisibility(View.GONE);
+        } else if (type == 4) {
+            if (lastType != type) {
+                helper.getView(R.id.gap).setVisibility(View.VISIBLE);
+            } else {
+                helper.getView(R.id.gap).setVisibility(View.GONE);
+            }
+        } else {
+            helper.getView(R.id.gap).setVisibility(View.GONE);
+        }
+
+        // Types 3 and 4 share the department icon. Any type outside 0–4 leaves the icon the
+        // recycled view already held.
+        switch (type) {
+            case 0:
+                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.often_contact);
+                break;
+            case 1:
+                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.ic_launcher_round);
+                break;
+            case 2:
+                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.contact_group);
+                break;
+            case 3:
+                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
+                break;
+            case 4:
+                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
+                break;
+        }
+
+        // Set after the gap check so the next bind compares against this item.
+        lastType = type;
+    }
+}

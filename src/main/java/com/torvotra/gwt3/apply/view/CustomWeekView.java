@@ -1,0 +1,222 @@
+package com.torvotra.gwt3.apply.view;
+
+import android.content.Context;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.haibin.calendarview.WeekView;
+import com.haibin.calendarview.c;
+
+/**
+ * 自定义WeekView
+ */
+public class CustomWeekView extends WeekView {
+
+
+    private Paint textPaint = new Paint();
+    private Paint lunarHighlightPaint = new Paint();
+    private Paint dotPaint = new Paint();
+    private Paint todayCirclePaint = new Paint();
+    private Paint schemePaint = new Paint();
+    private int circleRadius;
+
+
+    private float schemeRadius;
+    private float dotRadius;
+    private int gap;
+    private float schemeTextY;
+
+    public CustomWeekView(Context context) {
+        super(context);
+
+        textPaint.setTextSize(dp2px(context, 8));
+        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setAntiAlias(true);
+        textPaint.setFakeBoldText(true);
+
+        lunarHighlightPaint.setColor(0xFF489DFF);
+        lunarHighlightPaint.setAntiAlias(true);
+        lunarHighlightPaint.setTextAlign(Paint.Align.CENTER);
+
+        schemePaint.setAntiAlias(true);
+        schemePaint.setStyle(Paint.Style.FILL);
+        schemePaint.setTextAlign(Paint.Align.CENTER);
+        schemePaint.setFakeBoldText(true);
+        schemePaint.setColor(0xFFFFFFFF);
+
+
+        dotPaint.setAntiAlias(true);
+        dotPaint.setStyle(Paint.Style.FILL);
+        dotPaint.setTextAlign(Paint.Align.CENTER);
+        dotPaint.setColor(Color.RED);
+
+        todayCirclePaint.setAntiAlias(true);
+        todayCirclePaint.setStyle(Paint.Style.FILL);
+        todayCirclePaint.setColor(0xFFEAEAEA);
+
+
+        //标注圆半径、间距、小点半径
+        schemeRadius = dp2px(getContext(), 7);
+        gap = dp2px(getContext(), 3);
+        dotRadius = dp2px(context, 2);
+
+        // schemeTextY depends on schemePaint's text size, so changing that size moves the scheme
+        // label.
+        Paint.FontMetrics metrics = schemePaint.getFontMetrics();
+        /**
+         * （metrics.bottom - metrics.top）是描绘字符串所需要的高度
+         */
+        schemeTextY = schemeRadius - metrics.descent + (metrics.bottom - metrics.top) / 2 + dp2px(getContext(), 1);
+        //setLayerType是针对硬件加速的一个方法，它提供了操作缓存位图的一种简单方式
+        setLayerType(View.LAYER_TYPE_SOFTWARE, aHH);
+        //BlurMaskFilter(float radius, BlurMaskFilter.Blur style)，其中参数radius指定模糊半径值，style指定模糊的样式
+        aHH.setMaskFilter(new BlurMaskFilter(28f, BlurMaskFilter.Blur.SOLID));
+        //用来设置当使用mask时的滤镜效果，如果Paint的Mask不为空的话，那么会在那区域上绘制颜色，也会产生相应的滤镜效果
+        setLayerType(View.LAYER_TYPE_SOFTWARE, schemePaint);
+        // BlurMaskFilter is not drawn under hardware acceleration on many API levels, which is why
+        // the view switches to a software layer just before setting each mask filter.
+        schemePaint.setMaskFilter(new BlurMaskFilter(28f, BlurMaskFilter.Blur.SOLID));
+    }
+
+    @Override
+    protected void xu() {
+        // Keeps highlighted lunar text the same size as text drawn with aHC.
+        lunarHighlightPaint.setTextSize(aHC.getTextSize());
+        // Integer division runs first: a smaller side of 100 gives 9 * 5 = 45, not 45.45.
+        circleRadius = Math.min(aHN, or) / 11 * 5;
+    }
+
+    /**
+     * 自定义画背景
+     *
+     * @param canvas         canvas
+     * @param calendar       日历calendar所代表的日子
+     * @param x              日历Card x起点坐标
+     * @param isSelectedWeek 是否选中
+     * @return true
+     */
+    @Override
+    protected boolean a(Canvas canvas, c calendar, int x, boolean isSelectedWeek) {
+        // A week view has a single row, so y coordinates here have no row offset and start at 0.
+        canvas.drawCircle(x + aHN / 2, or / 2, circleRadius, aHH);
+        return true;
+    }
+
+    @Override
+    protected void a(Canvas canvas, c calendar, int x) {
+        //小点
+        if (a(calendar)) {
+            // dotPaint is shared by all cells, so its color is set on every call.
+            dotPaint.setColor(Color.WHITE);
+        } else {
+            dotPaint.setColor(Color.GRAY);
+        }
+        // The dot sits 3 * gap above the bottom edge: with gap = 6 px that is 18 px.
+        canvas.drawCircle(x + aHN / 2, or - 3 * gap, dotRadius, dotPaint);
+    }
+
+    @Override
+    protected void a(Canvas canvas, c calendar, int x, boolean hasScheme, boolean isSelectedWeek) {
+
+        //日历下面data数字的 ，居中
+        final int cx = x + aHN / 2;
+        final int cy = or / 2;
+        // This is negative, so day numbers sit above aHO: with or = 120, top is -20.
+        final int top = -or / 6;
+
+
+        // Only an unselected today cell gets the gray circle.
+        if (calendar.xx() && !isSelectedWeek) {
+            canvas.drawCircle(cx, cy, circleRadius, todayCirclePaint);
+        }
+
+        if (hasScheme) {
+            // The circle's top edge sits gap below the view top.
+            canvas.drawCircle(aHN + x - gap - schemeRadius / 2, gap + schemeRadius, schemeRadius, schemePaint);
+            // textPaint is shared, so the color from calendar.xz() is applied again for each cell.
+            textPaint.setColor(calendar.xz());
+            //根据计算中心点
+            canvas.drawText(calendar.getScheme(), x + aHN - gap - schemeRadius, gap + schemeTextY, textPaint);
+        }
+
+
+        if (calendar.isWeekend() && calendar.xw()) {
+            // Both branches set all six colors so that no color carries over from the previous
+            // cell.
+            aHA.setColor(0xFF489DFF);
+            aHC.setColor(0xFF489DFF);
+            aHI.setColor(0xFF489DFF);
+            aHF.setColor(0xFF489DFF);
+            aHE.setColor(0xFF489DFF);
+            aHB.setColor(0xFF489DFF);
+        } else {
+            aHA.setColor(0xFF333333);
+            aHC.setColor(0xFFCFCFCF);
+            aHI.setColor(0xFF333333);
+            aHF.setColor(0xFFCFCFCF);
+            aHB.setColor(0xFFE1E1E1);
+            aHE.setColor(0xFFE1E1E1);
+        }
+
+
+        // A selected week always uses aHJ and aHD, whatever its scheme or today state.
+        if (isSelectedWeek) {
+            canvas.drawText(String.valueOf(calendar.getDay()),
+                    cx,
+                    top + aHO,
+                    aHJ);
+
+
+            canvas.drawText(calendar.xy(),
+                    cx,
+                    aHO + or / 10,
+                    aHD);
+
+        } else if (hasScheme) {
+            canvas.drawText(String.valueOf(calendar.getDay()),
+                    cx,
+                    top + aHO,
+                    calendar.xw() ? aHI : aHB);
+
+
+            // TextUtils.isEmpty covers both null and "".
+            canvas.drawText(calendar.xy(),
+                    cx,
+                    aHO + or / 10,
+                    (!TextUtils.isEmpty(calendar.xD())) ? lunarHighlightPaint : aHF);
+
+        } else {
+            canvas.drawText(String.valueOf(calendar.getDay()),
+                    cx,
+                    top + aHO,
+                    calendar.xx() ? aHK :
+                            calendar.xw() ? aHA : aHB);
+
+            // Unlike the month view, xD() is checked before xw() here, so highlighted lunar text
+            // wins even when xw() is false.
+            canvas.drawText(calendar.xy(),
+                    cx,
+                    aHO + or / 10,
+                    calendar.xx() ? aHL :
+                            (!TextUtils.isEmpty(calendar.xD())) ? lunarHighlightPaint :
+                                    calendar.xw() ? aHC : aHE);
+
+        }
+    }
+
+    /**
+     * dp转px
+     *
+     * @param context context
+     * @param dpVal   dpVal
+     * @return int
+     */
+    private static int dp2px(Context context, float dpVal) {
+        // Adding 0.5f before the cast rounds to the nearest pixel: 3 dp at density 1.5 gives 5.
+        return (int) (dpVal * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,145 @@
+package com.torvotra.gwt3.common.notice;
+
+import android.app.Activity;
+
+import com.lzy.okgo.model.Response;
+import com.torvotra.gwt3.networkService.ApiService;
+import com.torvotra.gwt3.networkService.error.ErrorCode;
+import com.torvotra.gwt3.networkService.module.DraftsPageBean;
+import com.torvotra.gwt3.networkService.module.DraftsPageBeanData;
+import com.torvotra.gwt3.networkService.module.DraftsResponse;
+import com.calrodex.library.refresh.refreshHelper.BaseRefreshHelper;
+import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.RefreshTimeManager;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+public class DraftsList extends BaseRefreshHelper {
+
+    public ApiService netService;
+
+    private List<DraftsPageBeanData> pageItems;
+    private Date lastRefreshTime;
+    private RefreshTimeManager utilHelper;/*时间存储类*/
+    private List<DraftsPageBeanData> cachedItems;
+    private Activity mActivity;
+    private String noticeType;
+    private String createUser;
+
+    public DraftsList(Activity mActivity){
+        netService=ApiService.getInstance();
+        utilHelper= RefreshTimeManager.getInstance();
+        cachedItems=new ArrayList<>();
+        this.mActivity=mActivity;
+        netService.init(mActivity,"sign_drafts");
+    }
+
+    public void setFilter(String noticeType,String createUser){
+        this.noticeType=noticeType;
+        this.createUser=createUser;
+    }
+
+    @Override
+    public <W> void load(final LoadCallback<W> callback) {
+        HashMap<String,Object> map=new HashMap<>();
+        map.put("pageSize",pageSize);
+        map.put("currentPage", pageIndex);
+        //1001草稿
+        map.put("noticeStatus",1001);
+        if (Integer.parseInt(noticeType)>0)
+            map.put("noticeType",noticeType);
+        map.put("createUser",createUser);
+
+        netService.postNoticeDraft("list", map, DraftsResponse.class, false, new ApiService.ResponseCallback<DraftsResponse>() {
+            @Override
+            public void onSuccess2(Response<DraftsResponse> response, DraftsResponse body) {
+                if (body.getResult().equals("0000")){
+                    if (body.getData() != null){//非常规问题
+                        DraftsResponse.DraftsDateResponse data=body.getData();
+                        if (data == null){//数据为空
+                            if (callback != null)
+                                callback.onFail(4);
+                        }else{
+                            DraftsPageBean tbNoticePageBean=data.getTbNoticePageBean();
+                            if (tbNoticePageBean == null){
+                                if (callback != null)
+                                    callback.onFail(4);
+                                return;
+                            }
+                            //总条数
+                            String totalCount=tbNoticePageBean.getTotalCount();
+                            //获得数据量
+                            int number;
+                            if (totalCount == null || totalCount.equals(""))
+                                number=0;
+                            else
+                                number=Integer.parseInt(totalCount);
+                            boolean isLastPage;
+                            //是否是最后一页
+                            if (number == tbNoticePageBean.getThisPageLastElementNumber())
+                                isLastPage=true;
+                            else
+                                isLastPage=false;
+                            //结果数据
+                            List<DraftsPageBeanData> datas=tbNoticePageBean.getDatas();
+                            //刷新
+                            if (pageIndex==1){
+                                lastRefreshTime=new Date();
+                                if (pageItems != null&&pageItems.size()>0){
+                                    pageItems=datas;
+                                    cachedItems.clear();
+                                    cachedItems.addAll(pageItems);
+                                    if (callback != null)
+                                        deliverResult(callback, false, lastRefreshTime, isLastPage);
+                                }else{
+                                    if (datas != null&&datas.size()>0){
+                                        pageItems=datas;
+                                        cachedItems.clear();
+                                        cachedItems.addAll(pageItems);
+                                        //刷新
+                                        if (callback != null)
+                                            deliverResult(callback,true,lastRefreshTime,isLastPage);
+                                    }else {//没有数据
+                                        if (callback != null)
+                                            callback.onFail(4);
+                                    }
+                                }
+                            }else{//加载更多
+                                if (callback != null){
+                                    if ( datas != null&&datas.size()>0) {
+                                        cachedItems.addAll(datas);
+                                        deliverResult(callback, false, null, isLastPage);
+                                    }else {//没有新数据
+                                        callback.onFail(2);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }else {//网络请求错误
+                    if (callback != null){
+                        String reason = body.getMsg();
+                        callback.onError(20005,reason, 1);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Response<DraftsResponse> response, ErrorCode errorCode) {
+                String reason = errorCode.getReason();
+                if (callback != null){
+                    callback.onError(errorCode.getValue(), reason, 1);
+                }
+            }
+        });
+
+    }
+
+    private <W> void deliverResult(LoadCallback<W> callback, boolean isRefresh, Date date, boolean isLastPage) {
+
+        callback.onSuccess((W) cachedItems, isLastPage, isRefresh, date);
+    }
+}

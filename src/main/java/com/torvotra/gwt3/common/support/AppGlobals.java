@@ -1,0 +1,5 @@
+package com.torvotra.gwt3.common.support;
+
+public class AppGlobals {
+    public static String sharedText = "";
+}

@@ -1,0 +1,333 @@
+package com.torvotra.gwt3.common.support;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+import com.torvotra.gwt3.networkService.error.JsonUtil;
+import com.torvotra.gwt3.networkService.module.LoginData;
+import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
+import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
+import com.torvotra.gwt3.networkService.module.UserNameAndPassword;
+import com.torvotra.yms.networkService.model.InfoResponse;
+import com.torvotra.yms.networkService.model.LoginData2;
+import com.calrodex.library.util.CommonUtils;
+import com.calrodex.library.util.PrefsHelper;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+
+public class UserPreferences {
+
+    /**
+     * 用户相关信息的 sharedKEY 键值
+     */
+    private static final String MESSAGE_ID_KEY = "messageid";
+    private static final String APP_ID_KEY = "appid";
+    private static final String USER_INFO_KEY = "userInfo";//用户信息
+    private static final String SELECT_DEPARTMENT_KEY = "selectDepartment";//选中的部门或人员
+
+    private static UserPreferences instance = null;
+    public static UserPreferences getInstance(){
+        if(instance == null){
+            instance = new UserPreferences();
+        }
+        return instance;
+    }
+    private PrefsHelper sharedPreference = new PrefsHelper();
+
+    /******************************* 保存用户登陆状态 *******************************/
+
+    public void saveLoginState(boolean state, Context context){
+        String sharedKey=CommonUtils.getCurrentProcessName(context)+USER_INFO_KEY;
+        sharedPreference.putBoolean2(sharedKey,"user",state,context);
+    }
+
+    public boolean isLoggedIn(Context context){
+        String sharedKey=CommonUtils.getCurrentProcessName(context)+USER_INFO_KEY;
+        boolean isLoggedIn = sharedPreference.getBoolean2(sharedKey,"user",false,context);
+        return isLoggedIn;
+    }
+
+    public void saveMacAddress(Context context,String macAddress){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        sharedPreference.putString2(sharedKey,"mac_address",macAddress,context);
+    }
+    public String getMacAddress(Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        String itcode = sharedPreference.getString2(sharedKey,"mac_address","",context);
+        return itcode;
+    }
+
+
+    /**
+     * 清除用户信息
+     * @param context
+     */
+    public void clearUserInfo(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        sharedPreference.removeValue(sharedKey,USER_INFO_KEY,context);
+    }
+
+    /**
+     * 保存登录信息
+     * @param loginData
+     */
+    public void saveLoginData(LoginData loginData,Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        String s = JsonUtil.toJson(loginData);
+        sharedPreference.putString2(sharedKey,USER_INFO_KEY,s,context);
+    }
+
+    public LoginData getLoginData(Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        LoginData loginData=null;
+        String s = sharedPreference.getString2(sharedKey,USER_INFO_KEY,"",context);
+        loginData = JsonUtil.fromJson(s,LoginData.class);
+        return loginData;
+    }
+
+    //获取Token的方法
+    public String getToken(Context context) {
+        LoginData loginData = getLoginData(context);
+        if (loginData != null) {
+            return loginData.getToken();
+        } else {
+            return null;
+        }
+    }
+
+    //获取RandomKey的方法
+    public String getRandomKey(Context context) {
+        LoginData loginData = getLoginData(context);
+        if (loginData != null) {
+            return loginData.getRandomKey();
+        } else {
+            return null;
+        }
+    }
+
+
+    /**
+     * 保存用户帐号和密码
+     *
+     * @param userPassword
+     */
+    public void saveUserPassword(UserNameAndPassword userPassword,Context context) {
+        String json = JsonUtil.toJson(userPassword);
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        sharedPreference.putString2(sharedKey, "userPassword", json,context);
+    }
+
+
+    /**
+     * 读取用户帐号和密码
+     *
+     * @return
+     */
+    public UserNameAndPassword getUserPassword(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        String value = sharedPreference.getString2(sharedKey, "userPassword", null,context);
+        return JsonUtil.fromJson(value, UserNameAndPassword.class);
+    }
+
+    /**
+     * 清除用户帐号和密码
+     *
+     */
+    public void clearUserPassword(Context context) {
+
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        sharedPreference.removeValue(sharedKey, "userPassword",context);
+    }
+
+    /**
+     * 保存选中的部门
+     * @param selectDepartmentUnderGroup
+     */
+    public void saveSelectedDepartment(String selectDepartmentUnderGroup,Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        sharedPreference.putString2(sharedKey, "selectDepartment", selectDepartmentUnderGroup,context);
+    }
+
+    /**
+     * 获取选中的部门
+     *
+     */
+    public HashMap<String, SelectDepartmentUnderGroup> getSelectedDepartment(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        String jsonValue = sharedPreference.getString2(sharedKey, "selectDepartment", null,context);
+        Type departmentUnderGroupDatasMap = new TypeToken<HashMap<String,SelectDepartmentUnderGroup>>(){}.getType();
+        HashMap<String,SelectDepartmentUnderGroup> c = JsonUtil.getGson().fromJson(jsonValue,departmentUnderGroupDatasMap);
+        return c;
+    }
+
+    /**
+     * 清除选中的部门
+     *
+     */
+    public void clearSelectedDepartment(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        sharedPreference.removeValue(sharedKey, "selectDepartment",context);
+    }
+    /**
+     * 保存选中的人员
+     *
+     * @param selectPerson
+     */
+    public void saveSelectedPerson(String selectPerson,Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        sharedPreference.putString2(sharedKey, "selectPerson", selectPerson,context);
+    }
+
+    /**
+     * 获取选中的人员
+     * @return
+     */
+    public HashMap<String,HashMap<String,SelectPersonDatas>> getSelectedPerson(Context context) {
+
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        String jsonValue = sharedPreference.getString2(sharedKey, "selectPerson", null,context);
+        Type personMap = new TypeToken<HashMap<String,HashMap<String,SelectPersonDatas>>>(){}.getType();
+        HashMap<String,HashMap<String,SelectPersonDatas>> c = JsonUtil.getGson().fromJson(jsonValue,personMap);
+        return c;
+    }
+
+
+    /**
+     * 清除选中的人员
+     */
+    public void clearSelectedPerson(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        sharedPreference.removeValue(sharedKey, "selectPerson",context);
+    }
+
+    /**
+     * 保存选中的签收人员
+     *
+     * @param selectSignPerson
+     */
+    public void saveSelectedSignPerson(String selectSignPerson,Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        sharedPreference.putString2(sharedKey,"selectSignPerson",selectSignPerson,context);
+    }
+
+    /**
+     * 获取选中的签收人员
+     *
+     * @return
+     */
+    public HashMap<String,SelectPersonDatas> getSelectedSignPerson(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        String jsonValue = sharedPreference.getString2(sharedKey, "selectSignPerson", null,context);
+        Type selectSignPerson = new TypeToken<HashMap<String,SelectPersonDatas>>(){}.getType();
+        HashMap<String,SelectPersonDatas> selectSignPersonMap  =JsonUtil.getGson().fromJson(jsonValue,selectSignPerson);
+        return selectSignPersonMap;
+    }
+
+    /**
+     * 清除选中的签收人员
+     *
+     */
+    public void clearSelectedSignPerson(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
+        sharedPreference.removeValue(sharedKey, "selectSignPerson",context);
+    }
+
+    /**
+     * 保存Appid
+     * @param appid
+     * @param context
+     */
+    public void saveAppId(String appid,Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
+        sharedPreference.putString2(sharedKey,"appId",appid,context);
+    }
+
+    /**
+     * 获取Appid
+     * @return
+     */
+    public String getAppId(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
+        String value =  sharedPreference.getString2(sharedKey, "appId", "",context);
+        return value;
+    }
+
+    /**
+     * 保存ALL_COUNT
+     * @param allCount
+     * @param context
+     */
+    public void saveAllCount(String allCount,Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
+        sharedPreference.putString2(sharedKey,"ALL_COUNT",allCount,context);
+    }
+
+    /**
+     * 获取ALL_COUNT
+     * @return
+     */
+    public String getAllCount(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
+        String value =  sharedPreference.getString2(sharedKey, "ALL_COUNT", "",context);
+        return value;
+    }
+
+    /**
+     * 保存公告的appId
+     * @param appid
+     * @param context
+     */
+    public void saveNoticeAppId(String appid,Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_appid";
+        sharedPreference.putString2(sharedKey,"notice_appid",appid,context);
+    }
+
+    /**
+     * 获取公告的appId
+     * @return
+     */
+    public String getNoticeAppId(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_appid";
+        String appid = sharedPreference.getString2(sharedKey,"notice_appid","",context);
+        return appid;
+    }
+
+
+    public String getTokenYms(Context context) {
+        LoginData2 loginData = getLoginDataYms(context);
+        if (loginData != null) {
+            return loginData.getToken();
+        } else {
+            return null;
+        }
+    }
+
+    public void saveLoginDataYms(LoginData2 loginData,Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        String s = JsonUtil.toJson(loginData);
+        sharedPreference.putString2(sharedKey,"userInfo_yms",s,context);
+    }
+
+    public LoginData2 getLoginDataYms(Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        LoginData2 loginData=null;
+        String s = sharedPreference.getString2(sharedKey,"userInfo_yms","",context);
+        loginData = JsonUtil.fromJson(s,LoginData2.class);
+        return loginData;
+    }
+
+    public void saveUserInfoDetail(InfoResponse response,Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        String value = JsonUtil.toJson(response);
+        sharedPreference.putString2(sharedKey,"userInfoDetail",value,context);
+    }
+
+    public InfoResponse getUserInfoDetail(Context context){
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        String mResponse = sharedPreference.getString2(sharedKey,"userInfoDetail","",context);
+        InfoResponse response = JsonUtil.fromJson(mResponse,InfoResponse.class);
+        return response;
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.torvotra.gwt3.message.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torvotra.gwt3.common.base.SHBaseUnProcessBackActivity_ViewBinding;
+import com.torvotra.yms.R;
+import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
+
+/**
+ * Binds the activity's views and routes clicks on the count label, select-all and search to
+ * processCurrentView.
+ */
+public class SHToSignUpSelectFrequentPersonActivity_ViewBinding extends SHBaseUnProcessBackActivity_ViewBinding {
+  private SHToSignUpSelectFrequentPersonActivity target;
+
+  private View showSelectNumView;
+  private View selectAllView;
+  private View searchView;
+
+  @UiThread
+  public SHToSignUpSelectFrequentPersonActivity_ViewBinding(SHToSignUpSelectFrequentPersonActivity target) {
+    // Uses the window's decor view as the root for all view lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SHToSignUpSelectFrequentPersonActivity_ViewBinding(final SHToSignUpSelectFrequentPersonActivity target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerview'", WZPWrapRecyclerView.class);
+    target.mPersonRecyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview_v2, "field 'mPersonRecyclerview'", WZPWrapRecyclerView.class);
+    target.mMenu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'mMenu'", TextView.class);
+    target.mActivityTitle = Utils.findRequiredViewAsType(source, R.id.activity_title, "field 'mActivityTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.show_select_num, "field 'mShowSelectNum' and method 'processCurrentView'");
+    target.mShowSelectNum = Utils.castView(view, R.id.show_select_num, "field 'mShowSelectNum'", TextView.class);
+    showSelectNumView = view;
+    // Debouncing drops repeated clicks that arrive in quick succession, so the handler runs once
+    // per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.processCurrentView(p0);
+      }
+    });
+    target.mSelectAllGap = Utils.findRequiredView(source, R.id.select_gap, "field 'mSelectAllGap'");
+    view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'mTvSelectAll' and method 'processCurrentView'");
+    target.mTvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
+    selectAllView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.processCurrentView(p0);
+      }
+    });
+    target.mBottomControl = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'mBottomControl'", LinearLayout.class);
+    // Search gets a click listener but no field.
+    view = Utils.findRequiredView(source, R.id.search, "method 'processCurrentView'");
+    searchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.processCurrentView(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SHToSignUpSelectFrequentPersonActivity target = this.target;
+    // A second unbind is an error, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerview = null;
+    target.mPersonRecyclerview = null;
+    target.mMenu = null;
+    target.mActivityTitle = null;
+    target.mShowSelectNum = null;
+    target.mSelectAllGap = null;
+    target.mTvSelectAll = null;
+    target.mBottomControl = null;
+
+    // Listeners are detached so the views no longer reference the activity.
+    showSelectNumView.setOnClickListener(null);
+    showSelectNumView = null;
+    selectAllView.setOnClickListener(null);
+    selectAllView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+
+    // The parent's bindings are released after this class's own.
+    super.unbind();
+  }
+}

@@ -1,0 +1,31 @@
+package com.torvotra.gwt3.networkService.module;
+
+/**
+ * Both values are Strings, and null reads back as "". m_state is not parsed or checked here.
+ */
+public class TestTabGroupBean {
+
+    private String m_groupType;
+    private String m_state;
+
+    public TestTabGroupBean(String m_groupType, String m_state) {
+        this.m_groupType = m_groupType;
+        this.m_state = m_state;
+    }
+
+    public String getM_groupType() {
+        return m_groupType == null ? "" : m_groupType;
+    }
+
+    public void setM_groupType(String m_groupType) {
+        this.m_groupType = m_groupType;
+    }
+
+    public String getM_state() {
+        return m_state == null ? "" : m_state;
+    }
+
+    public void setM_state(String m_state) {
+        this.m_state = m_state;
+    }
+}

@@ -1,0 +1,45 @@
+package com.torvotra.gwt3.networkService.module;
+
+/**
+ * Holds three String fields set in the constructor. Getters turn null into "".
+ */
+public class TestZhuanFaBean {
+
+    private String z_zhuanfa_name;
+    private String z_zhuanfa_time;
+    private String z_zhuanfa_case;
+
+    /**
+     * Arguments go name, time, case. All are Strings, so a swap still compiles, and the time is
+     * never parsed.
+     */
+    public TestZhuanFaBean(String z_zhuanfa_name, String z_zhuanfa_time, String z_zhuanfa_case) {
+        this.z_zhuanfa_name = z_zhuanfa_name;
+        this.z_zhuanfa_time = z_zhuanfa_time;
+        this.z_zhuanfa_case = z_zhuanfa_case;
+    }
+
+    public String getZ_zhuanfa_name() {
+        return z_zhuanfa_name == null ? "" : z_zhuanfa_name;
+    }
+
+    public void setZ_zhuanfa_name(String z_zhuanfa_name) {
+        this.z_zhuanfa_name = z_zhuanfa_name;
+    }
+
+    public String getZ_zhuanfa_time() {
+        return z_zhuanfa_time == null ? "" : z_zhuanfa_time;
+    }
+
+    public void setZ_zhuanfa_time(String z_zhuanfa_time) {
+        this.z_zhuanfa_time = z_zhuanfa_time;
+    }
+
+    public String getZ_zhuanfa_case() {
+        return z_zhuanfa_case == null ? "" : z_zhuanfa_case;
+    }
+
+    public void setZ_zhuanfa_case(String z_zhuanfa_case) {
+        this.z_zhuanfa_case = z_zhuanfa_case;
+    }
+}
