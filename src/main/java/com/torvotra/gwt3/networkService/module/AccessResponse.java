@@ -1,0 +1,45 @@
+package com.torvotra.gwt3.networkService.module;
+
+import java.util.List;
+
+public class AccessResponse {
+    private String result;
+    private String msg;
+    private DataResponse data;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataResponse getData() {
+        return data;
+    }
+
+    public void setData(DataResponse data) {
+        this.data = data;
+    }
+
+    public static class DataResponse {
+        private List<AccessPageBeanData> registerOrgList;
+
+        public List<AccessPageBeanData> getRegisterOrgList() {
+            return registerOrgList;
+        }
+
+        public void setRegisterOrgList(List<AccessPageBeanData> registerOrgList) {
+            this.registerOrgList = registerOrgList;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.torvotra.gwt3.networkService.module;
+
+import java.util.List;
+
+public class FieldSearchResponse {
+    private String result;
+    private String msg;
+    private DataResponse data;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataResponse getData() {
+        return data;
+    }
+
+    public void setData(DataResponse data) {
+        this.data = data;
+    }
+
+    public static class DataResponse {
+        private List<SelectDepartmentUnderGroup> orgList;
+
+        public List<SelectDepartmentUnderGroup> getOrgList() {
+            return orgList;
+        }
+
+        public void setOrgList(List<SelectDepartmentUnderGroup> orgList) {
+            this.orgList = orgList;
+        }
+    }
+}

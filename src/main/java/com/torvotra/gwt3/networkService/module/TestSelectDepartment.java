@@ -1,0 +1,4 @@
+package com.torvotra.gwt3.networkService.module;
+
+public class TestSelectDepartment {
+}

@@ -1,0 +1,22 @@
+package com.torvotra.gwt3.networkService.module;
+
+public class ValidateResponse {
+    private String result;
+    private String msg;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

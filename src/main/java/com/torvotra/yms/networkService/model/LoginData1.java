@@ -1,0 +1,13 @@
+package com.torvotra.yms.networkService.model;
+
+public class LoginData1 {
+    private String username;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+}
