@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.calrodex.library.imageloader.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
-import com.calrodex.library.imageloader.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
@@ -51,10 +51,10 @@ public class GlideImageLoader implements ImageLoader {
 
         // -1 is the builder's unset value. Any other value, including 0, is passed on.
         if (request.getPlaceholderResId() != -1) {
-            options.fg(request.getPlaceholderResId());
+            options.placeholder(request.getPlaceholderResId());
         }
         if (request.getErrorResId() != -1) {
-            options.fh(request.getErrorResId());
+            options.error(request.getErrorResId());
         }
 
         // DEFAULT makes no disk cache setting at all. Each other enum value maps to one strategy
@@ -62,26 +62,26 @@ public class GlideImageLoader implements ImageLoader {
         if (request.getDiskCacheStrategy() != ImageRequest.DiskCacheStrategy.DEFAULT) {
 
             if (ImageRequest.DiskCacheStrategy.NONE == request.getDiskCacheStrategy()) {
-                options.b(DiskCacheStrategy.avK);//不缓存
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);//不缓存
 
             } else if (ImageRequest.DiskCacheStrategy.All == request.getDiskCacheStrategy()) {
-                options.b(DiskCacheStrategy.avJ);//全部缓存
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);//全部缓存
 
             } else if (ImageRequest.DiskCacheStrategy.SOURCE == request.getDiskCacheStrategy()) {
-                options.b(DiskCacheStrategy.avM);//只缓存原图
+                options.diskCacheStrategy(DiskCacheStrategy.DATA);//只缓存原图
 
             } else if (ImageRequest.DiskCacheStrategy.RESULT == request.getDiskCacheStrategy()) {
-                options.b(DiskCacheStrategy.avL);//只缓存转换后的图片
+                options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);//只缓存转换后的图片
             }
         }
 
         if (request.isSkipMemoryCache()) {
-            options.bb(true);//跳过内存缓存
+            options.skipMemoryCache(true);//跳过内存缓存
         }
 
         // Size is null unless setSize was called. Width and height are passed unchanged.
         if (request.getSize() != null) {
-            options.bj(request.getSize().getWidth(), request.getSize().getHeight());
+            options.override(request.getSize().getWidth(), request.getSize().getHeight());
         }
 
         // Transformations are collected in the order blur, rounded corners, circle crop. They are
@@ -104,13 +104,13 @@ public class GlideImageLoader implements ImageLoader {
         }
 
         if (transformations.size() > 0) {
-            options.a(transformations.toArray(new Transformation[transformations.size()]));
+            options.transform(transformations.toArray(new Transformation[transformations.size()]));
         }
 
 
         RequestBuilder builder = buildRequest(request);
         // Success and failure both go to the request's optional LoadCallback, which may be null.
-        builder.a(new RequestListener() {
+        builder.listener(new RequestListener() {
             /**
              * 加载失败时通知请求的回调
              *
@@ -140,7 +140,7 @@ public class GlideImageLoader implements ImageLoader {
         });
         // The target view must be an ImageView; any other View type fails the cast with
         // ClassCastException.
-        builder.b(options).g((ImageView) request.getTargetView());
+        builder.apply(options).into((ImageView) request.getTargetView());
 
     }
 
@@ -149,20 +149,20 @@ public class GlideImageLoader implements ImageLoader {
         RequestBuilder builder;
         // The GIF choice picks the builder before any source is attached.
         if (request.isGif()) {
-            builder = getRequestManager(request.getTargetView()).rq();
+            builder = getRequestManager(request.getTargetView()).asGif();
         } else {
-            builder = getRequestManager(request.getTargetView()).rp();
+            builder = getRequestManager(request.getTargetView()).asBitmap();
         }
 
         // Source precedence is a non-empty url, then a bitmap, then the resource id.
         if (!TextUtils.isEmpty(request.getUrl())) {
-            builder.U(request.getUrl());
+            builder.load(request.getUrl());
 
         } else if (request.getBitmap() != null) {
-            builder.b(request.getBitmap());
+            builder.load(request.getBitmap());
 
         } else {
-            builder.b(Integer.valueOf(request.getResourceId()));
+            builder.load(Integer.valueOf(request.getResourceId()));
         }
         return builder;
 
@@ -186,18 +186,18 @@ public class GlideImageLoader implements ImageLoader {
     public void pause(Context context) {
         // 只在主线程执行
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Glide.ah(context).qW();
+            Glide.with(context).pauseRequests();
         }
     }
 
     @Override
     public void resume(Context context) {
-        Glide.al(context).rk();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
     public void stop(Context context) {
-        Glide.al(context).rn();
+        Glide.with(context).onStop();
     }
 
     @Override

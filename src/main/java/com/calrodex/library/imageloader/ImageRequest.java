@@ -2,9 +2,9 @@ package com.calrodex.library.imageloader;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
-import android.support.annotation.o;
-import android.support.annotation.p;
-import android.support.annotation.x;
+import android.support.annotation.Dimension;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.IntRange;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -276,7 +276,7 @@ public class ImageRequest {
 
 
 
-        public RequestBuilder setPlaceholderResId(@p int placeholderResId) {
+        public RequestBuilder setPlaceholderResId(@DrawableRes int placeholderResId) {
             this.placeholderResId = placeholderResId;
             return this;
         }
@@ -319,7 +319,7 @@ public class ImageRequest {
         /**
          * 圆角（像素）
          */
-        public RequestBuilder setCornerRadiusPx(@o(aj = 1) int px) {
+        public RequestBuilder setCornerRadiusPx(@Dimension(unit = 1) int px) {
             // The pixel unit passes the value through unchanged, so 12 stays 12.
             cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px, targetView.getContext().getApplicationContext().getResources().getDisplayMetrics());
             return this;
@@ -328,14 +328,14 @@ public class ImageRequest {
         /**
          * 圆角（dp）
          */
-        public RequestBuilder setCornerRadiusDp(@o(aj = 0) int dp) {
+        public RequestBuilder setCornerRadiusDp(@Dimension(unit = 0) int dp) {
             // Example: 8 dp at density 3.0 gives 24 px. The int cast truncates, so 3 dp at density
             // 2.5 gives 7 px. This needs targetView, which every constructor sets.
             cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, targetView.getContext().getApplicationContext().getResources().getDisplayMetrics());
             return this;
         }
 
-        public RequestBuilder setBlurRadius(@x(ap = 0L) int blurRadius) {
+        public RequestBuilder setBlurRadius(@IntRange(from = 0L) int blurRadius) {
             this.blurRadius = blurRadius;
             return this;
         }
@@ -345,7 +345,7 @@ public class ImageRequest {
             return this;
         }
 
-        public RequestBuilder setErrorResId(@p int errorResId) {
+        public RequestBuilder setErrorResId(@DrawableRes int errorResId) {
             this.errorResId = errorResId;
             return this;
         }

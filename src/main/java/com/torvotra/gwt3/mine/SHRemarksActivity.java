@@ -81,7 +81,7 @@ public class SHRemarksActivity extends SHBaseActivity {
                     // A missing or empty message is not shown, so a rejection without text leaves
                     // the screen as it was.
                     if(msg!=null&&!msg.equals("")){
-                        ToastUtil.showMessage(mRemark,msg);
+                        ToastUtil.show(mRemark,msg);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public class SHRemarksActivity extends SHBaseActivity {
             public void onFailure(Response<SHResponse> response, ErrorCode error) {
                 String reason = error.getReason();
                 if(reason!=null&&!reason.equals("")){
-                    ToastUtil.showMessage(mRemark,reason);
+                    ToastUtil.show(mRemark,reason);
                 }
             }
         });

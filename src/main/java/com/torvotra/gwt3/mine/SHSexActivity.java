@@ -110,7 +110,7 @@ public class SHSexActivity extends SHBaseActivity {
                 } else {
                     String msg = chResponse.getMsg();
                     if (msg != null && !msg.equals("")) {
-                        ToastUtil.showMessage(mSexMen, msg);
+                        ToastUtil.show(mSexMen, msg);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class SHSexActivity extends SHBaseActivity {
             public void onFailure(Response<SHResponse> response, ErrorCode error) {
                 String reason = error.getReason();
                 if (reason != null && !reason.equals("")) {
-                    ToastUtil.showMessage(mSexMen, reason);
+                    ToastUtil.show(mSexMen, reason);
                 }
             }
         });

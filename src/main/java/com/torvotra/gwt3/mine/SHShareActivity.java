@@ -48,6 +48,6 @@ public class SHShareActivity extends SHBaseActivity {
         // displayed text.
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboardManager.setText(mAddress.getText());
-        ToastUtil.showMessage(mAddress,"复制成功，可以发送给朋友啦！");
+        ToastUtil.show(mAddress,"复制成功，可以发送给朋友啦！");
     }
 }

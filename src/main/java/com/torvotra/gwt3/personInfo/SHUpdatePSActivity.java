@@ -13,7 +13,7 @@ import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.ValidateResponse;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
@@ -109,7 +109,7 @@ public class SHUpdatePSActivity extends SHBaseActivity {
                                 eventBus.finishActivity(3);
                             }
                             // Tells SHLoginActivity to clear its fields.
-                            EventBus.post(new EventMessage<>(40005));
+                            EventBusUtil.post(new EventMessage<>(40005));
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -8,14 +8,14 @@ import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.CourseListManagementResponse;
 import com.torvotra.yms.networkService.model.CourseManagementList;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
-import com.calrodex.library.refresh.refreshHelper.RefreshDataSource;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class CourseManagementLoader extends RefreshDataSource {
+public class CourseManagementLoader extends AbstractRefreshHelper {
 
     private Activity mActivity;
     public NetworkClient networkClient = NetworkClient.getInstance();

@@ -9,14 +9,14 @@ import com.torvotra.yms.networkService.model.NewsListData;
 import com.torvotra.yms.networkService.model.NewsListResponse;
 import com.torvotra.yms.networkService.model.NewsRecords;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
-import com.calrodex.library.refresh.refreshHelper.RefreshDataSource;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class NewsListLoader extends RefreshDataSource {
+public class NewsListLoader extends AbstractRefreshHelper {
 
     private Activity mActivity;
     public NetworkClient networkClient = NetworkClient.getInstance();

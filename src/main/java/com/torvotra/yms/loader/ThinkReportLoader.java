@@ -8,14 +8,14 @@ import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.CourseList;
 import com.torvotra.yms.networkService.model.CourseListResponse;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
-import com.calrodex.library.refresh.refreshHelper.RefreshDataSource;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ThinkReportLoader extends RefreshDataSource {
+public class ThinkReportLoader extends AbstractRefreshHelper {
 
     private Activity mActivity;
     public NetworkClient networkClient = NetworkClient.getInstance();

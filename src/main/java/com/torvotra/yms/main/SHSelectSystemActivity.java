@@ -11,7 +11,7 @@ import com.torvotra.gwt3.common.support.ActivityStack;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.yms.R;
-import com.calrodex.library.util.AppManager;
+import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 
 /**
@@ -19,7 +19,7 @@ import com.calrodex.library.util.MessageUtil.ToastUtil;
  */
 
 public class SHSelectSystemActivity extends SHBaseActivity {
-    private AppManager exitManager = AppManager.getInstance();
+    private ActivityStack exitManager = ActivityStack.getInstance();
     private ActivityStack activityRegistry = ActivityStack.getInstance();
 
     @BindView(R.id.rl_yms)

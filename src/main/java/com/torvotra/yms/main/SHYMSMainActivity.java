@@ -29,7 +29,7 @@ import com.torvotra.gwt3.common.support.ActivityStack;
 import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.yms.R;
 import com.calrodex.library.base.SystemBarTint;
-import com.calrodex.library.util.AppManager;
+import com.calrodex.library.util.ActivityStack;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class SHYMSMainActivity extends FragmentActivity {
     private Bundle mBundle = null;
     private ActivityStack lifecycleRegistry = ActivityStack.getInstance();
 
-    private AppManager exitManager = AppManager.getInstance();
+    private ActivityStack exitManager = ActivityStack.getInstance();
     private long lastBackPressTime;
 
     @Override

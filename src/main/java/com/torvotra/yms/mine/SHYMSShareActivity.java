@@ -60,7 +60,7 @@ public class SHYMSShareActivity extends SHBaseActivity {
         // 将文本内容放到系统剪贴板里。
         cm.setText(mAddress.getText());
 
-        ToastUtil.showToast(mAddress, "复制成功，可以发送给朋友啦！");
+        ToastUtil.show(mAddress, "复制成功，可以发送给朋友啦！");
 
     }
 }

@@ -24,7 +24,7 @@ import com.torvotra.yms.networkService.model.LoginData2;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.log.LogUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.NullMenuEditText;
 
 import java.util.regex.Pattern;

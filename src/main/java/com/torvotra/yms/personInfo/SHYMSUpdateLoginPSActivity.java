@@ -20,7 +20,7 @@ import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
 import com.calrodex.library.util.EncodeUtils;
 import com.calrodex.library.util.log.LogUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 
 /**

@@ -31,7 +31,7 @@ import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.message.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.adapter.BaseRecyclerAdapter;
 import com.dalderio.recyclerview.adapter.BaseViewHolder;
 import com.dalderio.recyclerview.listener.PositionCallback;

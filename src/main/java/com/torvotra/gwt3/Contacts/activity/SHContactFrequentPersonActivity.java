@@ -185,7 +185,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
                       
                     } else {
                         // mMenu is only the anchor view for the message.
-                        MessageUtil.showMessage(mMenu, msg);
+                        MessageUtil.ToastUtil.show(mMenu, msg);
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
                 if (reason == null || reason.equals("")) {
                     
                 } else {
-                    MessageUtil.showMessage(mMenu, reason);
+                    MessageUtil.ToastUtil.show(mMenu, reason);
                 }
             }
 
@@ -261,7 +261,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
                     if (msg == null || msg.equals("")) {
                       
                     } else {
-                        MessageUtil.showMessage(mMenu, msg);
+                        MessageUtil.ToastUtil.show(mMenu, msg);
                     }
                 }
             }
@@ -273,7 +273,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
                 if (reason == null || reason.equals("")) {
                     
                 } else {
-                    MessageUtil.showMessage(mMenu, reason);
+                    MessageUtil.ToastUtil.show(mMenu, reason);
                 }
             }
 

@@ -29,7 +29,7 @@ import com.torvotra.gwt3.networkService.module.SysDomainPageBean;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.message.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.listener.PositionCallback;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 

@@ -41,7 +41,7 @@ import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.message.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.adapter.BaseRecyclerAdapter;
 import com.dalderio.recyclerview.adapter.BaseViewHolder;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;

@@ -29,7 +29,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysAddressBookPersonItemPageBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.yms.R;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.listener.PositionCallback;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 

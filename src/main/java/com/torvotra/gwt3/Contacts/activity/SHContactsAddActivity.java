@@ -24,7 +24,7 @@ import com.torvotra.gwt3.networkService.module.FrequentContactsGroupDataBean;
 import com.torvotra.gwt3.networkService.module.SHResponse;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.yms.R;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.calrodex.library.view.CenterDialog;
 import com.dalderio.recyclerview.listener.PositionCallback;

@@ -417,10 +417,10 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
         for (int i = 0; i < deniedPermissions.size(); i++) {
             if (Manifest.permission.CAMERA.equals(deniedPermissions.get(i))) {
                 // 提示用户在权限设置中开启相机权限
-                zslProcessPermissionUtil.showPermissionTip("打开相机", getPackageName());
+                zslProcessPermissionUtil.showPermissionDialog("打开相机", getPackageName());
             } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(deniedPermissions.get(i))) {
                 // 提示用户在权限设置中开启SD卡读写权限
-                zslProcessPermissionUtil.showPermissionTip("操作SD卡", getPackageName());
+                zslProcessPermissionUtil.showPermissionDialog("操作SD卡", getPackageName());
                 break;
             }
         }
@@ -478,7 +478,7 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
         }
         // 若需要处理权限申请被拒绝的情况,在此处理
         ZSLProcessPermissionUtil zslProcessPermissionUtil = new ZSLProcessPermissionUtil(this);
-        zslProcessPermissionUtil.showPermissionTip("操作SD卡", getPackageName());
+        zslProcessPermissionUtil.showPermissionDialog("操作SD卡", getPackageName());
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -40,7 +40,7 @@ import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
 import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;

@@ -36,10 +36,10 @@ import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventDispatcher;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
 import java.util.ArrayList;
@@ -602,7 +602,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
 
     private void postSelectionResult() {
         // Event 60001 carries the number of selected departments.
-        EventDispatcher.post(new EventMessage<Integer>(60001, Integer.valueOf(getSelectedCount())));
+        EventBusUtil.post(new EventMessage<Integer>(60001, Integer.valueOf(getSelectedCount())));
     }
 
     @Override

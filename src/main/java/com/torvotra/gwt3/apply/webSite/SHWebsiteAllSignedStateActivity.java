@@ -160,7 +160,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
                                 }
                             } else {
                                 // With no rows there is nobody to remind, so the button is hidden.
-                                MessageUtil.showMessage(mScrollview, "暂无数据!");
+                                MessageUtil.ToastUtil.show(mScrollview, "暂无数据!");
                                 mOneButtonRemind.setVisibility(View.GONE);
                             }
                         }
@@ -172,7 +172,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
             public void onFailure(Response<AllSignResponse> response, ErrorCode errCode) {
                 String msg = errCode.getReason();
                 if (msg != null && !msg.equals("")) {
-                    MessageUtil.showMessage(mScrollview, msg);
+                    MessageUtil.ToastUtil.show(mScrollview, msg);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
                                     linColor.setVisibility(View.GONE);
                                 }
                             } else {
-                                MessageUtil.showMessage(mScrollview, "暂无数据!");
+                                MessageUtil.ToastUtil.show(mScrollview, "暂无数据!");
                             }
                     }
                 }
@@ -226,7 +226,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
             public void onFailure(Response<QueryMobileResponse> response, ErrorCode errCode) {
                 String msg = errCode.getReason();
                 if (msg != null && !msg.equals("")) {
-                    MessageUtil.showMessage(mScrollview, msg);
+                    MessageUtil.ToastUtil.show(mScrollview, msg);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
                                     linColor.setVisibility(View.GONE);
                                 }
                             } else {
-                                MessageUtil.showMessage(mScrollview, "暂无数据!");
+                                MessageUtil.ToastUtil.show(mScrollview, "暂无数据!");
                             }
                         }
                     }
@@ -281,7 +281,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
             public void onFailure(Response<SmsNoticeFailedResponse> response, ErrorCode errCode) {
                 String msg = errCode.getReason();
                 if (msg != null && !msg.equals("")) {
-                    MessageUtil.showMessage(mScrollview, msg);
+                    MessageUtil.ToastUtil.show(mScrollview, msg);
                 }
             }
         });
@@ -410,13 +410,13 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
             @Override
             public void onSuccess2(Response<AllSignResponse> response, AllSignResponse responseBean) {
                 if (responseBean.getResult().equals("0000")) {
-                    MessageUtil.showMessage(mScrollview, "短信提醒成功！");
+                    MessageUtil.ToastUtil.show(mScrollview, "短信提醒成功！");
                     mOneButtonRemind.setText("已发送提醒");
                     mOneButtonRemind.setEnabled(false);
                     mOneButtonRemind.setBackground(ContextCompat.getDrawable(SHWebsiteAllSignedStateActivity.this, R.drawable.textview_bg_9cd4f8));
                 } else {
                     mOneButtonRemind.setEnabled(true);
-                    MessageUtil.showMessage(mScrollview, "提醒失败!，请再次提醒");
+                    MessageUtil.ToastUtil.show(mScrollview, "提醒失败!，请再次提醒");
                     mOneButtonRemind.setBackground(ContextCompat.getDrawable(SHWebsiteAllSignedStateActivity.this, R.drawable.textview_bg_39aaf2));
 
                 }
@@ -426,7 +426,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
             public void onFailure(Response<AllSignResponse> response, ErrorCode errCode) {
                 String msg = errCode.getReason();
                 if (msg != null && !msg.equals("")) {
-                    MessageUtil.showMessage(mScrollview, msg);
+                    MessageUtil.ToastUtil.show(mScrollview, msg);
                 }
             }
         });

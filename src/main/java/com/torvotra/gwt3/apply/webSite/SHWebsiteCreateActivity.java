@@ -56,7 +56,7 @@ import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
 import com.calrodex.library.util.log.LogUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
@@ -816,9 +816,9 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         ZSLProcessPermissionUtil processPermissionUtil = new ZSLProcessPermissionUtil(this);
         for (int i = 0; i < newList.size(); i++) {
             if (Manifest.permission.CAMERA.equals(newList.get(i))) {// 摄像头
-                processPermissionUtil.showTip("打开相机", getPackageName());
+                processPermissionUtil.showPermissionDialog("打开相机", getPackageName());
             } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(newList.get(i))) { // 读写内存卡
-                processPermissionUtil.showTip("操作SD卡", getPackageName());
+                processPermissionUtil.showPermissionDialog("操作SD卡", getPackageName());
                 return;
             }
         }
@@ -886,7 +886,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
             return;
         }
         ZSLProcessPermissionUtil processPermissionUtil = new ZSLProcessPermissionUtil(this);
-        processPermissionUtil.showTip("操作SD卡", getPackageName());
+        processPermissionUtil.showPermissionDialog("操作SD卡", getPackageName());
     }
     /**
      * 选择图片结果

@@ -19,9 +19,9 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.DraftsPageBeanData;
 import com.torvotra.gwt3.networkService.module.SHResponse;
 import com.torvotra.yms.R;
-import com.calrodex.library.base.FragmentTabAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.message.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class SHWebsiteDraftsActivity extends SHBaseFragmentActivity implements S
         addDraftsFragment();
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(fm, fragmentList);
+        BaseFragmentPagerAdapter tabAdapter = new BaseFragmentPagerAdapter(fm, fragmentList);
         mViewPager.setAdapter(tabAdapter);
 
         // Only one fragment is ever added, so index 0 is the drafts fragment. This line must run
@@ -218,7 +218,7 @@ public class SHWebsiteDraftsActivity extends SHBaseFragmentActivity implements S
 
                         noticeDialog.dismiss();
 
-                        ToastUtil.showMessage(SHWebsiteDraftsActivity.this.mViewPager, "删除成功！");
+                        ToastUtil.show(SHWebsiteDraftsActivity.this.mViewPager, "删除成功！");
                     }
                 }
 
@@ -227,7 +227,7 @@ public class SHWebsiteDraftsActivity extends SHBaseFragmentActivity implements S
                     String reason = e.getReason();
                     // A failure with no reason text shows no toast, and the dialog stays open.
                     if (reason != null && !reason.equals("")) {
-                        ToastUtil.showMessage(SHWebsiteDraftsActivity.this.mViewPager, reason);
+                        ToastUtil.show(SHWebsiteDraftsActivity.this.mViewPager, reason);
                     }
                 }
             });

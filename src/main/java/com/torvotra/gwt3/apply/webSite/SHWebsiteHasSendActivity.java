@@ -20,7 +20,7 @@ import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPLoadMoreFooterView;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPRefreshHeaderView;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.message.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.listener.PositionCallback;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
@@ -160,7 +160,7 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
 
     @Override
     public void onError(int action, String error, int type) {
-        ToastUtil.showMessage(mRecyclerview, error);
+        ToastUtil.show(mRecyclerview, error);
     }
 
     private void addLoadMoreFooter() {

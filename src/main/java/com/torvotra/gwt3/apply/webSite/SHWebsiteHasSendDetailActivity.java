@@ -169,7 +169,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
                 refreshNoticeStatus();
                 String reason=errorCode.getReason();
                 if(reason!=null&&!reason.equals("")){
-                    ToastUtil.showSnackbar(myFujianListMaking,reason);
+                    ToastUtil.show(myFujianListMaking,reason);
                 }
             }
         });
@@ -223,7 +223,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
                 String reason=errorCode.getReason();
                 loadTabCounts(AppGlobals.sharedText,false);
                 if(reason!=null&&!reason.equals("")){
-                    ToastUtil.showSnackbar(myFujianListMaking,reason);
+                    ToastUtil.show(myFujianListMaking,reason);
                 }
             }
         });
@@ -297,7 +297,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
                 }
                 String reason=errorCode.getReason();
                 if(reason!=null&&!reason.equals("")){
-                    ToastUtil.showSnackbar(myFujianListMaking,reason);
+                    ToastUtil.show(myFujianListMaking,reason);
                 }
             }
         });
@@ -607,7 +607,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
     }
 
     private void showMessage(String msg){
-        ToastUtil.showSnackbar(mBottomControl,msg);
+        ToastUtil.show(mBottomControl,msg);
     }
 
     /**
@@ -675,9 +675,9 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
             @Override
             public void onError2(String error) {
                 if (error != null && !error.equals("")) {
-                    ToastUtil.showSnackbar(mBottomControl, error);
+                    ToastUtil.show(mBottomControl, error);
                 } else {
-                    ToastUtil.showSnackbar(mBottomControl, "附件加载失败");
+                    ToastUtil.show(mBottomControl, "附件加载失败");
                 }
             }
         });
@@ -728,7 +728,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
 
     @RequestPermission(code = 50003)
     private void toBrowseFileCancled() {
-        ToastUtil.showSnackbar(mBottomControl, "您取消了操作SD卡权限");
+        ToastUtil.show(mBottomControl, "您取消了操作SD卡权限");
     }
 
     @DeniedPermission(code = 50003)
@@ -739,7 +739,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
         }
 
         ZSLProcessPermissionUtil permissionUtil = new ZSLProcessPermissionUtil(this);
-        permissionUtil.showPermissionSettingDialog("操作SD卡", getPackageName());
+        permissionUtil.showPermissionDialog("操作SD卡", getPackageName());
     }
 
 }

@@ -66,7 +66,7 @@ public class SHWebsiteSignNotifyActivity extends SHBaseFragmentActivity {
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(fm,fragments);
         mViewPager.setAdapter(adapter);
 
-        adapter.attachViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
+        adapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 updateTabSelection(position);

@@ -9,7 +9,7 @@ import com.torvotra.gwt3.networkService.module.AnnouncementBean;
 import com.torvotra.gwt3.networkService.module.AnnouncementDatas;
 import com.torvotra.gwt3.networkService.module.GetAnnouncementData;
 import com.torvotra.gwt3.networkService.module.GetAnnouncementPesponse;
-import com.calrodex.library.refresh.refreshHelper.BaseRefreshHelper;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 公告列表
  */
-public class AnnouncementList extends BaseRefreshHelper {
+public class AnnouncementList extends AbstractRefreshHelper {
     public ApiService netService;
     private List<AnnouncementDatas> pageItems;
     private Date lastRefreshTime;

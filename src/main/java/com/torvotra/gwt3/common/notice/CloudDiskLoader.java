@@ -9,7 +9,7 @@ import com.torvotra.gwt3.networkService.module.GetPersonalCloudDiskData;
 import com.torvotra.gwt3.networkService.module.GetPersonalCloudDiskResponse;
 import com.torvotra.gwt3.networkService.module.PersonalCloudDiskDatas;
 import com.torvotra.gwt3.networkService.module.UserCloudiskPageBean;
-import com.calrodex.library.refresh.refreshHelper.BaseLoader;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Pages through the personal cloud disk listing. Page 1 replaces the cached list and later pages
  * append to it. Every success hands the same cached list object to the callback.
  */
-public class CloudDiskLoader extends BaseLoader{
+public class CloudDiskLoader extends AbstractRefreshHelper{
 
     public ApiService netService = ApiService.getInstance();
     private Activity mActivity;//上下文
@@ -60,7 +60,7 @@ public class CloudDiskLoader extends BaseLoader{
         @Override
         public <W> void load(final LoadCallback<W> callback) {
 
-        // pageSize and pageIndex are inherited from BaseLoader; pageIndex 1 is treated as a
+        // pageSize and pageIndex are inherited from AbstractRefreshHelper; pageIndex 1 is treated as a
         // refresh and any other value as a later page.
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageSize", pageSize);

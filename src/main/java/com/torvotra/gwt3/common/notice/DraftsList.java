@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.DraftsPageBean;
 import com.torvotra.gwt3.networkService.module.DraftsPageBeanData;
 import com.torvotra.gwt3.networkService.module.DraftsResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseRefreshHelper;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class DraftsList extends BaseRefreshHelper {
+public class DraftsList extends AbstractRefreshHelper {
 
     public ApiService netService;
 

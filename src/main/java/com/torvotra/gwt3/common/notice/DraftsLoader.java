@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.DraftsPageBean;
 import com.torvotra.gwt3.networkService.module.DraftsPageBeanData;
 import com.torvotra.gwt3.networkService.module.DraftsResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseLoader;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Loads the current user's draft notices page by page. Page 1 replaces the cache, later pages
  * append, and every success delivers the same list.
  */
-public class DraftsLoader extends BaseLoader{
+public class DraftsLoader extends AbstractRefreshHelper{
 
     public ApiService netService = ApiService.getInstance();
     private Activity mActivity;//上下文

@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.NoticePageBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseLoader;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 import com.calrodex.library.util.log.LogUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  * Loads paged notice messages, filtered by message type and app. Page 1 replaces the cache, later
  * pages append, and every success delivers the same list.
  */
-public class NoticeLoader extends BaseLoader{
+public class NoticeLoader extends AbstractRefreshHelper{
 
     public ApiService netService = ApiService.getInstance();
     private Activity mActivity;//上下文

@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.NoticePageBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseRefreshHelper;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 import com.calrodex.library.util.log.LogUtils;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 通知类型数据获取
  */
-public class NoticeTypeList extends BaseRefreshHelper {
+public class NoticeTypeList extends AbstractRefreshHelper {
     public ApiService netService;
     private List<NoticePageBeanData> pageItems;
     private Date lastRefreshTime;

@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.NoticePageBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseLoader;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Loads the current user's received notices page by page, optionally filtered by receive status.
  * Page 1 replaces the cache and later pages append to it.
  */
-public class ReceivedNoticeLoader extends BaseLoader{
+public class ReceivedNoticeLoader extends AbstractRefreshHelper{
 
     private Activity mActivity;//上下文
     private Date lastLoadTime;

@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.NoticePageBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseLoader;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Loads the notices the current user has sent, page by page. Page 1 replaces the cache, later
  * pages append, and every success delivers the same list.
  */
-public class SentNoticeLoader extends BaseLoader{
+public class SentNoticeLoader extends AbstractRefreshHelper{
 
     public ApiService netService = ApiService.getInstance();
     private Activity mActivity;//上下文

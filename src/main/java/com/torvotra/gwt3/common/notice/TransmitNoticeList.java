@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.NoticePageBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseRefreshHelper;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 转发通知
  */
-public class TransmitNoticeList extends BaseRefreshHelper{
+public class TransmitNoticeList extends AbstractRefreshHelper{
     public ApiService netService;
     private List<NoticePageBeanData> pageItems;
     private Date lastRefreshTime;

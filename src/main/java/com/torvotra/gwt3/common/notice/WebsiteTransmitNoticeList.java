@@ -8,7 +8,7 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.NoticePageBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
-import com.calrodex.library.refresh.refreshHelper.BaseListLoader;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.util.RefreshTimeManager;
 
@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public class WebsiteTransmitNoticeList extends BaseListLoader {
+public class WebsiteTransmitNoticeList extends AbstractRefreshHelper {
 
     private String noticeType;
     private Date lastRefreshTime;

@@ -110,7 +110,7 @@ public class UpdateDialog implements View.OnClickListener {
     }
 
     public void showPermissionRationale(PageData callback) {
-        new ZSLProcessPermissionUtil(context).processPermission("操作SD卡", context.getPackageName());
+        new ZSLProcessPermissionUtil(context).showPermissionDialog("操作SD卡", context.getPackageName());
     }
 
     public void startDownload() {

@@ -180,7 +180,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
                 loadingDialog.dismiss();
                 String reason = error.getReason();
                 if (reason != null && !reason.equals("")) {
-                    ToastUtil.showToast(myTittleNotice, reason);
+                    ToastUtil.show(myTittleNotice, reason);
                 }
             }
         });
@@ -263,7 +263,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
                     // characters 20 to 24 and shows a toast. The deletion fires afterTextChanged
                     // again, but the length is then 20, so it stops.
                     if (editable.length() > 20) {
-                        ToastUtil.showToast(deleteReasonEdit, "删除原因不能超过20字！");
+                        ToastUtil.show(deleteReasonEdit, "删除原因不能超过20字！");
                         editable.delete(20, editable.length());
                     }
                 }
@@ -305,9 +305,9 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
             @Override
             public void onError2(String error) {
                 if (error != null && !error.equals("")) {
-                    ToastUtil.showToast(myTittleNotice, error);
+                    ToastUtil.show(myTittleNotice, error);
                 } else {
-                    ToastUtil.showToast(myTittleNotice, "附件加载失败");
+                    ToastUtil.show(myTittleNotice, "附件加载失败");
                 }
             }
 
@@ -375,7 +375,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
     @RequestPermission(code = 50003)
     private void toBrowseFileCancled() {
         // This is the callback annotated @RequestPermission for code 50003. It only shows a toast.
-        ToastUtil.showToast(myTittleNotice, "您取消了操作SD卡权限");
+        ToastUtil.show(myTittleNotice, "您取消了操作SD卡权限");
     }
 
     /**
@@ -385,7 +385,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
     private void toBrowseFileDenied(PageData pageData) {
         // A null PageData skips the settings dialog.
         if (null == pageData) return;
-        new ZSLProcessPermissionUtil(this).showSettingDialog("操作SD卡", getPackageName());
+        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", getPackageName());
     }
 
     @Override
@@ -435,12 +435,12 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
                 public void onFailure(Response<MsgSendResponse> response, ErrorCode error) {
                     String reason = error.getReason();
                     if (reason != null && !reason.equals("")) {
-                        ToastUtil.showToast(myTittleNotice, reason);
+                        ToastUtil.show(myTittleNotice, reason);
                     }
                 }
             });
         }else {
-            ToastUtil.showToast(deleteReasonEdit,"删除原因不能为空！");
+            ToastUtil.show(deleteReasonEdit,"删除原因不能为空！");
         }
 
     }

@@ -25,7 +25,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;

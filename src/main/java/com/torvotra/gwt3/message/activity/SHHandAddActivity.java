@@ -28,11 +28,11 @@ import com.torvotra.gwt3.networkService.module.SignUpDateRespone;
 import com.torvotra.gwt3.networkService.module.SignUpInfoBean;
 import com.torvotra.gwt3.networkService.module.SignUpResponse;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBusHelper;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.log.LogUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.dalderio.sweepmenulibrary.lister.SwipeMenuItemClickListener;
 import com.dalderio.sweepmenulibrary.swep.SwipeMenu;
@@ -305,7 +305,7 @@ public class SHHandAddActivity extends SHBaseActivity {
     }
 
     private void postEvent(int type) {
-        EventBusHelper.post(new EventMessage(type));
+        EventBusUtil.post(new EventMessage(type));
     }
 
     /**

@@ -53,7 +53,7 @@ import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.util.SpanTextBuilder;
 import com.calrodex.library.view.CenterDialog;
 import com.calrodex.library.view.SHLoadingDialog;
@@ -751,7 +751,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
             return;
         }
         ZSLProcessPermissionUtil pu = new ZSLProcessPermissionUtil(this);
-        pu.showPermissionSettingDialog("操作SD卡", this.getPackageName());
+        pu.showPermissionDialog("操作SD卡", this.getPackageName());
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.torvotra.yms.R;
 import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.log.LogUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 
 import java.util.ArrayList;

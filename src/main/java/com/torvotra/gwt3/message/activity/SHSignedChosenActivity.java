@@ -17,7 +17,7 @@ import com.torvotra.gwt3.networkService.module.ChosenDepartment;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.dalderio.recyclerview.listener.PositionCallback;
 
@@ -259,9 +259,9 @@ public class SHSignedChosenActivity extends SHBaseActivity {
         // Sends the final count back: 60004 for departments, otherwise 60003 for persons. This is
         // posted before super.onDestroy.
         if ("已选部门".equals(title)) {
-            EventBus.post(new EventMessage<Integer>(60004,selectedDepartmentCount));  //更新部门事件
+            EventBusUtil.post(new EventMessage<Integer>(60004,selectedDepartmentCount));  //更新部门事件
         } else {
-            EventBus.post(new EventMessage<Integer>(60003,selectedPersonCount));  //更新人员事件
+            EventBusUtil.post(new EventMessage<Integer>(60003,selectedPersonCount));  //更新人员事件
         }
         super.onDestroy();
     }

@@ -35,7 +35,7 @@ import com.torvotra.gwt3.networkService.module.SearchPersonFromDomainbean;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
@@ -447,7 +447,7 @@ public class SHToSignSearchPeopleActivity extends SHBaseActivity implements Text
         //新建消息体
         EventMessage<String> message = new EventMessage<>(60003);
         //发射消息
-        EventBus.sendEvent(message);
+        EventBusUtil.post(message);
         super.onDestroy();
     }
 

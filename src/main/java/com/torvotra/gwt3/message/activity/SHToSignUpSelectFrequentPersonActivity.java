@@ -37,10 +37,10 @@ import com.torvotra.gwt3.networkService.module.SysAddressBookPersonItemPageBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.listener.PositionCallback;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
@@ -595,6 +595,6 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
     */
    private void postResult(int eventType) {
       int selected = countSelected();
-      EventBus.post(new EventMessage<>(eventType, Integer.valueOf(selected)));
+      EventBusUtil.post(new EventMessage<>(eventType, Integer.valueOf(selected)));
    }
 }

@@ -40,10 +40,10 @@ import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
@@ -857,7 +857,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
     }
 
     private void postRegisterSuccessEvent(String message) {
-        EventBus.post(new EventMessage<String>(60005, message));
+        EventBusUtil.post(new EventMessage<String>(60005, message));
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.calrodex.library.permissions.annotation.GrantedPermission;
 import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
 import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;

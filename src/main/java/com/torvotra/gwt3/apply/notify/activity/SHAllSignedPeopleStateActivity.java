@@ -27,7 +27,7 @@ import com.torvotra.gwt3.networkService.module.SignInResponse;
 import com.torvotra.gwt3.networkService.module.SmsNoticeFailedResponse;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.CommonUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.BottomDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
@@ -146,7 +146,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
                             if (noticeReceiveList.size()>0){
                                 setupOrgList(noticeReceiveList);
                             }else{
-                                ToastUtil.showMessage(myNotSignedPeople, "暂无数据!");
+                                ToastUtil.show(myNotSignedPeople, "暂无数据!");
                             }
                         }
                     }
@@ -158,7 +158,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
                 // A failure with a null or empty reason shows nothing.
                 String msg = errorCode.getReason();
                 if (msg!=null && !msg.equals("")){
-                    ToastUtil.showMessage(myNotSignedPeople,msg);
+                    ToastUtil.show(myNotSignedPeople,msg);
                 }
             }
         });
@@ -191,7 +191,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
                             if (signInList.size()>0){
                                 setupRegisterList(signInList);
                             }else {
-                                ToastUtil.showMessage(myNotSignedPeople,"暂无数据!");
+                                ToastUtil.show(myNotSignedPeople,"暂无数据!");
                             }
                         }
                     }
@@ -202,7 +202,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
             public void onFailure(Response<SignInResponse> response, ErrorCode errorCode) {
                 String msg = errorCode.getReason();
                 if (msg!=null && !msg.equals("")){
-                    ToastUtil.showMessage(myNotSignedPeople,msg);
+                    ToastUtil.show(myNotSignedPeople,msg);
                 }
             }
         });
@@ -229,7 +229,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
                             if (signInList.size()>0){
                                 setupSignInList(signInList);
                             }else {
-                                ToastUtil.showMessage(myNotSignedPeople,"暂无数据!");
+                                ToastUtil.show(myNotSignedPeople,"暂无数据!");
                             }
                         }
                     }
@@ -239,7 +239,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
             public void onFailure(Response<SignInResponse> response, ErrorCode errorCode) {
                 String msg = errorCode.getReason();
                 if (msg!=null && !msg.equals("")){
-                    ToastUtil.showMessage(myNotSignedPeople,msg);
+                    ToastUtil.show(myNotSignedPeople,msg);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
                         if (orgSignList.size()>0){
                             setupOrgSignList(orgSignList);
                         }else{
-                            ToastUtil.showMessage(myNotSignedPeople,"暂无数据!");
+                            ToastUtil.show(myNotSignedPeople,"暂无数据!");
                         }
                     }
                 }
@@ -281,7 +281,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
             public void onFailure(Response<OrgSignPeopleResponse> response, ErrorCode errorCode) {
                 String msg = errorCode.getReason();
                 if (msg!=null && !msg.equals("")){
-                    ToastUtil.showMessage(myNotSignedPeople,msg);
+                    ToastUtil.show(myNotSignedPeople,msg);
                 }
             }
         });
@@ -311,7 +311,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
                             if (noticeReceiveList.size()>0){
                                 setupOrgList(noticeReceiveList);
                             }else{
-                                ToastUtil.showMessage(myNotSignedPeople, "暂无数据!");
+                                ToastUtil.show(myNotSignedPeople, "暂无数据!");
                             }
                         }
                     }
@@ -322,7 +322,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
             public void onFailure(Response<SmsNoticeFailedResponse> response, ErrorCode errorCode) {
                 String msg = errorCode.getReason();
                 if (msg!=null && !msg.equals("")){
-                    ToastUtil.showMessage(myNotSignedPeople,msg);
+                    ToastUtil.show(myNotSignedPeople,msg);
                 }
             }
         });

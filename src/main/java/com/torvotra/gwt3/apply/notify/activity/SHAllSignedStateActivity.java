@@ -29,7 +29,7 @@ import com.torvotra.gwt3.networkService.module.QueryMobileResponse;
 import com.torvotra.gwt3.networkService.module.SmsNoticeFailedResponse;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.CommonUtils;
-import com.calrodex.library.util.message.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.BottomDialog;
 import com.dalderio.recyclerview.listener.PositionCallback;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;

@@ -215,7 +215,7 @@ public class SHAssessPeopleActivity extends SHBaseActivity implements AccessPeop
         // With no pageData, the settings dialog is not offered.
         if (pageData == null) return;
         ZSLProcessPermissionUtil processPermissionUtil = new ZSLProcessPermissionUtil(this);
-        processPermissionUtil.showSettingDialog("操作SD卡", getPackageName());
+        processPermissionUtil.showPermissionDialog("操作SD卡", getPackageName());
     }
 
     /**
@@ -225,7 +225,7 @@ public class SHAssessPeopleActivity extends SHBaseActivity implements AccessPeop
         DownloadHelper.downloadFile(fileUrl, defaultFileName, relativePath, this, new DownloadHelper.FileCallback() {
             @Override
             public void onSuccess(String filePath) {
-                MessageUtil.showMessage(filePath, SHAssessPeopleActivity.this);
+                MessageUtil.ToastUtil.show(filePath, SHAssessPeopleActivity.this);
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.torvotra.gwt3.networkService.module.ChosenDepartment;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.dalderio.recyclerview.listener.PositionCallback;
 
@@ -268,9 +268,9 @@ public class SHChosenActivity extends SHBaseActivity {
         // "已选部门" posts the department count with code 60004; any other title posts the people
         // count with code 60003.
         if (title.equals("已选部门")) {
-            EventBus.post(new EventMessage<>(60004, confirmedDepartmentCount));
+            EventBusUtil.post(new EventMessage<>(60004, confirmedDepartmentCount));
         } else {
-            EventBus.post(new EventMessage<>(60003, confirmedPersonCount));
+            EventBusUtil.post(new EventMessage<>(60003, confirmedPersonCount));
         }
         super.onDestroy();
     }

@@ -29,7 +29,7 @@ import com.torvotra.gwt3.networkService.error.JsonUtil;
 import com.torvotra.gwt3.networkService.module.FieldResponse;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventDispatcher;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
@@ -448,7 +448,7 @@ public class SHCommonDepartmentSearchFieldActivity extends SHBaseActivity implem
      * 关闭搜索页面发送消息
      */
     private void postSelectCount() {
-        EventDispatcher.post(new EventMessage<>(60001, Integer.valueOf(this.getSelectedCount())));
+        EventBusUtil.post(new EventMessage<>(60001, Integer.valueOf(this.getSelectedCount())));
     }
 
     /**

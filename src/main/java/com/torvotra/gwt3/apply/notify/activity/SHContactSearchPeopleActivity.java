@@ -34,9 +34,9 @@ import com.torvotra.gwt3.networkService.module.SearchPersonFromDomainbean;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
 import java.util.ArrayList;
@@ -475,7 +475,7 @@ public class SHContactSearchPeopleActivity extends SHBaseActivity  implements Te
     @Override
     protected void onDestroy() {
         // Code 60003 is posted here and also handled by this activity in onEventMessage.
-        EventBus.post(new EventMessage<>(60003));
+        EventBusUtil.post(new EventMessage<>(60003));
         super.onDestroy();
 
     }

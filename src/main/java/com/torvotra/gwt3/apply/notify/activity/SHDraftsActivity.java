@@ -21,9 +21,9 @@ import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.DraftsPageBeanData;
 import com.torvotra.gwt3.networkService.module.SHResponse;
 import com.torvotra.yms.R;
-import com.calrodex.library.base.FragmentTabAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 
 import java.util.ArrayList;
@@ -71,12 +71,12 @@ public class SHDraftsActivity extends SHBaseFragmentActivity implements SHDrafts
         updateTabs(0);
         initFragments();
         FragmentManager fm =  getSupportFragmentManager();
-        FragmentTabAdapter tabAdapter = new FragmentTabAdapter(fm, fragments);
+        BaseFragmentPagerAdapter tabAdapter = new BaseFragmentPagerAdapter(fm, fragments);
         mViewPager.setAdapter(tabAdapter);
         // Set this before the pager listener is bound, because onPageSelected clears the selection
         // of the previous currentFragment.
         currentFragment = (SHDraftsFragment) fragments.get(0);
-        tabAdapter.bindViewPager(mViewPager, new FragmentTabAdapter.PageChangeListener() {
+        tabAdapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int i) {
                 // Leaving a page ends selection mode: the old page's selection is dropped, the

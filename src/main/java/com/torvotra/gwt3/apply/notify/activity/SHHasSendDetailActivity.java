@@ -895,7 +895,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
             return;
         }
         ZSLProcessPermissionUtil permissionUtil = new ZSLProcessPermissionUtil(this);
-        permissionUtil.showPermissionTip("操作SD卡", getPackageName());
+        permissionUtil.showPermissionDialog("操作SD卡", getPackageName());
     }
 
 

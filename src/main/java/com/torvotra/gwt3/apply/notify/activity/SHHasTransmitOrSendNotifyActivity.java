@@ -18,7 +18,7 @@ import com.torvotra.gwt3.apply.notify.fragment.SHHasSendTransmitFragment;
 import com.torvotra.gwt3.common.base.SHBaseFragmentActivity;
 import com.torvotra.yms.R;
 import com.calrodex.library.base.BaseFragmentPagerAdapter;
-import com.calrodex.library.util.ActivityStackManager;
+import com.calrodex.library.util.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class SHHasTransmitOrSendNotifyActivity extends SHBaseFragmentActivity {
      */
     private String[] tabTitles = new String[]{"全部", "会议", "通知", "材料征集"};
     private Bundle args;
-    private ActivityStackManager activityStack = ActivityStackManager.getInstance();
+    private ActivityStack activityStack = ActivityStack.getInstance();
 
     @Override
     protected void initViews() {
@@ -83,7 +83,7 @@ public class SHHasTransmitOrSendNotifyActivity extends SHBaseFragmentActivity {
     protected void initData() {
         // Registered here and removed in onDestroy, so the stack holds this activity only while it
         // is alive.
-        activityStack.addActivity(this);
+        activityStack.push(this);
         // Highlights the first tab before the adapter exists, matching the pager's initial page 0.
         selectTab(0);
         if (type.equals("已发通知")) {
@@ -98,9 +98,9 @@ public class SHHasTransmitOrSendNotifyActivity extends SHBaseFragmentActivity {
         FragmentManager fm = getSupportFragmentManager();
         BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(fm, fragments);
         mViewPager.setAdapter(adapter);
-        adapter.setupWithViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageChangedListener() {
+        adapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
-            public void onPageChanged(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the tab highlight in step with the page, whether it was reached by swiping
                 // or by a tab tap.
                 selectTab(position);
@@ -207,7 +207,7 @@ public class SHHasTransmitOrSendNotifyActivity extends SHBaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // Removed from the stack before the base class tears down.
-        activityStack.removeActivity(this);
+        activityStack.remove(this);
         super.onDestroy();
     }
 }

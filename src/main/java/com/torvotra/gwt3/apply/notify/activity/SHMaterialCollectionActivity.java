@@ -834,9 +834,9 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         ZSLProcessPermissionUtil zslProcessPermissionUtil = new ZSLProcessPermissionUtil(SHMaterialCollectionActivity.this);
         for (int i = 0; i < items.size(); i++) {
             if ("android.permission.CAMERA".equals(items.get(i))) {
-                zslProcessPermissionUtil.a("打开相机", getPackageName());
+                zslProcessPermissionUtil.showPermissionDialog("打开相机", getPackageName());
             } else if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(items.get(i))) {
-                zslProcessPermissionUtil.a("操作SD卡", getPackageName());
+                zslProcessPermissionUtil.showPermissionDialog("操作SD卡", getPackageName());
                 return;
             }
         }
@@ -897,7 +897,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             return;
         }
         ZSLProcessPermissionUtil zslProcessPermissionUtil = new ZSLProcessPermissionUtil(SHMaterialCollectionActivity.this);
-        zslProcessPermissionUtil.a("操作SD卡", getPackageName());
+        zslProcessPermissionUtil.showPermissionDialog("操作SD卡", getPackageName());
 
     }
 

@@ -30,9 +30,9 @@ import com.torvotra.gwt3.networkService.module.FieldSearchResponse;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
 import java.util.ArrayList;
@@ -422,7 +422,7 @@ public class SHSearchFieldActivity extends SHBaseActivity implements TextView.On
 
     private void postSelectedCount() {
         EventMessage<Integer> eventMessage=new EventMessage<>(60001,Integer.valueOf(getSelectedCount()));
-        EventBus.post(eventMessage);
+        EventBusUtil.post(eventMessage);
     }
 
     /**

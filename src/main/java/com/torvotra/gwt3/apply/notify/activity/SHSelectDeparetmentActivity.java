@@ -22,7 +22,7 @@ import com.torvotra.gwt3.networkService.module.SysDomainPageBean;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
 

@@ -340,7 +340,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
                 } else {
                     String msg = bean.getMsg();
                     if (msg != null && !msg.equals("")) {
-                        ToastUtil.showMessage(mRecyclerview, msg);
+                        ToastUtil.show(mRecyclerview, msg);
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
             public void onFailure(Response<SelectDepartmentReponse> response, ErrorCode error) {
                 String msg = error.getReason();
                 if (msg != null && !msg.equals("")) {
-                    ToastUtil.showMessage(mRecyclerview, msg);
+                    ToastUtil.show(mRecyclerview, msg);
                 }
             }
         });
@@ -398,7 +398,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
             bundle.putString("title", "已选部门");
             openActivity(bundle, SHChosenActivity.class);
         } else {
-            ToastUtil.showMessage(mRecyclerview, "请选择部门");
+            ToastUtil.show(mRecyclerview, "请选择部门");
         }
     }
 

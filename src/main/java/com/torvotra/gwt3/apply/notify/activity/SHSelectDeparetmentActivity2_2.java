@@ -34,10 +34,10 @@ import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
 import java.util.ArrayList;
@@ -336,7 +336,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
 
 
     private void postSelectResult() {
-        EventBus.post(new EventMessage<>(60001, getSelectedCount()));
+        EventBusUtil.post(new EventMessage<>(60001, getSelectedCount()));
 
     }
 
@@ -598,7 +598,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
         // Submitting needs at least one department. The count goes out under 60001, the same code
         // postSelectResult uses.
         if (count > 0) {
-            EventBus.post(new EventMessage<>(60001, count));
+            EventBusUtil.post(new EventMessage<>(60001, count));
             activityStack.finishActivity(3);
         } else {
             ToastUtil.show(mRecyclerview, "请选择部门");

@@ -43,9 +43,9 @@ import com.torvotra.gwt3.networkService.module.SysUserPageBean;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventMessage;
-import com.calrodex.library.event.EventPoster;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
 
@@ -924,7 +924,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     private void postSelectionEvent() {
         int selectedCount = getSelectedCount();
 
-        EventPoster.post(new EventMessage<>(60001, Integer.valueOf(selectedCount)));
+        EventBusUtil.post(new EventMessage<>(60001, Integer.valueOf(selectedCount)));
     }
 
     @Override

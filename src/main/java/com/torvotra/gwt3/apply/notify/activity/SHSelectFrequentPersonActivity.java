@@ -33,7 +33,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
@@ -213,7 +213,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
                 } else {
                     String msg = result.getMsg();
                     if (msg != null && !msg.equals("")) {
-                        ToastUtil.showMessage(mMenu, msg);
+                        ToastUtil.show(mMenu, msg);
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
             public void onFailure(Response<FrequentContactPersonResponse> response, ErrorCode error) {
                 String reason = error.getReason();
                 if (reason != null && !reason.equals("")) {
-                    ToastUtil.showMessage(mMenu, reason);
+                    ToastUtil.show(mMenu, reason);
                 }
             }
         });
@@ -261,7 +261,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
                 } else {
                     String msg = result.getMsg();
                     if (msg != null && !msg.equals("")) {
-                        ToastUtil.showMessage(mMenu, msg);
+                        ToastUtil.show(mMenu, msg);
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
             public void onFailure(Response<SelectFrequentPersonResponse> response, ErrorCode error) {
                 String reason = error.getReason();
                 if (reason != null && !reason.equals("")) {
-                    ToastUtil.showMessage(mMenu, reason);
+                    ToastUtil.show(mMenu, reason);
                 }
             }
         });
@@ -328,7 +328,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
         int selectedCount = loadSavedSelection();
         // Submitting with nobody selected only shows a message and stays on this screen.
         if (selectedCount == 0) {
-            ToastUtil.showMessage(mMenu, "\u8bf7\u9009\u62e9\u63a5\u6536\u4eba\u5458");
+            ToastUtil.show(mMenu, "\u8bf7\u9009\u62e9\u63a5\u6536\u4eba\u5458");
         } else {
             postResultEvent(60006);
             selectManager.finishActivity(2);
@@ -618,6 +618,6 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
 
     private void postResultEvent(int code) {
         // The event carries the current number of selected people.
-        EventBus.post(new EventMessage<Integer>(code, getSelectedCount()));
+        EventBusUtil.post(new EventMessage<Integer>(code, getSelectedCount()));
     }
 }

@@ -39,7 +39,7 @@ import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil;
@@ -742,7 +742,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
     private void postSelectionResult() {
         // Event 60001 carries the number of selected departments.
         EventMessage<Integer> m = new EventMessage<>(60001, getSelectedCount());
-        EventBus.post(m);
+        EventBusUtil.post(m);
     }
 
     @Override

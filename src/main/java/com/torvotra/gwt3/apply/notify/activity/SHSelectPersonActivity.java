@@ -42,10 +42,10 @@ import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
 import com.torvotra.gwt3.networkService.module.YYKitData;
 import com.torvotra.yms.R;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
 
@@ -249,7 +249,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
   };
 
   private void postFinishEvent(){
-    EventBus.post(new EventMessage<>(60002));
+    EventBusUtil.post(new EventMessage<>(60002));
   }
 
 

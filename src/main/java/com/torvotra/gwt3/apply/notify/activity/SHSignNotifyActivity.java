@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.torvotra.gwt3.apply.notify.fragment.SHSignNotifyFragment;
 import com.torvotra.gwt3.common.base.SHBaseFragmentActivity;
 import com.torvotra.yms.R;
-import com.calrodex.library.base.FragmentTabAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +74,9 @@ public class SHSignNotifyActivity extends SHBaseFragmentActivity {
         selectTab(0);
         initFragments();
         final FragmentManager manager = getSupportFragmentManager();
-        FragmentTabAdapter adapter = new FragmentTabAdapter(manager,fragments);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(manager,fragments);
         mViewPager.setAdapter(adapter);
-        adapter.bindViewPager(mViewPager, new FragmentTabAdapter.PageChangeListener() {
+        adapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);

@@ -101,7 +101,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
 
         initLoader();
 
@@ -222,7 +222,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
     @Override
     public void onError(int type, String message, int code) {
         LogUtils.i("token","=============ttttt===============");
-        MessageUtil.showMessage(mRecyclerview,message);
+        MessageUtil.ToastUtil.show(mRecyclerview,message);
     }
     private void addFooterView(){
         View footView=LayoutInflater.from(mActivity).inflate(R.layout.refresh_layout,mRecyclerview,false);

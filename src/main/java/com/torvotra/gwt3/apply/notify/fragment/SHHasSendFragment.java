@@ -77,7 +77,7 @@ public class SHHasSendFragment extends SHBaseFragment implements LoadCallback<Li
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onLazyLoad() {
         initLoader();
     }
 
@@ -172,7 +172,7 @@ public class SHHasSendFragment extends SHBaseFragment implements LoadCallback<Li
     }
     @Override
     public void onError(int type, String message, int code) {
-        MessageUtil.showMessage(mRecyclerview,message);
+        MessageUtil.ToastUtil.show(mRecyclerview,message);
     }
     private void addFooterView(){
         View footView=LayoutInflater.from(mActivity).inflate(R.layout.refresh_layout,mRecyclerview,false);

@@ -19,7 +19,7 @@ import com.torvotra.yms.R;
 import com.calrodex.library.refresh.recyclerviewRefresh.OnRefreshListener;
 import com.calrodex.library.refresh.recyclerviewRefresh.SwipeToLoadLayout;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPRefreshHeaderView;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
 import java.util.List;

@@ -482,9 +482,9 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         // storage permission shows its own dialog and stops the loop.
         for (int i = 0; i < permissions.size(); i++) {
             if (Manifest.permission.CAMERA.equals(permissions.get(i))) {
-                permissionUtil.showSettingDialog("打开相机", getPackageName());
+                permissionUtil.showPermissionDialog("打开相机", getPackageName());
             } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions.get(i))) {
-                permissionUtil.showSettingDialog("操作SD卡", getPackageName());
+                permissionUtil.showPermissionDialog("操作SD卡", getPackageName());
                 break;
             }
         }
@@ -562,7 +562,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
             return;
         }
         ZSLProcessPermissionUtil permissionUtil = new ZSLProcessPermissionUtil(this);
-              permissionUtil.showSettingDialog("操作SD卡", getPackageName());
+              permissionUtil.showPermissionDialog("操作SD卡", getPackageName());
     }
 
     /**

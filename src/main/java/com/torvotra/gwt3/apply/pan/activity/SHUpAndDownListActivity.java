@@ -16,7 +16,7 @@ import com.torvotra.gwt3.apply.pan.FileItem;
 import com.torvotra.gwt3.apply.pan.SHUpAndDownListFragment;
 import com.torvotra.gwt3.common.base.SHBaseFragmentActivity;
 import com.torvotra.yms.R;
-import com.calrodex.library.base.FragmentPageAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.MessageUtil;
 
 import java.util.ArrayList;
@@ -62,14 +62,14 @@ public class SHUpAndDownListActivity extends SHBaseFragmentActivity implements S
         createFragments();
         FragmentManager fm = getSupportFragmentManager();
         //创建ViewPager适配器
-        FragmentPageAdapter mViewPagerAdapter = new FragmentPageAdapter(fm, fragments);
+        BaseFragmentPagerAdapter mViewPagerAdapter = new BaseFragmentPagerAdapter(fm, fragments);
         mViewPager.setAdapter(mViewPagerAdapter);
         //设置默认显示第一个fragment
         currentFragment = (SHUpAndDownListFragment) fragments.get(0);
         //TabViewPage切换逻辑的封装
-        mViewPagerAdapter.bindViewPager(mViewPager, new FragmentPageAdapter.OnPageChangedListener() {
+        mViewPagerAdapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
-            public void onPageChanged(int position) {
+            public void onPageSelected(int position) {
                 // The outgoing page's selection is cleared before the switch, so a selection never
                 // carries over to the other tab. The header and the delete button also go back to
                 // the non-selecting state.

@@ -201,7 +201,7 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
                 String result = responseData.getResult();
                 //成功删除移除items
                 if(result.equals("0000")){
-                    MessageUtil.showMessage(anchorView,"移除成功");
+                    MessageUtil.ToastUtil.show(anchorView,"移除成功");
                     if (operationListener!=null){
                         // The listener is told before the rows leave the list.
                         operationListener.onDeleteSuccess();
@@ -210,7 +210,7 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
                 }else{
                     String msg = responseData.getMsg();
                     if (msg!=null&&!msg.equals("")){
-                        MessageUtil.showMessage(anchorView,msg);
+                        MessageUtil.ToastUtil.show(anchorView,msg);
                     }
                 }
             }
@@ -220,7 +220,7 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
                 // On failure the reason is shown only if it is not empty, and nothing is removed.
                 String reason = error.getReason();
                 if (reason!=null&&!reason.equals("")){
-                    MessageUtil.showMessage(anchorView,reason);
+                    MessageUtil.ToastUtil.show(anchorView,reason);
                 }
             }
         });

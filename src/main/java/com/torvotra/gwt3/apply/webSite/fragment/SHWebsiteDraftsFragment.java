@@ -22,7 +22,7 @@ import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPLoadMoreFooterView;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPRefreshHeaderView;
 import com.calrodex.library.util.log.LogUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
 
@@ -159,7 +159,7 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         loadDrafts();
     }
 

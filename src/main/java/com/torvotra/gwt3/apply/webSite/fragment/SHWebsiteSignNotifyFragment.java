@@ -22,7 +22,7 @@ import com.calrodex.library.refresh.recyclerviewRefresh.SwipeToLoadLayout;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPLoadMoreFooterView;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPRefreshHeaderView;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
 
@@ -76,7 +76,7 @@ public class SHWebsiteSignNotifyFragment extends SHBaseFragment implements LoadC
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         loadNotices();
     }
     public void updateAdapter(){

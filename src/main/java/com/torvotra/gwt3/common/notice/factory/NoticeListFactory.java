@@ -14,8 +14,8 @@ import com.torvotra.gwt3.common.notice.SentNoticeLoader;
 import com.torvotra.gwt3.common.notice.TransmitNoticeList;
 import com.torvotra.gwt3.common.notice.WebsiteSignNoticeList;
 import com.torvotra.gwt3.common.notice.WebsiteTransmitNoticeList;
-import com.calrodex.library.refresh.refreshHelper.BaseListLoader;
-import com.calrodex.library.refresh.refreshHelper.ListLoader;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
+import com.calrodex.library.refresh.refreshHelper.RefreshHelper;
 
 public class NoticeListFactory {
 
@@ -43,8 +43,8 @@ public class NoticeListFactory {
      * @param mContext 上下文
      * @return 返回对应的回调接口实体
      */
-    public static ListLoader create(ListType type,Activity mContext){
-        BaseListLoader loader=null;
+    public static RefreshHelper create(ListType type,Activity mContext){
+        AbstractRefreshHelper loader=null;
         switch (type){
             case re_cloud_disk:
                 loader=new CloudDiskLoader(mContext);

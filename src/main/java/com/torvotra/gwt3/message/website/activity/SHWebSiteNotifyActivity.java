@@ -26,7 +26,7 @@ import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZP
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPRefreshHeaderView;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.log.LogUtils;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;

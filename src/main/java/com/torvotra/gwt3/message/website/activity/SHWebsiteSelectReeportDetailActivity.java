@@ -40,7 +40,7 @@ import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
 import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
@@ -467,6 +467,6 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
         if (pageData == null){
             return;
         }
-        new ZSLProcessPermissionUtil(this).showSettingDialog("操作SD卡", getPackageName());
+        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", getPackageName());
     }
 }

@@ -17,7 +17,7 @@ import com.calrodex.library.refresh.recyclerviewRefresh.SwipeToLoadLayout;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPLoadMoreFooterView;
 import com.calrodex.library.refresh.refreshHelper.refreshHeaderAndFooterView.WZPRefreshHeaderView;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.SHEmptyView;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 

@@ -96,7 +96,7 @@ public class SHCourseActivity extends SHBaseFragmentActivity {
         BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter(supportFragmentManager, fragments);
         mViewPager.setAdapter(pagerAdapter);
         //监听器监听滑动的角标
-        pagerAdapter.setOnPageSelectedListener(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
+        pagerAdapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int finalI) {
 

@@ -34,7 +34,7 @@ import java.util.List;
  * Course detail screen. A transparent top bar fades in as the page scrolls, and a pinned copy of
  * the tab row appears once the in-page tab row scrolls up under that bar.
  */
-public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBar implements BaseFragmentPagerAdapter.OnPageChangedListener {
+public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBar implements BaseFragmentPagerAdapter.OnPageSelectedListener {
     @BindView(R.id.view_status)
     View mStatusBar;
     @BindView(R.id.back)
@@ -215,7 +215,7 @@ public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBa
 
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPageSelected(int position) {
         // Tab colours and pager height follow every page change, including swipes as well as tab
         // clicks.
         updateTabSelection(position);

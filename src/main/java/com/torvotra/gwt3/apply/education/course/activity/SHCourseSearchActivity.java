@@ -101,7 +101,7 @@ public class SHCourseSearchActivity extends SHBaseActivity implements TextView.O
             }
             //若搜索内容为空,发出提示
             if (mSearchTxt.getText().toString() == null || mSearchTxt.getText().toString().equals("")) {
-                MessageUtil.showMessage(mRecyclerview, "搜索内容不能为空!");
+                MessageUtil.ToastUtil.show(mRecyclerview, "搜索内容不能为空!");
             } else {
                 searchKeyword = mSearchTxt.getText().toString();
                 // After a non-empty query is accepted, the soft keyboard is hidden.

@@ -16,7 +16,7 @@ import com.torvotra.gwt3.apply.education.course.activity.SHCourseSearchActivity;
 import com.torvotra.gwt3.apply.education.courseManagement.fragment.SHCourseManagementFragment;
 import com.torvotra.gwt3.common.base.SHBaseFragmentActivity;
 import com.torvotra.yms.R;
-import com.calrodex.library.base.BaseFragmentAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +77,9 @@ public class SHCourseMagagementActivity extends SHBaseFragmentActivity {
 
         initFragments();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter(supportFragmentManager, fragments);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(supportFragmentManager, fragments);
         mViewPager.setAdapter(adapter);
-        adapter.bindViewPager(mViewPager, new BaseFragmentAdapter.OnPageSelectedListener() {
+        adapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);

@@ -22,7 +22,7 @@ import com.torvotra.gwt3.apply.education.course.fragment.SHCourseIntroduceFragme
 import com.torvotra.gwt3.common.base.SHBaseFragmentActivityWithNoStatusBar;
 import com.torvotra.gwt3.message.view.WrapContentHeightViewPager;
 import com.torvotra.yms.R;
-import com.calrodex.library.base.BaseFragmentAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 课程管理-详情
  * */
-public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWithNoStatusBar implements View.OnClickListener, BaseFragmentAdapter.OnPageSelectedListener {
+public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWithNoStatusBar implements View.OnClickListener, BaseFragmentPagerAdapter.OnPageSelectedListener {
     @BindView(R.id.back)
     TextView mBack;
     @BindView(R.id.course_pic)
@@ -225,7 +225,7 @@ public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWit
         fragments.add(fragment2);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter(supportFragmentManager, fragments);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(supportFragmentManager, fragments);
         adapter.bindViewPager(mCourseViewpager, this);
         mCourseViewpager.setAdapter(adapter);
         // Sizes the pager to page 0's content. onPageSelected does the same for each page it

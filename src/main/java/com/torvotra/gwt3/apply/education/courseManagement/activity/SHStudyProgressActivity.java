@@ -97,6 +97,6 @@ public class SHStudyProgressActivity extends SHBaseActivity implements Checkable
   @Override
   public void onCheck(int position) {
     // Every check shows the same toast anchored on mScrollview, whatever the position.
-    ToastUtil.showMessage(mScrollview, "查看汇报");
+    ToastUtil.show(mScrollview, "查看汇报");
   }
 }

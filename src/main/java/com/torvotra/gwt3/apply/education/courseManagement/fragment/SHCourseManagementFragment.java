@@ -175,7 +175,7 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
     }
     @Override
     public void onError(int type, String msg, int flag) {//错误显示
-        com.calrodex.library.util.MessageUtil.show(mRecyclerview, msg);
+        com.calrodex.library.util.MessageUtil.ToastUtil.show(mRecyclerview, msg);
     }
 
     private TextView footerText;

@@ -122,7 +122,7 @@ public class SHYMSChapterListActivity extends SHBaseActivity{
                         String msg = model.getMessage();
                         // A missing or empty message shows no toast.
                         if (msg != null && !msg.equals("")) {
-                            ToastUtil.showMessage(mRecyclerview,msg);
+                            ToastUtil.show(mRecyclerview,msg);
                         }
                     }
                 }
@@ -132,7 +132,7 @@ public class SHYMSChapterListActivity extends SHBaseActivity{
             public void onFailure(Response<CourseChapterResponse> response, ErrorCode errorCode) {
                 String desc = errorCode.getReason();
                 if (desc != null && !desc.equals("")) {
-                    ToastUtil.showMessage(mRecyclerview,desc);
+                    ToastUtil.show(mRecyclerview,desc);
                 }
             }
         });

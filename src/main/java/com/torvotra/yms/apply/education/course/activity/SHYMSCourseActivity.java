@@ -17,7 +17,7 @@ import com.torvotra.yms.apply.education.course.fragment.SHYMSCourseFragment;
 import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.CourseTypeResponse;
 import com.torvotra.yms.networkService.model.TypeData;
-import com.calrodex.library.base.FragmentListPagerAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.WZPCategorySelectView;
 
@@ -116,7 +116,7 @@ public class SHYMSCourseActivity extends SHBaseFragmentActivity {
                     public void onFailure(Response<CourseTypeResponse> response, ErrorCode errorCode) {
                         String desc = errorCode.getReason();
                         if (desc != null && !desc.equals("")) {
-                            ToastUtil.showMessage(mViewPager, desc);
+                            ToastUtil.show(mViewPager, desc);
 
                         }
                     }
@@ -146,11 +146,11 @@ public class SHYMSCourseActivity extends SHBaseFragmentActivity {
     public void setupPager(List<TypeData> list) {
         createFragments();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(fm, fragments);
+        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(fm, fragments);
         mViewPager.setAdapter(adapter);
-        adapter.bindViewPager(mViewPager, new FragmentListPagerAdapter.PageChangeCallback() {
+        adapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
-            public void onPageChanged(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the selected tab in step with the swiped page.
                 mCategryView.setCurrentItem(position);
             }

@@ -35,7 +35,7 @@ import com.torvotra.yms.networkService.model.ChapterDetailResponse;
 import com.torvotra.yms.networkService.model.CourseChapter;
 import com.torvotra.yms.networkService.model.CourseChapterData;
 import com.torvotra.yms.networkService.model.CourseChapterResponse;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.permissions.PermissionRequest;
@@ -464,7 +464,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
                     // Event 80003 carries the finished chapter id to other listeners.
                     EventMessage<String> eventMessage = new EventMessage<>(80003);
                     eventMessage.setData(chapterId);
-                    EventBus.post(eventMessage);
+                    EventBusUtil.post(eventMessage);
 
                     final TextView finishButton = mBottomControls.get(2);
                     finishButton.setText("已学完");
@@ -561,7 +561,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
         }
         final ZSLProcessPermissionUtil zslProcessPermissionUtil = new ZSLProcessPermissionUtil(this);
         // Offers the app's system settings page, where the denied permission can be granted.
-        zslProcessPermissionUtil.showSettingsDialog("操作SD卡", this.getPackageName());
+        zslProcessPermissionUtil.showPermissionDialog("操作SD卡", this.getPackageName());
     }
 
     private void downloadAndOpen(final String downloadFilePath, final String fileName, final String savePath) {

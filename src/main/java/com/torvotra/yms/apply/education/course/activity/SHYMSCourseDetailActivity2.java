@@ -40,9 +40,9 @@ import com.torvotra.yms.networkService.model.CourseDetailData;
 import com.torvotra.yms.networkService.model.CourseDetailResponse;
 import com.torvotra.yms.networkService.model.CourseInfo;
 import com.torvotra.yms.networkService.model.StudyCountResponse;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
-import com.calrodex.library.base.BaseFragmentAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.CommonUtils;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.util.SpanTextBuilder;
@@ -51,7 +51,7 @@ import com.calrodex.library.view.SHLoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStatusBar implements View.OnClickListener, BaseFragmentAdapter.OnPageChangedListener {
+public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStatusBar implements View.OnClickListener, BaseFragmentPagerAdapter.OnPageSelectedListener {
     List<Fragment> mFragments = new ArrayList<>();
     @BindView(R.id.root)
     RelativeLayout mRootView;
@@ -194,7 +194,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
                             EventMessage<Integer> msg = new EventMessage<Integer>(80001);
                             // Bundle.getInt returns 0 when "pos" is absent.
                             msg.setData(intentExtras.getInt("pos"));
-                            EventBus.post(msg);
+                            EventBusUtil.post(msg);
                         }
                     }
 
@@ -297,7 +297,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPageSelected(int position) {
         updateTabs(position);
     }
 
@@ -516,7 +516,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
         mFragments.add(chapterFragment);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BaseFragmentAdapter fragmentAdapter = new BaseFragmentAdapter(fragmentManager, mFragments);
+        BaseFragmentPagerAdapter fragmentAdapter = new BaseFragmentPagerAdapter(fragmentManager, mFragments);
         fragmentAdapter.bindViewPager(mCourseViewpager, this);
         mCourseViewpager.setAdapter(fragmentAdapter);
 
@@ -644,7 +644,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
                                         mCourseSchedule2.setText(courseSchedule);
                                         EventMessage<Integer> msg = new EventMessage<Integer>(80002);
                                         msg.setData(intentExtras.getInt("pos"));
-                                        EventBus.post(msg);
+                                        EventBusUtil.post(msg);
                                     } else {
                                         // Re-enabled explicitly because this method also runs
                                         // again on event 80003, after the button may have been
@@ -703,7 +703,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
                             // this course as learned.
                             EventMessage<Integer> msg = new EventMessage<Integer>(80002);
                             msg.setData(intentExtras.getInt("pos"));
-                            EventBus.post(msg);
+                            EventBusUtil.post(msg);
 
                             ToastUtil.show(mToStudy, "学习完成");
 

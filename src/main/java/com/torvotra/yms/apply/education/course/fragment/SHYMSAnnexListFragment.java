@@ -193,7 +193,7 @@ public class SHYMSAnnexListFragment extends SHBaseFragment {
         }
 
         ZSLProcessPermissionUtil processPermissionUtil = new ZSLProcessPermissionUtil(mActivity);
-        processPermissionUtil.showSettingDialog("操作SD卡", mActivity.getPackageName());
+        processPermissionUtil.showPermissionDialog("操作SD卡", mActivity.getPackageName());
     }
 
     private void downloadAttachment(String urlAddress, final String fileName, String filePath) {

@@ -20,7 +20,7 @@ import com.torvotra.yms.networkService.model.CourseChapter;
 import com.torvotra.yms.networkService.model.CourseChapterData;
 import com.torvotra.yms.networkService.model.CourseChapterResponse;
 import com.calrodex.library.event.EventMessage;
-import com.calrodex.library.util.message.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.SHEmptyView;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
@@ -101,7 +101,7 @@ public class SHYMSCourseChapterFragment extends SHBaseFragment implements SHEmpt
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         super.loadData();
         // The arguments must include courseId, courseTitle and form. form is later compared with
         // equals, so a missing form throws.

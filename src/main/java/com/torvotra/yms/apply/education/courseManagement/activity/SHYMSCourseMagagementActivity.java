@@ -106,7 +106,7 @@ public class SHYMSCourseMagagementActivity extends SHBaseFragmentActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter(fragmentManager, fragmentList);
         mViewPager.setAdapter(pagerAdapter);
-        pagerAdapter.setOnPageSelectedListener(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
+        pagerAdapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 mCategryView.setCurrentItem(position);

@@ -22,7 +22,7 @@ import com.torvotra.gwt3.message.view.WrapContentHeightViewPager;
 import com.torvotra.yms.R;
 import com.torvotra.yms.apply.education.course.fragment.SHYMSCourseChapterFragment;
 import com.torvotra.yms.apply.education.course.fragment.SHYMSCourseIntroduceFragment;
-import com.calrodex.library.base.FragmentAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 import com.calrodex.library.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * (introduction and chapters), and a copy of the tab row is pinned at the top once the inline row
  * scrolls under the title bar.
  */
-public class SHYMSCourseManagermentDetailActivity extends SHBaseFragmentActivityWithNoStatusBar implements View.OnClickListener,FragmentAdapter.OnPageChangedListener{
+public class SHYMSCourseManagermentDetailActivity extends SHBaseFragmentActivityWithNoStatusBar implements View.OnClickListener,BaseFragmentPagerAdapter.OnPageSelectedListener{
 
     @BindView(R.id.back)
     TextView mBack;
@@ -227,15 +227,15 @@ public class SHYMSCourseManagermentDetailActivity extends SHBaseFragmentActivity
         fragments.add(courseChapterFragment);
         FragmentManager fragmentManager=getSupportFragmentManager();
 
-        FragmentAdapter adapter1=new FragmentAdapter(fragmentManager,fragments);
+        BaseFragmentPagerAdapter adapter1=new BaseFragmentPagerAdapter(fragmentManager,fragments);
         adapter1.bindViewPager(mCourseViewpager,this);
         mCourseViewpager.setAdapter(adapter1);
-        // Sizes the pager to page 0; onPageChanged resizes it for each page shown later.
+        // Sizes the pager to page 0; onPageSelected resizes it for each page shown later.
         mCourseViewpager.resetHeight(0);
     }
 
     @Override
-    public void onPageChanged(int pos) {
+    public void onPageSelected(int pos) {
         updateTabSelection(pos);
         mCourseViewpager.resetHeight(pos);
     }

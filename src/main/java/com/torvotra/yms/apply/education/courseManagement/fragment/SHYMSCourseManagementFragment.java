@@ -77,7 +77,7 @@ public class SHYMSCourseManagementFragment extends SHBaseFragment implements Loa
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         requestCourses();
     }
 
@@ -164,7 +164,7 @@ public class SHYMSCourseManagementFragment extends SHBaseFragment implements Loa
 
     @Override
     public void onError(int what, String msg, int arg1) {
-        MessageUtil.show(mRecyclerview, msg);
+        MessageUtil.ToastUtil.show(mRecyclerview, msg);
     }
 
 

@@ -17,7 +17,7 @@ import com.torvotra.gwt3.common.base.SHBaseFragmentActivity;
 import com.torvotra.yms.R;
 import com.torvotra.yms.apply.education.thinkReport.fragment.SHYMSThinkReportFragment;
 import com.calrodex.library.event.EventMessage;
-import com.calrodex.library.base.TabPagerAdapter;
+import com.calrodex.library.base.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,10 +72,10 @@ public class SHYMSThinkReportActivity extends SHBaseFragmentActivity {
         updateTabColors(0);
         initFragments();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(fragmentManager, fragments);
+        BaseFragmentPagerAdapter tabPagerAdapter = new BaseFragmentPagerAdapter(fragmentManager, fragments);
         mViewPager.setAdapter(tabPagerAdapter);
 
-        tabPagerAdapter.bindViewPager(mViewPager, new TabPagerAdapter.OnPageSelectedListener() {
+        tabPagerAdapter.bindViewPager(mViewPager, new BaseFragmentPagerAdapter.OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 updateTabColors(position);

@@ -34,7 +34,7 @@ import com.torvotra.yms.networkService.model.CourseThinkingReport;
 import com.torvotra.yms.networkService.model.ThinkReportResponse;
 import com.torvotra.yms.networkService.model.UploadAccessResponse;
 import com.torvotra.yms.networkService.model.YMSResponse;
-import com.calrodex.library.event.EventBus;
+import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.permissions.PermissionRequest;
@@ -224,7 +224,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
                                 intent.putExtra("recStatus",recStatus);
                                 intent.putExtra("courseId",courseId);
                                 intent.putExtra("saveIsPost","post");//是否已提交
-                                EventBus.post(new EventMessage<>(60009));//通知刷新列表
+                                EventBusUtil.post(new EventMessage<>(60009));//通知刷新列表
                                 setResult(RESULT_OK,intent);
                                 finish();
                             }
@@ -266,7 +266,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
                             intent.putExtra("recStatus",recStatus);
                             intent.putExtra("saveIsPost","save");//是否已提交
                             intent.putExtra("courseId",courseId);
-                            EventBus.post(new EventMessage<>(60008));//通知刷新列表
+                            EventBusUtil.post(new EventMessage<>(60008));//通知刷新列表
                             setResult(RESULT_OK,intent);
                             finish();
                         }

@@ -76,7 +76,7 @@ public class SHYMSThinkReportFragment extends SHBaseFragment implements LoadCall
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         requestData();
     }
 
