@@ -44,6 +44,18 @@ public class EncryptUtils {
   }
 
   /**
+   * 加密：MD5 摘要的十六进制串
+   */
+  public static String encrypt(String text) {
+    try {
+      return toHex(md5Digest(text.getBytes("utf-8")));
+    } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+    }
+  }
+
+  /**
    * 摘要(散列)，不可逆
    */
   public static byte[] md5Digest(byte[] data) throws NoSuchAlgorithmException {

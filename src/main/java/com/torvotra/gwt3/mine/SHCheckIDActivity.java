@@ -19,7 +19,6 @@ import com.torvotra.gwt3.networkService.module.ValidateResponse;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
-import com.calrodex.library.util.EncodeUtils;
 import com.calrodex.library.util.EncryptUtils;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.SHLoadingDialog;
@@ -125,7 +124,7 @@ public class SHCheckIDActivity extends SHBaseActivity {
         String toString = reverse.toString();
         // Leading zeros are lost after reversal: "123450" reverses to "054321", which becomes
         // 54321 + 123 = 54444. A non-digit would make Long.valueOf throw.
-        String base64Encode = EncodeUtils.base64Encode((Long.valueOf(toString) + 123) + "");
+        String base64Encode = EncryptUtils.base64Encode((Long.valueOf(toString) + 123) + "");
         String id = EncryptUtils.encrypt(base64Encode);
         HashMap<String,Object> map = new HashMap<String, Object>();
         map.put("id",id);

@@ -22,7 +22,7 @@ import com.torvotra.gwt3.personInfo.SHLoginActivity;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
-import com.calrodex.library.util.DeviceUtils;
+import com.calrodex.library.util.MacAddressUtils;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.dalderio.recyclerview.listener.PositionCallback;
@@ -287,7 +287,7 @@ public class SHMobleActivity extends SHBaseActivity implements PositionCallback 
         // none is stored, e.g. "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff".
         String uuid = localDataManager.getDeviceUuid(this);
         if (uuid == null || uuid.equals("")) {
-            uuid = DeviceUtils.getMacAddress(this).replace(":", "");
+            uuid = MacAddressUtils.getMacAddress(this).replace(":", "");
         }
         boolean uuidRemoved = false;
         List<String> id = (List<String>) params.get("id");

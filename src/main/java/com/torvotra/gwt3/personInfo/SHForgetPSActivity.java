@@ -19,7 +19,6 @@ import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
 import com.calrodex.library.util.EncryptUtils;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
-import com.calrodex.library.util.IdEncoder;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.calrodex.library.view.SHMsgCodeButton;
 
@@ -73,7 +72,7 @@ public class SHForgetPSActivity extends SHBaseActivity {
         // The request id is derived from the reversed last six digits of the phone number plus 123
         StringBuffer sb = new StringBuffer(phone.substring(phone.length() - 6, phone.length())).reverse();
         Long codeLong = Long.valueOf(sb.toString()) + 123;
-        String id= IdEncoder.encode(EncryptUtils.base64Encode(codeLong + ""));
+        String id= EncryptUtils.encrypt(EncryptUtils.base64Encode(codeLong + ""));
         HashMap<String, Object> requestValues = new HashMap<>();
         requestValues.put("id", id);
         requestValues.put("phone", phone);

@@ -18,7 +18,7 @@ import com.torvotra.yms.networkService.ResultListener;
 import com.torvotra.yms.networkService.model.LoginResponse;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
-import com.calrodex.library.util.EncodeUtils;
+import com.calrodex.library.util.EncryptUtils;
 import com.calrodex.library.util.log.LogUtils;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
@@ -140,14 +140,14 @@ public class SHYMSUpdateLoginPSActivity extends SHBaseActivity {
             String username = localDataManager.getLoginData(this).getUser().getUsername();
             StringBuffer stringBuffer = new StringBuffer();
             // Builds "change-pwd?username=<name>&newPassword=<encoded>&oldPassword=<encoded>".
-            // Only the two passwords go through EncodeUtils.encode.
+            // Only the two passwords go through EncryptUtils.base64Encode.
             stringBuffer.append("change-pwd")
                     .append("?")
                     .append("username=" + username)
                     .append("&")
-                    .append("newPassword=" + EncodeUtils.encode(psOne))
+                    .append("newPassword=" + EncryptUtils.base64Encode(psOne))
                     .append("&")
-                    .append("oldPassword=" + EncodeUtils.encode(oldPs));
+                    .append("oldPassword=" + EncryptUtils.base64Encode(oldPs));
 
             serviceTaskManager.postUser(stringBuffer.toString(), null, LoginResponse.class, true, new ResultListener<LoginResponse>() {
                 @Override
