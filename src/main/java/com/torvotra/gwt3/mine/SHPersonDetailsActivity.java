@@ -144,7 +144,7 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
 
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
         }
         User user = data == null ? null : data.getUser();
         if (user!=null){
@@ -432,7 +432,7 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
                 .setBorderColor(color)
                 .build();
 
-        statisticsHelper.loadImage(imageRequest);
+        statisticsHelper.load(imageRequest);
     }
 
     /**

@@ -78,7 +78,7 @@ public class CourseListLoader extends AbstractRefreshHelper {
 
                                 if (data == null) {
                                     if (callback != null) {
-                                        callback.onLoadState(4);
+                                        callback.onFail(4);
                                     }
                                     return;
                                 }
@@ -110,7 +110,7 @@ public class CourseListLoader extends AbstractRefreshHelper {
                                             }
                                         } else {//请求到的数据为空
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
                                     }
@@ -120,7 +120,7 @@ public class CourseListLoader extends AbstractRefreshHelper {
                                             courseList.addAll(records);
                                             publishResult(callback, false, null, isLastPage);//返回数据
                                         } else {
-                                            callback.onLoadState(2);//请求到的数据为空，返回加载完毕
+                                            callback.onFail(2);//请求到的数据为空，返回加载完毕
                                         }
                                     }
                                 }

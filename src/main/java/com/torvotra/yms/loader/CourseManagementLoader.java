@@ -75,7 +75,7 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
 
                                 if (data == null) {
                                     if (callback != null) {
-                                        callback.onLoadState(4);
+                                        callback.onFail(4);
                                     }
                                     return;
                                 }
@@ -107,7 +107,7 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
                                             }
                                         } else {//请求到的数据为空
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
                                     }
@@ -117,7 +117,7 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
                                             managementList.addAll(records);
                                             publishResult(callback, false, null, isLastPage);//返回数据
                                         } else {
-                                            callback.onLoadState(2);//请求到的数据为空，返回加载完毕
+                                            callback.onFail(2);//请求到的数据为空，返回加载完毕
                                         }
                                     }
                                 }

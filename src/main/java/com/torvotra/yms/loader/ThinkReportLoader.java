@@ -63,7 +63,7 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
 
                                 if (data == null) {
                                     if (callback != null) {
-                                        callback.onLoadState(4);
+                                        callback.onFail(4);
                                     }
                                     return;
                                 }
@@ -87,7 +87,7 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
                                             }
                                         } else {
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
 
@@ -102,7 +102,7 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
                                             }
                                         } else {//请求到的数据为空
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
                                     }
@@ -112,7 +112,7 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
                                             courseList.addAll(records);
                                             publishResult(callback, false, null, isLastPage);//返回数据
                                         } else {
-                                            callback.onLoadState(2);//请求到的数据为空，返回加载完毕
+                                            callback.onFail(2);//请求到的数据为空，返回加载完毕
                                         }
                                     }
                                 }

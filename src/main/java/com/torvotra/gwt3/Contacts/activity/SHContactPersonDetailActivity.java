@@ -104,7 +104,7 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
             String photoPath = x.getHeadAddress();
             String photoUrl = serviceManager.buildUrl(photoPath);
             ImageRequest request = new ImageRequest.RequestBuilder(mPhoto, photoUrl).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
-            appHelper.loadImage(request);
+            appHelper.load(request);
 
             String level = x.getUserLevelName();
             mySex.setText(level);

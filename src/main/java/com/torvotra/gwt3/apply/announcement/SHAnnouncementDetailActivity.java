@@ -196,7 +196,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
                 .setErrorResId(R.mipmap.error)
                 .setPlaceholderResId(R.mipmap.error)
                 .build();
-        statisticsHelper.loadImage(imageRequest1);
+        statisticsHelper.load(imageRequest1);
         myNameNotice.setText(tbAnnouncement.getCreateUserName());
         myGroupNameNotice.setText(tbAnnouncement.getCreateOrgName());
         myTimeNotice.setText(tbAnnouncement.getUpdateTime());
@@ -416,7 +416,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
 
             browsePicDialog.show();
             browsePicDialog.setImmersiveMode(photoView);

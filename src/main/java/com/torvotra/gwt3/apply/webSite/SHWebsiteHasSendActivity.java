@@ -116,9 +116,9 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
         // Created once and reused. Later calls only start another refresh.
         if (refreshHelper == null) {
             refreshHelper = NoticeListFactory.create(NoticeListFactory.ListType.re_website_send, this);
-            refreshHelper.init(mSwipeToLoadLayout, mRecyclerview, mRefreshHeader, mLoadView, this);
+            refreshHelper.bind(mSwipeToLoadLayout, mRecyclerview, mRefreshHeader, mLoadView, this);
         }
-        refreshHelper.startRefresh();
+        refreshHelper.autoRefresh();
     }
 
     @Override

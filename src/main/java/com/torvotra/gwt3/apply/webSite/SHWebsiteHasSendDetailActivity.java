@@ -334,7 +334,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
                     .enableCircleCrop()
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error).build();
-            statisticsHelper.loadImage(request);
+            statisticsHelper.load(request);
             myNameMaking.setText(noticeDetail.getUserName());
             myGroupNameMaking.setText(noticeDetail.getOrgName());
             myTimeMaking.setText(noticeDetail.getUpdateTime());

@@ -123,9 +123,9 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
         // The helper is built and wired to the views once; later calls only trigger a refresh.
         if (null == refreshHelper) {
             refreshHelper = NoticeListFactory.create(NoticeListFactory.ListType.re_website_transmit_send, this);
-            refreshHelper.setup(mSwipeToLoadLayout, mRecyclerview, mRefreshHeader, mLoadView, this);
+            refreshHelper.bind(mSwipeToLoadLayout, mRecyclerview, mRefreshHeader, mLoadView, this);
         }
-        refreshHelper.refresh();
+        refreshHelper.autoRefresh();
 
     }
 

@@ -198,7 +198,7 @@ public class SHMineFragment extends SHBaseFragment {
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             // Every successful load writes these ids back into the stored login data.
             saveTopOrg(data.getTopOrgId(), sysOrg.getOrgId(), data.getUser().getSysOrgUserX().getId(), data.getTopOrgName());
         }

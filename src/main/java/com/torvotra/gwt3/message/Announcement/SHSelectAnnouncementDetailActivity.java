@@ -195,7 +195,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
         ImageRequest builder = new ImageRequest.RequestBuilder(myPhotoNotice, url)
                 .enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error)
                 .build();
-        statisticsHelper.loadImage(builder);
+        statisticsHelper.load(builder);
         myNameNotice.setText(tbAnnouncement.getCreateUserName());
         myGroupNameNotice.setText(tbAnnouncement.getCreateOrgName());
         myTimeNotice.setText(tbAnnouncement.getUpdateTime());

@@ -270,7 +270,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
                 .enableCircleCrop()
                 .setErrorResId(R.mipmap.error)
                 .setPlaceholderResId(R.mipmap.error).build();
-        statisticsHelper.loadImage(request);
+        statisticsHelper.load(request);
         myNameNotice.setText(noticeInfo.getUserName()+"  "+noticeData.getMOBILE_PHONE());
         myGroupNameNotice.setText(noticeInfo.getOrgName());
         myTimeNotice.setText(noticeInfo.getUpdateTime());
@@ -385,7 +385,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
                                     .enableCircleCrop()
                                     .setErrorResId(R.mipmap.error)
                                     .setPlaceholderResId(R.mipmap.error).build();
-                            statisticsHelper.loadImage(request);
+                            statisticsHelper.load(request);
                             String content = msgNoticeSignBean.getREAL_NAME() + "   " + "（已签收）";
                             SpannableString spanString = new SpanTextBuilder(SHNoticeDetailActivity.this, content,"（已签收）").applyStyleToString(R.color.color_39aaf2, SpanTextBuilder.SpanType.color);
                             mQianshouNameNotice.setText(spanString);
@@ -400,7 +400,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
                                     .enableCircleCrop()
                                     .setErrorResId(R.mipmap.error)
                                     .setPlaceholderResId(R.mipmap.error).build();
-                            statisticsHelper.loadImage(request);
+                            statisticsHelper.load(request);
                             String content = msgNoticeRefuseBean.getREAL_NAME() + "   " + "（已拒签）";
                             SpannableString spanString = new SpanTextBuilder(SHNoticeDetailActivity.this, content,"（已拒签）").applyStyleToString(R.color.color_f74848, SpanTextBuilder.SpanType.color);
                             mQianshouNameNotice.setText(spanString);
@@ -681,7 +681,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
             ImageRequest request = new ImageRequest.RequestBuilder(photoView, url)
               .setErrorResId(R.mipmap.placeholder)
               .setPlaceholderResId(R.mipmap.placeholder).build();
-            statisticsHelper.loadImage(request);
+            statisticsHelper.load(request);
             picDialog.show();
             picDialog.setImmersiveMode(photoView);
         }

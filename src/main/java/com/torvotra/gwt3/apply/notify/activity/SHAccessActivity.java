@@ -226,7 +226,7 @@ public class SHAccessActivity extends SHBaseActivity implements AccessReceiverAd
                 });
             }
             ImageRequest request = new ImageRequest.RequestBuilder(photoView, fileurl).setErrorResId(R.mipmap.placeholder).setPlaceholderResId(R.mipmap.placeholder).build();
-            statisticsHelper.loadImage(request);
+            statisticsHelper.load(request);
             browseDialog.show();
             // Called after show() so it acts on the dialog once it is displayed.
             browseDialog.setImmersiveMode(photoView);

@@ -179,7 +179,7 @@ public class SHAssessPeopleActivity extends SHBaseActivity implements AccessPeop
             }
 
             ImageRequest picRequest = new ImageRequest.RequestBuilder(photoView, fileUrl).setErrorResId(R.mipmap.placeholder).setPlaceholderResId(R.mipmap.placeholder).build();
-            statisticsHelper.display(picRequest);
+            statisticsHelper.load(picRequest);
 
             browseDialog.show();
             browseDialog.setImmersiveMode(photoView);

@@ -376,7 +376,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
-            statisticsHelper.loadImage(request4);
+            statisticsHelper.load(request4);
 
 
             myNameMaking.setText(noticeDetail.getUserName());

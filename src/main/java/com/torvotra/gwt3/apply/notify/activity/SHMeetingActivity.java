@@ -1010,7 +1010,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     }
 
     private void requestCameraPermission() {//运行时权限处理
-        PermissionRequest.with(this).setRequestCode(50001).
+        PermissionRequest.withActivity(this).setRequestCode(50001).
                 setPermissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
 
@@ -1053,7 +1053,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
     private void requestStoragePermission() {
 
-        PermissionRequest.with(this).setRequestCode(50002)
+        PermissionRequest.withActivity(this).setRequestCode(50002)
                 .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
 

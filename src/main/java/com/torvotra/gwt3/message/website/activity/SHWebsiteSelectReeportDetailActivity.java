@@ -249,7 +249,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             myNameMaking.setText(noticeBean.getUserName());
             myGroupNameMaking.setText(noticeBean.getOrgName());
             myTimeMaking.setText(noticeBean.getUpdateTime());
@@ -403,7 +403,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             picDialog.show();
             // Called after show().
             picDialog.setImmersiveMode(photoView);

@@ -517,7 +517,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
 
             picDialog.show();
             picDialog.setImmersiveMode(picView);
@@ -530,7 +530,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
 
     private void requestStoragePermission() {
         // 50003 must match the code in the three annotated callbacks below.
-        PermissionRequest.with(this).requestCode(50003).permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
+        PermissionRequest.withActivity(this).setRequestCode(50003).setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
     }
 
     // 只打开单个文件

@@ -134,7 +134,7 @@ public class SHYMSAnnexListFragment extends SHBaseFragment {
             // The same placeholder is shown while loading and on failure.
             ImageRequest imageRequest = builder.setErrorResId(R.mipmap.placeholder).setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             previewDialog.show();
             previewDialog.setImmersiveMode(previewPhoto);
 

@@ -738,7 +738,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             browseDialog.show();
             browseDialog.setImmersiveMode(browsePhotoView);
         }else if (onLineUrl.endsWith(".mp4") || onLineUrl.endsWith(".flv") || onLineUrl.endsWith(".avi")
