@@ -8,14 +8,14 @@ import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.CourseList;
 import com.torvotra.yms.networkService.model.CourseListResponse;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
-import com.calrodex.library.refresh.refreshHelper.RefreshDataSource;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class CourseListLoader extends RefreshDataSource {
+public class CourseListLoader extends AbstractRefreshHelper {
 
     private Activity mActivity;
     public NetworkClient networkClient = NetworkClient.getInstance();
@@ -78,7 +78,7 @@ public class CourseListLoader extends RefreshDataSource {
 
                                 if (data == null) {
                                     if (callback != null) {
-                                        callback.onLoadState(4);
+                                        callback.onFail(4);
                                     }
                                     return;
                                 }
@@ -110,7 +110,7 @@ public class CourseListLoader extends RefreshDataSource {
                                             }
                                         } else {//请求到的数据为空
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
                                     }
@@ -120,7 +120,7 @@ public class CourseListLoader extends RefreshDataSource {
                                             courseList.addAll(records);
                                             publishResult(callback, false, null, isLastPage);//返回数据
                                         } else {
-                                            callback.onLoadState(2);//请求到的数据为空，返回加载完毕
+                                            callback.onFail(2);//请求到的数据为空，返回加载完毕
                                         }
                                     }
                                 }

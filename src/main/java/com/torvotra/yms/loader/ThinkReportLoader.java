@@ -8,14 +8,14 @@ import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.CourseList;
 import com.torvotra.yms.networkService.model.CourseListResponse;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
-import com.calrodex.library.refresh.refreshHelper.RefreshDataSource;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ThinkReportLoader extends RefreshDataSource {
+public class ThinkReportLoader extends AbstractRefreshHelper {
 
     private Activity mActivity;
     public NetworkClient networkClient = NetworkClient.getInstance();
@@ -63,7 +63,7 @@ public class ThinkReportLoader extends RefreshDataSource {
 
                                 if (data == null) {
                                     if (callback != null) {
-                                        callback.onLoadState(4);
+                                        callback.onFail(4);
                                     }
                                     return;
                                 }
@@ -87,7 +87,7 @@ public class ThinkReportLoader extends RefreshDataSource {
                                             }
                                         } else {
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
 
@@ -102,7 +102,7 @@ public class ThinkReportLoader extends RefreshDataSource {
                                             }
                                         } else {//请求到的数据为空
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
                                     }
@@ -112,7 +112,7 @@ public class ThinkReportLoader extends RefreshDataSource {
                                             courseList.addAll(records);
                                             publishResult(callback, false, null, isLastPage);//返回数据
                                         } else {
-                                            callback.onLoadState(2);//请求到的数据为空，返回加载完毕
+                                            callback.onFail(2);//请求到的数据为空，返回加载完毕
                                         }
                                     }
                                 }

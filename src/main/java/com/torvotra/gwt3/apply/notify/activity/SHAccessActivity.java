@@ -28,7 +28,7 @@ import com.calrodex.library.permissions.annotation.GrantedPermission;
 import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
 import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 import com.dalderio.recyclerview.listener.PositionCallback;
@@ -226,7 +226,7 @@ public class SHAccessActivity extends SHBaseActivity implements AccessReceiverAd
                 });
             }
             ImageRequest request = new ImageRequest.RequestBuilder(photoView, fileurl).setErrorResId(R.mipmap.placeholder).setPlaceholderResId(R.mipmap.placeholder).build();
-            statisticsHelper.loadImage(request);
+            statisticsHelper.load(request);
             browseDialog.show();
             // Called after show() so it acts on the dialog once it is displayed.
             browseDialog.setImmersiveMode(photoView);

@@ -376,7 +376,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
-            statisticsHelper.loadImage(request4);
+            statisticsHelper.load(request4);
 
 
             myNameMaking.setText(noticeDetail.getUserName());
@@ -895,7 +895,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
             return;
         }
         ZSLProcessPermissionUtil permissionUtil = new ZSLProcessPermissionUtil(this);
-        permissionUtil.showPermissionTip("操作SD卡", getPackageName());
+        permissionUtil.showPermissionDialog("操作SD卡", getPackageName());
     }
 
 

@@ -40,7 +40,7 @@ import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
 import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
@@ -249,7 +249,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             myNameMaking.setText(noticeBean.getUserName());
             myGroupNameMaking.setText(noticeBean.getOrgName());
             myTimeMaking.setText(noticeBean.getUpdateTime());
@@ -403,7 +403,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             picDialog.show();
             // Called after show().
             picDialog.setImmersiveMode(photoView);
@@ -467,6 +467,6 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
         if (pageData == null){
             return;
         }
-        new ZSLProcessPermissionUtil(this).showSettingDialog("操作SD卡", getPackageName());
+        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", getPackageName());
     }
 }

@@ -134,7 +134,7 @@ public class SHYMSAnnexListFragment extends SHBaseFragment {
             // The same placeholder is shown while loading and on failure.
             ImageRequest imageRequest = builder.setErrorResId(R.mipmap.placeholder).setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
             previewDialog.show();
             previewDialog.setImmersiveMode(previewPhoto);
 
@@ -193,7 +193,7 @@ public class SHYMSAnnexListFragment extends SHBaseFragment {
         }
 
         ZSLProcessPermissionUtil processPermissionUtil = new ZSLProcessPermissionUtil(mActivity);
-        processPermissionUtil.showSettingDialog("操作SD卡", mActivity.getPackageName());
+        processPermissionUtil.showPermissionDialog("操作SD卡", mActivity.getPackageName());
     }
 
     private void downloadAttachment(String urlAddress, final String fileName, String filePath) {
