@@ -143,13 +143,13 @@ public class ApiService {
     }
 
     public interface ResponseCallback<T> {
-        void onSuccess(Response<T> response, T t);
+        void onSuccess2(Response<T> response, T t);
 
         void onFailure(Response<T> response, ErrorCode errorCode);
     }
 
     public interface UploadCallback<T> {
-        void onSuccess(Response<T> response, T t);
+        void onSuccess3(Response<T> response, T t);
 
         void onFailure(Response<T> response, ErrorCode errorCode);
 
@@ -261,15 +261,15 @@ public class ApiService {
                 String msg = (String) o;
 
                 // Any message containing these phrases counts as an expired session. The caller
-                // gets LOGINOUT with an empty reason, and handleLoginExpired runs with the current
+                // gets LOGINOUT with an empty reason, and handleTokenError runs with the current
                 // Activity.
                 if (msg.contains("用户身份") || msg.contains("token过期")) {
                     code.setReason("");
                     callback.onFailure(null, code);
-                    TokenChecker.handleLoginExpired("登陆过期或已在其他设备登录",
+                    TokenChecker.handleTokenError("登陆过期或已在其他设备登录",
                             mActivity, mActivity.getLocalClassName(), mActivity);
                 } else if (msg.equals("该账号已在其他设备登陆")) {
-                    TokenChecker.handleLoginExpired("登陆过期或已在其他设备登录",
+                    TokenChecker.handleTokenError("登陆过期或已在其他设备登录",
                             mActivity, mActivity.getLocalClassName(), mActivity);
                     code.setReason("");
                     callback.onFailure(null, code);
@@ -295,7 +295,7 @@ public class ApiService {
                     SHResponse shResponse = (SHResponse) body;
                     if (shResponse.getResult().equals("0000")) {
                         if (body != null) {
-                            callback.onSuccess(response, body);
+                            callback.onSuccess2(response, body);
                         }
                     } else {
                         if (shResponse.getData() instanceof LoginData) {
@@ -325,7 +325,7 @@ public class ApiService {
                 } else {
                     // Non-SHResponse types are passed through without any result check.
                     if (body != null) {
-                        callback.onSuccess(response, body);
+                        callback.onSuccess2(response, body);
                     }
                 }
             }
@@ -406,10 +406,10 @@ public class ApiService {
                 if (msg.equals("token过期") || msg.contains("用户身份")) {
                     code.setReason("");
                     callback.onFailure(null, code);
-                    TokenChecker.handleLoginExpired("登陆过期或已在其他设备登录",
+                    TokenChecker.handleTokenError("登陆过期或已在其他设备登录",
                             mActivity, mActivity.getLocalClassName(), mActivity);
                 } else if (msg.equals("该账号已在其他设备登陆")) {
-                    TokenChecker.handleLoginExpired("登陆过期或已在其他设备登录",
+                    TokenChecker.handleTokenError("登陆过期或已在其他设备登录",
                             mActivity, mActivity.getLocalClassName(), mActivity);
                     code.setReason("");
                     callback.onFailure(null, code);
@@ -423,7 +423,7 @@ public class ApiService {
             public void onSuccess(Response<T> response) {
                 // The body is handed on as is, with no "0000" check and no null check.
                 T body = response.body();
-                callback.onSuccess(response, body);
+                callback.onSuccess3(response, body);
             }
 
             @Override

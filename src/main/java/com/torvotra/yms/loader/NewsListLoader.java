@@ -43,7 +43,7 @@ public class NewsListLoader extends AbstractRefreshHelper {
                 "&size=" + pageSize +
                 "&type=" + newsType;
 
-        networkClient.requestNews(extParams, null, NewsListResponse.class, false, new
+        networkClient.postNews(extParams, null, NewsListResponse.class, false, new
                 NetworkClient.ResultListener<NewsListResponse>() {
                     @Override
                     public void onSuccess(Response<NewsListResponse> response, NewsListResponse body) {

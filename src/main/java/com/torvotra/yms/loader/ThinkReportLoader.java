@@ -53,7 +53,7 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
             extParams += ("&courseTitle=" + ((courseTitle == null) ? "" : courseTitle));
         }
 
-        networkClient.requestThinkReport(extParams, null, CourseListResponse.class, false, new
+        networkClient.postThinkingReport(extParams, null, CourseListResponse.class, false, new
                 NetworkClient.ResultListener<CourseListResponse>() {
                     @Override
                     public void onSuccess(Response<CourseListResponse> response, CourseListResponse body) {

@@ -16,6 +16,7 @@ import com.torvotra.yms.R;
 import com.torvotra.yms.mine.SHYMSAboutGWTActivity;
 import com.torvotra.yms.mine.SHYMSSettingActivity;
 import com.torvotra.yms.mine.SHYMSShareActivity;
+import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.InfoData;
 import com.torvotra.yms.networkService.model.dept;
 import com.calrodex.library.imageloader.ImageRequest;
@@ -116,7 +117,7 @@ public class SHYMSMineFragment extends SHBaseFragment {
 
             // The stored avatar path is passed through resolveUrl before loading. The same error
             // image is used as both the placeholder and the failure image.
-            ImageRequest imageRequest = new ImageRequest.RequestBuilder(mPhoto,httpRequestManager.resolveUrl(photo))
+            ImageRequest imageRequest = new ImageRequest.RequestBuilder(mPhoto,NetworkClient.getInstance().resolveUrl(photo))
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error)
                     .build();

@@ -14,7 +14,7 @@ import com.ruffian.library.widget.REditText;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.yms.R;
-import com.torvotra.yms.networkService.ResultListener;
+import com.torvotra.yms.networkService.NetworkClient.ResultListener;
 import com.torvotra.yms.networkService.model.LoginResponse;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.CommonUtils;
@@ -151,7 +151,7 @@ public class SHYMSUpdateLoginPSActivity extends SHBaseActivity {
 
             serviceTaskManager.postUser(stringBuffer.toString(), null, LoginResponse.class, true, new ResultListener<LoginResponse>() {
                 @Override
-                public void onSuccess4(Response<LoginResponse> response, LoginResponse loginResponse) {
+                public void onSuccess(Response<LoginResponse> response, LoginResponse loginResponse) {
                     // errorCode 0 means success. Any other code shows the server message if it is
                     // non-empty.
                     if (loginResponse.getErrorCode() == 0) {

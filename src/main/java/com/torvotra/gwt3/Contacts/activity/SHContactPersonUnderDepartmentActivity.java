@@ -184,7 +184,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         params.put("selectOrgId", deptOrgId);
         serviceManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
+            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
                 // "0000" is the only result treated as success. Any other result shows the server
                 // message if it is non-empty.
                 String result = reponse.getResult();
@@ -233,7 +233,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         params.put("pageSize", 100000);
         serviceManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, showLoading, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
-            public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse reponse) {
+            public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse reponse) {
                 String result = reponse.getResult();
                 if (result.equals("0000")) {
                     // Child departments load only after the person request succeeds. If it fails,

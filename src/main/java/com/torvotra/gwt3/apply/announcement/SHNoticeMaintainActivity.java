@@ -414,7 +414,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
         param.put("deleteReason",deleteReason);
         httpRequestManager.postAnnouncement("del", param, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess(Response<SHResponse> response, SHResponse data) {
+            public void onSuccess2(Response<SHResponse> response, SHResponse data) {
                 String result = data.getResult();
                 // "0000" counts as success: the dialog closes and the list reloads. Any other
                 // result keeps the dialog open and shows the server message if it is non-empty.

@@ -106,7 +106,7 @@ public class SHContactFragment extends SHBaseFragment {
         // No later page is ever requested.
         paramsMap.put("currentPage",1);
         paramsMap.put("pageSize",100000);
-        httpRequestManager.postOrg("getByOrgId", paramsMap, SelectDepartmentReponse.class, false, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postDomain("getByOrgId", paramsMap, SelectDepartmentReponse.class, false, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse result) {
                 // On a non-"0000" result, the non-empty server message is shown and the list is

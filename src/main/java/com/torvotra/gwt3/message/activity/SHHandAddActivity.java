@@ -21,7 +21,7 @@ import com.torvotra.gwt3.common.swipeMenu.WZPSwipMenuRecyclerView;
 import com.torvotra.gwt3.message.adapter.SignUpAdapter;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.error.JsonUtil;
-import com.torvotra.gwt3.networkService.NetworkRequest;
+import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.module.SHResponse;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SignUpDateRespone;
@@ -264,7 +264,7 @@ public class SHHandAddActivity extends SHBaseActivity {
         paramsMap.put("tbNoticeRegisters", arraySubList);
 
 
-        httpRequestManager.postNoticeRegister("batchSave", paramsMap, SHResponse.class, true, new NetworkRequest.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeRegister("batchSave", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse data) {
                 // Only result "0000" counts as success. The form is cleared and the list reloaded,
@@ -350,7 +350,7 @@ public class SHHandAddActivity extends SHBaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", signUpInfo.getId());
 
-        httpRequestManager.postNoticeRegister("del", map, SHResponse.class, true, new NetworkRequest.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeRegister("del", map, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse data) {
                 if(data.getResult().equals("0000")){
@@ -411,7 +411,7 @@ public class SHHandAddActivity extends SHBaseActivity {
         map.put("getAllFlag", "N");
         map.put("forwardId", "0");
 
-        httpRequestManager.postNoticeRegister("getRegiseterList",map, SignUpResponse.class,false, new NetworkRequest.ResponseCallback<SignUpResponse>() {
+        httpRequestManager.postNoticeRegister("getRegiseterList",map, SignUpResponse.class,false, new ApiService.ResponseCallback<SignUpResponse>() {
             @Override
             public void onSuccess2(Response<SignUpResponse> response, SignUpResponse data) {
                 // A result other than "0000" is ignored without any message.

@@ -105,7 +105,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
         map.put("id", noticeBean.getMSG_RECEIVE_ID());
         map.put("state", "1");
         loadingDialog.show();
-        httpRequestManager.updateReadState("update", map, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postMsgRecvUser("update", map, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse result) {
                 // Only a "0000" result sets isRead and moves on to the report. Any other result
@@ -132,7 +132,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
     public void loadReport(Boolean mboolean) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("msgId", noticeBean.getID());
-        httpRequestManager.getReportDetail("get", map, ReportResponse.class, mboolean, new ApiService.ResponseCallback<ReportResponse>() {
+        httpRequestManager.postReport("get", map, ReportResponse.class, mboolean, new ApiService.ResponseCallback<ReportResponse>() {
             @Override
             public void onSuccess2(Response<ReportResponse> response, ReportResponse result) {
                 if (result.getResult().equals("0000")) {
@@ -175,7 +175,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
     public void loadReportNotice(Boolean mboolean) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("noticeId", reportBean.getContentId());
-        httpRequestManager.getNoticeDetail("get", map, MsgSendResponse.class, mboolean, new ApiService.ResponseCallback<MsgSendResponse>() {
+        httpRequestManager.postNoticeList("get", map, MsgSendResponse.class, mboolean, new ApiService.ResponseCallback<MsgSendResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse result) {
@@ -215,7 +215,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
     public void loadWebsiteReport(Boolean mboolean) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("noticeId", reportBean.getContentId());
-        httpRequestManager.getWebsiteDetail("get", map, MsgSendResponse.class, mboolean, new ApiService.ResponseCallback<MsgSendResponse>() {
+        httpRequestManager.postWebsite("get", map, MsgSendResponse.class, mboolean, new ApiService.ResponseCallback<MsgSendResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse result) {
@@ -255,7 +255,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
         map.put("annoId", reportBean.getContentId());
         // The announcement request always includes needOrgListFlag "Y".
         map.put("needOrgListFlag", "Y");
-        httpRequestManager.getAnnouncementDetail("getAnnoDetailForPhone", map, AnnouncementResponse.class, loading, new ApiService.ResponseCallback<AnnouncementResponse>() {
+        httpRequestManager.postAnnouncement("getAnnoDetailForPhone", map, AnnouncementResponse.class, loading, new ApiService.ResponseCallback<AnnouncementResponse>() {
 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override

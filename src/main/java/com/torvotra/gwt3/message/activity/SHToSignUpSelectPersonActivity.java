@@ -303,7 +303,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
         map.put("currentPage", 1);
         // A very large page size fetches all child departments in one request; nothing here pages.
         map.put("pageSize", 100000);
-        serviceManager.requestOrg("getChildList", map,
+        serviceManager.postOrg("getChildList", map,
                 SelectDepartmentReponse.class,  new ApiService.ResponseCallback<SelectDepartmentReponse>() {
 
                             @Override
@@ -378,7 +378,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
         map.put("currentPage", 1);
         map.put("pageSize", 100000); // 设置极大值以便一次性加载所有数据
 
-        serviceManager.requestUser("getAllByOrgIdUserMobile", map, SelectPersonResponse.class,
+        serviceManager.postSysUserQuery("getAllByOrgIdUserMobile", map, SelectPersonResponse.class,
                 isReset, new ApiService.ResponseCallback<SelectPersonResponse>() {
 
                     @Override
@@ -778,7 +778,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
             map.put("userXIds", buildSelectedIdsString());
 
 
-            serviceManager.requestNotice("batchAddRegisterByXId", map, SHResponse.class,
+            serviceManager.postNoticeRegister("batchAddRegisterByXId", map, SHResponse.class,
                     false, new ApiService.ResponseCallback<SHResponse>() {
 
                         @Override

@@ -34,7 +34,7 @@ public class FujianDateAdapter extends BaseRecyclerAdapter<FujianDateBean> {
         h.setText2(R.id.item_user_name, t.getREAL_NAME());
 
         ImageView avatarImg = (ImageView) h.getView(R.id.item_user_photo);
-        String imagePath = fileUrlResolver.resolveUrl(t.getHEADIMG());
+        String imagePath = fileUrlResolver.buildUrl(t.getHEADIMG());
         ImageRequest request = new ImageRequest.RequestBuilder(avatarImg, imagePath)
                 .enableCircleCrop()
                 .setErrorResId(R.mipmap.error)

@@ -43,7 +43,7 @@ public class FujianDeleteAdapter extends SwipeMenuAdapter<FujianListBean> {
     protected void onBindItem(BaseViewHolder holder, final FujianListBean bean, int position) {
         final ImageView stateView = (ImageView) holder.getView(R.id.m_state);
         //图片
-        String imageUrl = fileUrlResolver.resolveUrl(bean.getAttaPath()) + "/" + bean.getStoreName();
+        String imageUrl = fileUrlResolver.buildUrl(bean.getAttaPath()) + "/" + bean.getStoreName();
         // The type is read from the end of the resolved URL, so the stored name's extension picks
         // the icon. Checks run top to bottom and the first match wins. Image types load the file
         // itself with 6dp corners; every other type gets a bundled icon.

@@ -56,7 +56,7 @@ public class FujianSelectAdapter extends BaseRecyclerAdapter<FujianListBean> {
         // load the small image by getSmallImgName with 4dp corners and a placeholder.
         if (fileExtension.endsWith(".png") || fileExtension.endsWith(".jpg") || fileExtension.endsWith(".gif") ||
                 fileExtension.endsWith(".bmp") || fileExtension.endsWith(".jpeg") || fileExtension.endsWith(".JPEG")) {
-            String imageUrl = fileUrlResolver.resolveUrl(file.getAttaPath()) + "/" + file.getSmallImgName();
+            String imageUrl = fileUrlResolver.buildUrl(file.getAttaPath()) + "/" + file.getSmallImgName();
             ImageRequest request = new ImageRequest.RequestBuilder(stateView, imageUrl)
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)

@@ -41,7 +41,7 @@ public class NoticeDetailAdapter extends BaseRecyclerAdapter<NoticePageBeanData>
         h.setText2(android.support.v4.R.id.title, t.getTITLE());
 
         final ImageView photoImg = (ImageView) h.getView(R.id.photo);
-        String imageUrl = fileUrlResolver.resolveUrl(t.getHEAD_PORTRAIT());
+        String imageUrl = fileUrlResolver.buildUrl(t.getHEAD_PORTRAIT());
         // The tag under R.id.photo holds the last URL loaded into this view. A recycled view
         // already showing this URL skips the reload. A missing tag never equals the URL, so the
         // first bind always loads.

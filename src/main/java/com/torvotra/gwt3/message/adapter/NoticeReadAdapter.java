@@ -39,7 +39,7 @@ public class NoticeReadAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
         h.setText2(android.support.v4.R.id.title, t.getTITLE());
 
         final ImageView photoImg = (ImageView) h.getView(R.id.photo);
-        String imageUrl = fileUrlResolver.resolveUrl(t.getHEAD_PORTRAIT());
+        String imageUrl = fileUrlResolver.buildUrl(t.getHEAD_PORTRAIT());
         // The last loaded URL is kept under R.id.contact_photo, so an unchanged avatar is not
         // reloaded when the view is recycled.
         if (!imageUrl.equals(photoImg.getTag(R.id.contact_photo))) {

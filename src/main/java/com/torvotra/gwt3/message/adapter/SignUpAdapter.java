@@ -25,7 +25,7 @@ public class SignUpAdapter extends SwipeMenuAdapter<SignUpInfoBean> {
     @Override
     protected void onBindItem(BaseViewHolder h, final SignUpInfoBean t, int position) {
         final ImageView pictureView = (ImageView) h.getView(R.id.m_state);
-        String pictureUrl = fileUrlResolver.resolveUrl(t.getATTA_URL());
+        String pictureUrl = fileUrlResolver.buildUrl(t.getATTA_URL());
         // The avatar is requested again on every bind. Unlike the notice adapters, there is no tag
         // check.
         ImageRequest request = new ImageRequest.RequestBuilder(pictureView, pictureUrl)

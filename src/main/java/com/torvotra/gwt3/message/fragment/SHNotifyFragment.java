@@ -203,9 +203,9 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
         params.put("receId", noticeList.get(position).getRECEIVE_ID());
         params.put("messageId", noticeList.get(position).getID());
         params.put("receOrgId", noticeList.get(position).getRECEIVE_ORG_ID());
-        httpRequestManager.sendRequest("changStatus", params, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeList("changStatus", params, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess(Response<SHResponse> response, SHResponse response1) {
+            public void onSuccess2(Response<SHResponse> response, SHResponse response1) {
                 if (response1.getResult().equals("0000")) {
                     noticeList.get(position).setREAD_FLAG("已读");
                     noticeAdapter.notifyDataSetChanged();

@@ -7,6 +7,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.calrodex.library.util.log.LogUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import org.json.JSONException;
@@ -52,7 +53,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     }
 
     @Override
-    public T convertResponse(okhttp3.Response response) throws JSONException {
+    public T convertResponse(okhttp3.Response response) throws JSONException, IOException {
 
         // The body can be read only once, so result is reused for the bean below.
         String result = response.body().string();

@@ -93,8 +93,8 @@ public class TokenChecker {
                         public void onClick(View v) {
                             // Session and account are cleared before login is launched. The
                             // remaining activities are finished only after startActivity.
-                            sessionManager.clearSession(context);
-                            sessionManager.clearAccount(context);
+                            sessionManager.clearUserInfo(context);
+                            sessionManager.clearUserPassword(context);
                             dialog.dismiss();
                             Intent intent = new Intent(context, SHYMSLoginActivity.class);
                             Bundle bundle = new Bundle();

@@ -31,9 +31,9 @@ public class LoginHelper {
         map.put("password", password);
         map.put("clientVersion", CommonUtils.getVersionName(activity));
 
-        httpClient.postSysUserWithFlag("/login", map, SHResponse.class, !fromAutoLogin, new ApiService.ResponseCallback<SHResponse>() {
+        httpClient.postSysUserWithFlag("/login", map, !fromAutoLogin, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess(Response<SHResponse> response, SHResponse body) {
+            public void onSuccess2(Response<SHResponse> response, SHResponse body) {
                 LoginData data = body.getData();
                 String code = data.getCode();
                 //用户未认可

@@ -179,7 +179,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("noticeId", noticeBean.getNOTICE_ID());
-        httpRequestManager.request("get", param, MsgSendResponse.class, false, new ApiService.ResponseCallback<MsgSendResponse>() {
+        httpRequestManager.postNoticeList("get", param, MsgSendResponse.class, false, new ApiService.ResponseCallback<MsgSendResponse>() {
 
             @Override
             public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse msgSendResponse) {
@@ -219,7 +219,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         HashMap<String, Object> param = new HashMap<>();
         param.put("noticeId", noticeBean.getNOTICE_ID());
         param.put("attaUploadNode", attaUploadNode);
-        httpRequestManager.requestList("attachmentList", param, FujianNumberResponse.class, progressable, new ApiService.ResponseCallback<FujianNumberResponse>() {
+        httpRequestManager.postNoticeAttachment("attachmentList", param, FujianNumberResponse.class, progressable, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
             public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse fujianNumberResponse) {
                 if (fujianNumberResponse.getResult().equals("0000")) {
@@ -270,7 +270,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         if (sharedText.equals("已转通知")) {
             param.put("forwardId", noticeBean.getFORWARD_ID());//转发ID
         }
-        httpRequestManager.request("tabCounts", param, SendTabCountsResponse.class, progressable, new ApiService.ResponseCallback<SendTabCountsResponse>() {
+        httpRequestManager.postNoticeList("tabCounts", param, SendTabCountsResponse.class, progressable, new ApiService.ResponseCallback<SendTabCountsResponse>() {
             @Override
             public void onSuccess2(Response<SendTabCountsResponse> response, SendTabCountsResponse countsResponse) {
                 // Only the chained call passes false, and only then does this callback close the
@@ -585,7 +585,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         HashMap<String, Object> param = new HashMap<>();
         param.put("noticeId", noticeBean.getNOTICE_ID());
 
-        httpRequestManager.requestCheck("cancelOrChangeFlag", param, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
+        httpRequestManager.postNoticeSendTemp("cancelOrChangeFlag", param, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
             @Override
             public void onSuccess2(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse cancelOrChangeFlagResponse) {
 
@@ -639,7 +639,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         param.put("noticeId", noticeBean.getNOTICE_ID());
         param.put("changeType", changeType);
 
-        httpRequestManager.requestCheck("validateChange", param, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
+        httpRequestManager.postNoticeSendTemp("validateChange", param, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
             @Override
             public void onSuccess2(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse cancelOrChangeFlagResponse) {
                 if (cancelOrChangeFlagResponse.getResult().equals("0000")) {
@@ -733,7 +733,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
     private void updateToCancel() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("noticeId", noticeBean.getNOTICE_ID());
-        httpRequestManager.request("updateToCancel", param, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeList("updateToCancel", param, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse MessageResponse) {
                 if (MessageResponse.getResult().equals("0000")) {

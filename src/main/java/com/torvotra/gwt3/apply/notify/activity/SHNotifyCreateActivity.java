@@ -188,7 +188,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
 
  private void checkPublishPermission() {
   HashMap<String,Object> params=new HashMap<>();
-  apiService.requestPermissionService("checkPermission",params,PublicPermissionResponse.class,true,new ApiService.ResponseCallback<PublicPermissionResponse>() {
+  serviceManager.postNoticeMaintenance("checkPermission",params,PublicPermissionResponse.class,true,new ApiService.ResponseCallback<PublicPermissionResponse>() {
    @Override
    public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse publicPermissionResponse) {
     // "0000" is the success code that every response handler in this class checks.
@@ -573,7 +573,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
    files.add(file);
   }
   uploadFiles.put("file",files);
-  apiService.upload("upload",UploadPhotoResponse.class,
+  serviceManager.uploadFileList("upload",UploadPhotoResponse.class,
     null,uploadFiles,new ApiService.UploadCallback<UploadPhotoResponse>() {
      @Override
      public void onSuccess3(Response<UploadPhotoResponse> response,
@@ -800,7 +800,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
      // Disabling the button stops a second tap from sending the check twice while the first is in
      // flight.
      v.setEnabled(false);
-  apiService.requestUserService("judgePhone",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
+  serviceManager.postUserZone("judgePhone",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
 
    @Override
    public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
@@ -930,7 +930,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
      }
     }
     params.put("publishPwd",publishPwd);
-    apiService.requestNoticeService("save",params,SHResponse.class,false,new ApiService.ResponseCallback<SHResponse>() {
+    serviceManager.postNoticeList("save",params,SHResponse.class,false,new ApiService.ResponseCallback<SHResponse>() {
      @Override
      public void onSuccess2(Response<SHResponse> response, SHResponse wzpResponse) {
       loadingDialog.dismiss();
@@ -1003,7 +1003,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   if (!fromType.equals("drafts")){
    params.put("changeType",fromType);
   }
-  apiService.requestNoticeService("getNoticeDraftDetail",params,GetNoticeDraftDetailResponse.class,false,new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
+  serviceManager.postNoticeList("getNoticeDraftDetail",params,GetNoticeDraftDetailResponse.class,false,new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
    @Override
    public void onSuccess2(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse wzpResponse) {
     String resultCodeString=wzpResponse.getResult();
@@ -1029,7 +1029,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
       for (AttachmentList attachment : SHNotifyCreateActivity.this.attachments) {
        FileOrImage file1=new FileOrImage();
        // The display path is the built base URL, then "/", then the stored file name.
-       String fileUrl=apiService.buildUrl(attachment.getAttaPath()) + "/" +attachment.getStoreName();
+       String fileUrl=serviceManager.buildUrl(attachment.getAttaPath()) + "/" +attachment.getStoreName();
        String fileSize=attachment.getAttaSize();
        // An empty size would make Long.parseLong throw, so a missing size is shown as 0.
        if (fileSize==null||fileSize.equals("")){
@@ -1292,7 +1292,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
    }
   }
 
-  apiService.requestDraftService("save",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
+  serviceManager.postNoticeDraft("save",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
    @Override
    public void onSuccess2(Response<SHResponse> response, SHResponse wzpResponse) {
     if (wzpResponse.getResult().equals("0000")) {

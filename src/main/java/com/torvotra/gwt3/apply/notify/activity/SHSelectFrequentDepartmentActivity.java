@@ -259,7 +259,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupType", "2");
 
-        commonHelper.requestAddressBook("getSysAddressBookGroup", map, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
+        serviceManager.postAddressBookGroup("getSysAddressBookGroup", map, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
             @Override
             public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse frequentContactPersonResponse) {
                 if (frequentContactPersonResponse.getResult().equals("0000")) {
@@ -317,7 +317,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
             map.put("receiveNoticeType", receiveNoticeType);
         }
 
-        commonHelper.requestGroupOrgs("getOrgbyGroupId", map, GetFrequentDepartmentResponse.class, true, new ApiService.ResponseCallback<GetFrequentDepartmentResponse>() {
+        serviceManager.postAddressBookOrg("getOrgbyGroupId", map, GetFrequentDepartmentResponse.class, true, new ApiService.ResponseCallback<GetFrequentDepartmentResponse>() {
             @Override
             public void onSuccess2(Response<GetFrequentDepartmentResponse> response, GetFrequentDepartmentResponse getGroupDepartmentsResponse) {
                 if (getGroupDepartmentsResponse.getResult().equals("0000")) {
@@ -520,7 +520,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         if (receiveNoticeType.equals("7")) {
             map.put("receiveNoticeType", receiveNoticeType);
         }
-        commonHelper.requestOrgChildren("getChildList", map, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        serviceManager.postOrg("getChildList", map, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
 
 
             @Override
@@ -678,7 +678,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         map.put("orgId", orgId);
         map.put("receiveNoticeType", receiveNoticeType);
         map.put("getAllFlag", "N");
-        commonHelper.requestReceivers("getAllReceByOrgId", map, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
+        serviceManager.postNoticeRecePermission("getAllReceByOrgId", map, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
             public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse selectPersonResponse) {
                 if (selectPersonResponse.getResult().equals("0000")) {

@@ -260,7 +260,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     params.put("currentPage", 1);
     // Fetches every child department in one page.
     params.put("pageSize", 100000);
-    serviceManager.request("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+    serviceManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
       @Override
       public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse obj) {
         String result = obj.getResult();
@@ -307,7 +307,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     params.put("currentPage", 1);
     // A single oversized page fetches all entries at once, since only page 1 is ever requested.
     params.put("pageSize", 100000);
-    serviceManager.requestWithRefresh("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, refresh, new ApiService.ResponseCallback<SelectPersonResponse>() {
+    serviceManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, refresh, new ApiService.ResponseCallback<SelectPersonResponse>() {
       @Override
       public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse obj) {
         String result = obj.getResult();

@@ -132,7 +132,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
         apiService.getNews(path, null, NewsDetailResponse.class, true, new NetworkClient.ResultListener<NewsDetailResponse>(){
 
             @Override
-            public void  onSuccess4(Response<NewsDetailResponse> response, NewsDetailResponse body) {
+            public void  onSuccess(Response<NewsDetailResponse> response, NewsDetailResponse body) {
 
                 if (body !=null) {
                     // Only code 0 updates the page. A null body or any other code leaves it

@@ -77,7 +77,7 @@ public class SHYMSChapterListActivity extends SHBaseActivity{
         String url = "selectlistPage?courseId=" + courseId + "&current=1&size=20000";
         serviceTaskManager.postChapter(url, null, CourseChapterResponse.class, true, new NetworkClient.ResultListener<CourseChapterResponse>() {
             @Override
-            public void onSuccess4(Response<CourseChapterResponse> response, CourseChapterResponse model) {
+            public void onSuccess(Response<CourseChapterResponse> response, CourseChapterResponse model) {
                 // A null model or null data leaves the list without an adapter, so nothing is
                 // shown.
                 if (model != null) {

@@ -98,7 +98,7 @@ public class SHYMSCourseActivity extends SHBaseFragmentActivity {
         ymsNetworkService.postCourseType("queryCourseType",
                 null, CourseTypeResponse.class, true, new NetworkClient.ResultListener<CourseTypeResponse>() {
                     @Override
-                    public void onSuccess4(Response<CourseTypeResponse> response, CourseTypeResponse model) {
+                    public void onSuccess(Response<CourseTypeResponse> response, CourseTypeResponse model) {
                         if (model.getCode()==0) {
                             typeList = (ArrayList<TypeData>) model.getData();
                             // With an empty list, neither the pager nor the tabs are set up.

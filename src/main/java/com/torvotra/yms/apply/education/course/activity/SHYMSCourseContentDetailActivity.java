@@ -160,7 +160,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
         String reqUrl = "selectChapterDetail?chapterId=" + chapterId;
         this.serviceTaskManager.postChapter(reqUrl, null, ChapterDetailResponse.class, false, new NetworkClient.ResultListener<ChapterDetailResponse>() {
             @Override
-            public void onSuccess4(Response<ChapterDetailResponse> response, ChapterDetailResponse responseInfo) {
+            public void onSuccess(Response<ChapterDetailResponse> response, ChapterDetailResponse responseInfo) {
                 if (responseInfo == null) {
                     return;
                 }
@@ -344,7 +344,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
         String reqUrl = "selectlistPage?courseId=" + courseId + "&current=1&size=20000";
         this.serviceTaskManager.postChapter(reqUrl, null, CourseChapterResponse.class, false, new NetworkClient.ResultListener<CourseChapterResponse>() {
             @Override
-            public void onSuccess4(Response<CourseChapterResponse> response, CourseChapterResponse responseInfo) {
+            public void onSuccess(Response<CourseChapterResponse> response, CourseChapterResponse responseInfo) {
                 loadingDialog.dismiss();
                 if (responseInfo == null) {
                     return;
@@ -454,7 +454,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
 
         this.serviceTaskManager.postChapter(reqUrl, null, CourseChapterResponse.class, true, new NetworkClient.ResultListener<CourseChapterResponse>() {
             @Override
-            public void onSuccess4(Response<CourseChapterResponse> response, CourseChapterResponse responseInfo) {
+            public void onSuccess(Response<CourseChapterResponse> response, CourseChapterResponse responseInfo) {
                 if (responseInfo == null) {
                     return;
                 }

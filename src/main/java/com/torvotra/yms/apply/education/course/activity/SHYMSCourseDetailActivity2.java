@@ -189,7 +189,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
         ymsNetworkService.postCourse(url, null, CourseChapterResponse.class, false,
                 new NetworkClient.ResultListener<CourseChapterResponse>() {
                     @Override
-                    public void onSuccess4(Response<CourseChapterResponse> response, CourseChapterResponse result) {
+                    public void onSuccess(Response<CourseChapterResponse> response, CourseChapterResponse result) {
                         if (result.getCode() == 0) {
                             EventMessage<Integer> msg = new EventMessage<Integer>(80001);
                             // Bundle.getInt returns 0 when "pos" is absent.
@@ -326,7 +326,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
         String url = "infoList?courseId=" + courseId;
         ymsNetworkService.postCourse(url, null, CourseDetailResponse.class, false, new NetworkClient.ResultListener<CourseDetailResponse>() {
             @Override
-            public void onSuccess4(Response<CourseDetailResponse> response, CourseDetailResponse result) {
+            public void onSuccess(Response<CourseDetailResponse> response, CourseDetailResponse result) {
                 if (type.equals("我的课程")) {
                     loadChapterList();
                 } else {
@@ -372,7 +372,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
         String url = "queryCourseStudyCount?courseId=" + courseId;
         ymsNetworkService.postCourse(url, null, StudyCountResponse.class, false, new NetworkClient.ResultListener<StudyCountResponse>() {
             @Override
-            public void onSuccess4(Response<StudyCountResponse> response, StudyCountResponse result) {
+            public void onSuccess(Response<StudyCountResponse> response, StudyCountResponse result) {
                 loadingDialog.dismiss();
                 if (result.getCode() == 0) {
                     StudyCountResponse.DataResponse data = result.getData();
@@ -607,7 +607,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
         ymsNetworkService.postChapter(url, null, CourseChapterResponse.class, false,
                 new NetworkClient.ResultListener<CourseChapterResponse>() {
                     @Override
-                    public void onSuccess4(Response<CourseChapterResponse> response, CourseChapterResponse result) {
+                    public void onSuccess(Response<CourseChapterResponse> response, CourseChapterResponse result) {
                         // The dialog may already be closed, for example when this runs again from
                         // event 80003.
                         if (loadingDialog.isShowing()) {
@@ -695,7 +695,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
         ymsNetworkService.postChapter(url, null, CourseChapterResponse.class, true,
                 new NetworkClient.ResultListener<CourseChapterResponse>() {
                     @Override
-                    public void onSuccess4(Response<CourseChapterResponse> response, CourseChapterResponse result) {
+                    public void onSuccess(Response<CourseChapterResponse> response, CourseChapterResponse result) {
                         if (result != null && result.getCode() == 0) {
                             mToStudy.setText("已学完");
                             mToStudy.setEnabled(false);

@@ -62,7 +62,7 @@ public class SHYMSCourseMagagementActivity extends SHBaseFragmentActivity {
     private void loadCourseTypes() {
         ymsNetworkService.postCourseType("queryCourseType", null, CourseTypeResponse.class, true, new NetworkClient.ResultListener<CourseTypeResponse>() {
             @Override
-            public void onSuccess4(Response<CourseTypeResponse> response, CourseTypeResponse data) {
+            public void onSuccess(Response<CourseTypeResponse> response, CourseTypeResponse data) {
                 // Only code 0 builds pages. Any other code, or an empty list, leaves the pager and
                 // category strip unset.
                 if(data.getCode() == 0){

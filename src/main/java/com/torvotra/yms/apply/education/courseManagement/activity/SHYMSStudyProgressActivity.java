@@ -93,7 +93,7 @@ public class SHYMSStudyProgressActivity extends SHBaseActivity implements UserAd
 
 
 
-        serviceTaskManager.sendRequest(url, null, StudyAppResponse.class,true, new NetworkClient.ResultListener< StudyAppResponse >() {
+        serviceTaskManager.postCourse(url, null, StudyAppResponse.class,true, new NetworkClient.ResultListener< StudyAppResponse >() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onSuccess(Response<StudyAppResponse> response, StudyAppResponse result) {

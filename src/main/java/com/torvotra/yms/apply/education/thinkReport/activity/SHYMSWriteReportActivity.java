@@ -720,7 +720,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
         currentAccessData = accessData;
         // The type is chosen by the ending of the built URL, and the check is case-sensitive.
         // ".JPG" falls through to download and open. "jpeg" is matched without a dot.
-        String onLineUrl = httpRequestManager.resolveUrl(currentAccessData.getAttaPath()) + "/" + currentAccessData.getSmallImgName();
+        String onLineUrl = serviceTaskManager.resolveUrl(currentAccessData.getAttaPath()) + "/" + currentAccessData.getSmallImgName();
         if (onLineUrl.endsWith(".jpg") || onLineUrl.endsWith(".png") || onLineUrl.endsWith(".gif")
                 || onLineUrl.endsWith(".bmp") || onLineUrl.endsWith("jpeg")) {
             if (browseDialog == null) {
@@ -764,7 +764,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
         // Files are saved under the external storage directory, in a folder named after
         // reportCourseId.
         final String path = Environment.getExternalStorageDirectory().getPath() + "/西安云/附件/"  + reportCourseId + "/";
-        downloadFile(httpRequestManager.resolveUrl(currentAccessData.getAttaPath()) + "/" + currentAccessData.getSmallImgName(),
+        downloadFile(serviceTaskManager.resolveUrl(currentAccessData.getAttaPath()) + "/" + currentAccessData.getSmallImgName(),
                 baseFileName(currentAccessData.getOriginalName()), path);
     }
 
