@@ -1,0 +1,118 @@
+// Stand-in for CalendarView 3.x's CalendarView (com.haibin.calendarview, not served by any registry),
+// written from the app's callers: one month at a time, a selected day (today at first), a selectable
+// range, and month steps that select the 1st (or today) of the new month, as the library does.
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.Calendar;
+
+public class CalendarView extends FrameLayout {
+
+    /** OnCalendarSelectListener: m is onCalendarOutOfRange, d is onCalendarSelect. */
+    public interface c {
+        void m(com.haibin.calendarview.c calendar);
+
+        void d(com.haibin.calendarview.c calendar, boolean isClick);
+    }
+
+    private final MonthView monthView;
+    private c listener;
+    private com.haibin.calendarview.c selected;
+    private int year, month;
+    private int minKey = 0, maxKey = Integer.MAX_VALUE;
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        monthView = new DefaultMonthView(context);
+        monthView.owner = this;
+        addView(monthView);
+        show(new com.haibin.calendarview.c(getCurYear(), getCurMonth(), getCurDay()));
+    }
+
+    public int getCurYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    public int getCurMonth() {
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
+    }
+
+    public int getCurDay() {
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** Tells the new listener the day selected now, when it lies in the range. */
+    public void setOnCalendarSelectListener(c listener) {
+        this.listener = listener;
+        if (listener != null && inRange(selected)) {
+            listener.d(selected, false);
+        }
+    }
+
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        minKey = com.haibin.calendarview.c.key(minYear, minMonth, minDay);
+        maxKey = com.haibin.calendarview.c.key(maxYear, maxMonth, maxDay);
+        if (!inRange(selected)) {
+            select(selected.key() < minKey ? new com.haibin.calendarview.c(minYear, minMonth, minDay)
+                    : new com.haibin.calendarview.c(maxYear, maxMonth, maxDay), false);
+        }
+    }
+
+    /** scrollToNext */
+    public void yc() {
+        step(1);
+    }
+
+    /** scrollToPre */
+    public void yd() {
+        step(-1);
+    }
+
+    private void step(int months) {
+        Calendar cal = new com.haibin.calendarview.c(year, month, 1).toJava();
+        cal.add(Calendar.MONTH, months);
+        com.haibin.calendarview.c first = com.haibin.calendarview.c.of(cal);
+        if (first.key() > maxKey || first.key() / 100 < minKey / 100) {
+            return;
+        }
+        boolean thisMonth = first.getYear() == getCurYear() && first.getMonth() == getCurMonth();
+        com.haibin.calendarview.c day = thisMonth
+                ? new com.haibin.calendarview.c(first.getYear(), first.getMonth(), getCurDay()) : first;
+        if (day.key() < minKey) {
+            day = new com.haibin.calendarview.c(minKey / 10000, minKey / 100 % 100, minKey % 100);
+        }
+        select(day, false);
+    }
+
+    void onDayClick(com.haibin.calendarview.c day) {
+        if (!inRange(day)) {
+            if (listener != null) {
+                listener.m(day);
+            }
+            return;
+        }
+        select(day, true);
+    }
+
+    private boolean inRange(com.haibin.calendarview.c day) {
+        return day.key() >= minKey && day.key() <= maxKey;
+    }
+
+    private void select(com.haibin.calendarview.c day, boolean isClick) {
+        show(day);
+        if (listener != null) {
+            listener.d(day, isClick);
+        }
+    }
+
+    private void show(com.haibin.calendarview.c day) {
+        selected = day;
+        year = day.getYear();
+        month = day.getMonth();
+        monthView.selected = day;
+        monthView.show(year, month);
+    }
+}

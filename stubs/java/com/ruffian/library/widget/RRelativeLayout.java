@@ -1,0 +1,13 @@
+// Stand-in for RWidgetHelper's RRelativeLayout (not served by any registry), written from the app's
+// callers: a plain RelativeLayout.
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class RRelativeLayout extends RelativeLayout {
+    public RRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
