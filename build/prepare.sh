@@ -25,7 +25,7 @@ for d in $T/aars/*/; do
     fi
 done
 rm -rf $T/classes/META-INF $T/test-classes/META-INF
-pkgs+=(com.dalderio.fileselectlibrary)
+pkgs+=(com.dalderio.fileselectlibrary com.dalderio.viewpager com.dalderio.pictureselectlibrary)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     --auto-add-overlay --extra-packages "$extra" \

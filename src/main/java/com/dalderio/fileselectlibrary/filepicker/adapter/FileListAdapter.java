@@ -50,7 +50,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileViewHolder> {
      * Only swaps the list reference. The caller must notify the adapter for the RecyclerView to
      * redraw.
      */
-    public void updateFiles(List<FileEntity> fileList) {
+    public void updateData(List<FileEntity> fileList) {
         this.fileList = fileList;
     }
 

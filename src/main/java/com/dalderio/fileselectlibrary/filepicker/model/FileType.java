@@ -35,7 +35,7 @@ public class FileType implements Parcelable {
         return title;
     }
 
-    public int getTypeCode() {
+    public int getIconId() {
         return typeCode;
     }
 

@@ -255,7 +255,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
         mRecyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick3(int position) {
                 Bundle bundle = new Bundle();
                 // Items exist only after loadGroups succeeded, which requires domainData, so it is
                 // non-null here.

@@ -121,7 +121,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         mRvDepartment.setAdapter(departmentAdapter);
         departmentAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick3(int position) {
                 // The path and the selection grow together. The reload happens in the handler once
                 // the new path text is built.
                 SelectDepartmentUnderGroup bean = departments.get(position);
@@ -140,7 +140,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         mRvPerson.setAdapter(personAdapter);
         personAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick3(int position) {
                 SelectPersonDatas datas = persons.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("personBean", datas);
@@ -163,7 +163,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
             String string = "";
             ImageView imgView = (ImageView) holder.getView(R.id.contact_left_tag);
             String contactName = item.getRealName();
-            holder.setText(R.id.contact, contactName == null ? "" : contactName);
+            holder.setText2(R.id.contact, contactName == null ? "" : contactName);
             SysOrgUserX user = item.getSysOrgUserX();
             if (user != null) {
                 String headAddress = user.getHeadAddress();

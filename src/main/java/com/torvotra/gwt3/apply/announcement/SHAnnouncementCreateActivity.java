@@ -395,7 +395,7 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
         // fileItems includes the placeholder, so the limit is 10 minus the files already attached.
         // With 3 attached, fileItems has 4 and 7 more may be chosen. The result arrives in
         // onActivityResult under 70001.
-        ImageSelector.open(this, 70001, false, 10 - fileItems.size() + 1, 20);
+        ImageSelector.openWithMaxCount(this, 70001, false, 10 - fileItems.size() + 1, 20);
 
     }
 

@@ -348,7 +348,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
             mRecyclerview.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick(int position) {
+                public void onItemClick3(int position) {
                     AnnouncementDatas datas = announcements.get(position);
                     // Runs before the select-mode check and before mCheck is flipped below.
                     toggleItemSelection(datas);

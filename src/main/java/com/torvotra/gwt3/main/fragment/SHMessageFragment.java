@@ -335,7 +335,7 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                         }
                         messageAdapter=new MessagePageAdapter(mActivity,messagePages,R.layout.item_meaaage );
                         mSwipeTarget.setAdapter(messageAdapter);
-                        messageAdapter.setPositionCallback(SHMessageFragment.this);
+                        messageAdapter.setOnItemClickListener(SHMessageFragment.this);
                         messageAdapter.setSwipeMenuCreator(menuCreator);
                         messageAdapter.setSwipeMenuItemClickListener(menuItemClickListener);
                         mSwipeToLoadLayout.setRefreshing(false);

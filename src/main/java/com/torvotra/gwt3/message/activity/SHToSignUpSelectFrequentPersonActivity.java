@@ -127,7 +127,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
          mRecyclerview.setAdapter(groupAdapter);
          groupAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick3(int position) {
                // Guards against a click arriving while the group list is empty.
                if (groups.size()>0){
                   selectedGroup = groups.get(position);

@@ -10,7 +10,7 @@ import com.torvotra.gwt3.networkService.module.FujianListBean;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageLoaderManager;
 import com.calrodex.library.imageloader.ImageRequest;
-import com.dalderio.fileselectlibrary.filepicker.util.StringUtils;
+import com.dalderio.fileselectlibrary.filepicker.util.FileLoader;
 import com.dalderio.recyclerview.adapter.BaseViewHolder;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class FujianDeleteAdapter extends SwipeMenuAdapter<FujianListBean> {
         // Long.parseLong throw NumberFormatException.
         if(attaSize==null || attaSize.equals(""))
             attaSize="0";
-        holder.setText2(R.id.m_file_size, StringUtils.formatFileSize(Long.parseLong(attaSize)));
+        holder.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize)));
         //文件名
         holder.setText2(R.id.m_file_name,bean.getOriginalName());
 

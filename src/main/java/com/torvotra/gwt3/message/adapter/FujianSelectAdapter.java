@@ -11,7 +11,7 @@ import com.torvotra.gwt3.networkService.module.FujianListBean;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageLoaderManager;
 import com.calrodex.library.imageloader.ImageRequest;
-import com.dalderio.fileselectlibrary.filepicker.util.StringUtils;
+import com.dalderio.fileselectlibrary.filepicker.util.FileLoader;
 import com.dalderio.recyclerview.adapter.BaseRecyclerAdapter;
 import com.dalderio.recyclerview.adapter.BaseViewHolder;
 
@@ -91,7 +91,7 @@ public class FujianSelectAdapter extends BaseRecyclerAdapter<FujianListBean> {
         // Long.parseLong throw.
         if(attaSize==null || attaSize.equals(""))
             attaSize="0";
-        h.setText2(R.id.m_file_size, StringUtils.formatFileSize(Long.parseLong(attaSize)));
+        h.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize)));
 
         // The progress bar is always hidden and the percent text always shown in red, so every row
         // is bound in its finished state.

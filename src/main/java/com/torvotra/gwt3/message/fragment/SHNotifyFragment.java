@@ -113,7 +113,7 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
             mRecyclerview.setAdapter(noticeAdapter);
             noticeAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick(final int position) {
+                public void onItemClick3(final int position) {
                     if (normalMode) {
                         NoticePageBeanData bean = noticeList.get(position);
                         String status = bean.getNOTICE_STATUS();

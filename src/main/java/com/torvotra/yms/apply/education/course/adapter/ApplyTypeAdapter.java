@@ -41,7 +41,7 @@ public class ApplyTypeAdapter extends BaseRecyclerAdapter<YMSApplyModel> {
     }
 
     @Override
-    protected void bindView(BaseViewHolder holder, final YMSApplyModel item, final int position) {
+    protected void convert(BaseViewHolder holder, final YMSApplyModel item, final int position) {
         if (item.getType() == YMSApplyModel.Type.TypeOne) {
             holder.setText2(R.id.tv_apply_type_1, item.getName());
             View lineView = holder.getView(R.id.line);

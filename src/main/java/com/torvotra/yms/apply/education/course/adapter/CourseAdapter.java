@@ -31,7 +31,7 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseList> {
     }
 
     @Override
-    protected void bindView(BaseViewHolder holder, CourseList item, final int position) {
+    protected void convert(BaseViewHolder holder, CourseList item, final int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.course_img);
         String url = netService.resolveUrl(item.getImg());
         ImageRequest request = new ImageRequest.RequestBuilder(imageView, url)

@@ -33,7 +33,7 @@ public class CourseChapterAdapter extends BaseRecyclerAdapter<CourseChapter> {
 
 
     @Override
-    protected void bindView(BaseViewHolder holder, CourseChapter item, int position) {
+    protected void convert(BaseViewHolder holder, CourseChapter item, int position) {
         TextView chapter_tv = (TextView) holder.getView(R.id.chapter_tv);//章节标题
         chapter_tv.setText(item.getChapterTitle());
         int chapterProgress = item.getChapterProgress();

@@ -12,7 +12,7 @@ import com.torvotra.yms.R;
 import com.torvotra.yms.networkService.NetworkClient;
 import com.calrodex.library.imageloader.ImageLoaderManager;
 import com.calrodex.library.imageloader.ImageRequest;
-import com.dalderio.fileselectlibrary.filepicker.utils.FileLoader;
+import com.dalderio.fileselectlibrary.filepicker.util.FileLoader;
 import com.dalderio.recyclerview.adapter.BaseRecyclerAdapter;
 import com.dalderio.recyclerview.adapter.BaseViewHolder;
 
@@ -41,7 +41,7 @@ public class FujianAdapter extends BaseRecyclerAdapter<FujianListBean> {
      * matching branch wins.
      */
     @Override
-    protected void bindView(final BaseViewHolder holder, final FujianListBean item, final int position) {
+    protected void convert(final BaseViewHolder holder, final FujianListBean item, final int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.m_state);
         //获取到后缀名
         String suffix = item.getSuffix();

@@ -645,7 +645,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
             if (recStatus==2){
                 fujianAdapter.setOnItemClickListener(new PositionCallback() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onItemClick3(int position) {
                         openAttachment(accessDataList.get(position));
                     }
                 });

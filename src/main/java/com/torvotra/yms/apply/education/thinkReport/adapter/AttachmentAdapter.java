@@ -10,7 +10,7 @@ import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.UploadAccessResponse;
 import com.calrodex.library.imageloader.ImageLoaderManager;
 import com.calrodex.library.imageloader.ImageRequest;
-import com.dalderio.fileselectlibrary.filepicker.util.FileSizeUtil;
+import com.dalderio.fileselectlibrary.filepicker.util.FileLoader;
 import com.dalderio.recyclerview.adapter.BaseViewHolder;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class AttachmentAdapter extends SwipeMenuAdapter<UploadAccessResponse.Acc
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final UploadAccessResponse.AccessData data, int position) {
+    protected void onBindItem(BaseViewHolder holder, final UploadAccessResponse.AccessData data, int position) {
         ImageView stateView = (ImageView) holder.getView(R.id.m_state);
         // Extension checks run on this full string (resolved path + "/" + store name) and are
         // case-sensitive, so ".JPG" falls through to the unknown icon.
@@ -62,7 +62,7 @@ public class AttachmentAdapter extends SwipeMenuAdapter<UploadAccessResponse.Acc
         // A null or empty size is shown as 0 so that parseLong has input. Any other non-numeric
         // text still throws NumberFormatException.
         if(size == null || size.equals("")) size = "0";
-        holder.setText2(R.id.m_file_size, FileSizeUtil.formatFileSize(Long.parseLong(size)));
+        holder.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(size)));
         holder.setText2(R.id.m_file_name, data.getOriginalName());
         ImageView delete = (ImageView) holder.getView(R.id.delete);
         // deletable is read when a row binds, so a change takes effect only on rows bound
