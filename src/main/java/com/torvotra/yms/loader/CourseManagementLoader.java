@@ -8,14 +8,14 @@ import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.CourseListManagementResponse;
 import com.torvotra.yms.networkService.model.CourseManagementList;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
-import com.calrodex.library.refresh.refreshHelper.RefreshDataSource;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class CourseManagementLoader extends RefreshDataSource {
+public class CourseManagementLoader extends AbstractRefreshHelper {
 
     private Activity mActivity;
     public NetworkClient networkClient = NetworkClient.getInstance();
@@ -75,7 +75,7 @@ public class CourseManagementLoader extends RefreshDataSource {
 
                                 if (data == null) {
                                     if (callback != null) {
-                                        callback.onLoadState(4);
+                                        callback.onFail(4);
                                     }
                                     return;
                                 }
@@ -107,7 +107,7 @@ public class CourseManagementLoader extends RefreshDataSource {
                                             }
                                         } else {//请求到的数据为空
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
                                     }
@@ -117,7 +117,7 @@ public class CourseManagementLoader extends RefreshDataSource {
                                             managementList.addAll(records);
                                             publishResult(callback, false, null, isLastPage);//返回数据
                                         } else {
-                                            callback.onLoadState(2);//请求到的数据为空，返回加载完毕
+                                            callback.onFail(2);//请求到的数据为空，返回加载完毕
                                         }
                                     }
                                 }

@@ -9,14 +9,14 @@ import com.torvotra.yms.networkService.model.NewsListData;
 import com.torvotra.yms.networkService.model.NewsListResponse;
 import com.torvotra.yms.networkService.model.NewsRecords;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
-import com.calrodex.library.refresh.refreshHelper.RefreshDataSource;
+import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class NewsListLoader extends RefreshDataSource {
+public class NewsListLoader extends AbstractRefreshHelper {
 
     private Activity mActivity;
     public NetworkClient networkClient = NetworkClient.getInstance();
@@ -53,7 +53,7 @@ public class NewsListLoader extends RefreshDataSource {
 
                                 if (data == null) {
                                     if (callback != null) {
-                                        callback.onLoadState(4);
+                                        callback.onFail(4);
                                     }
                                     return;
                                 }
@@ -85,7 +85,7 @@ public class NewsListLoader extends RefreshDataSource {
                                             }
                                         } else {//请求到的数据为空
                                             if (callback != null) {
-                                                callback.onLoadState(4);
+                                                callback.onFail(4);
                                             }
                                         }
                                     }
@@ -95,7 +95,7 @@ public class NewsListLoader extends RefreshDataSource {
                                             newsList.addAll(records);
                                             publishResult(callback, false, null, isLastPage);//返回数据
                                         } else {
-                                            callback.onLoadState(2);//请求到的数据为空，返回加载完毕
+                                            callback.onFail(2);//请求到的数据为空，返回加载完毕
                                         }
                                     }
                                 }

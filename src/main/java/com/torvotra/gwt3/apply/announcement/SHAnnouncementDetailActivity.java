@@ -40,7 +40,7 @@ import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
 import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.toast.ToastUtil;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
@@ -196,7 +196,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
                 .setErrorResId(R.mipmap.error)
                 .setPlaceholderResId(R.mipmap.error)
                 .build();
-        statisticsHelper.loadImage(imageRequest1);
+        statisticsHelper.load(imageRequest1);
         myNameNotice.setText(tbAnnouncement.getCreateUserName());
         myGroupNameNotice.setText(tbAnnouncement.getCreateOrgName());
         myTimeNotice.setText(tbAnnouncement.getUpdateTime());
@@ -416,7 +416,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            statisticsHelper.loadImage(imageRequest);
+            statisticsHelper.load(imageRequest);
 
             browsePicDialog.show();
             browsePicDialog.setImmersiveMode(photoView);
