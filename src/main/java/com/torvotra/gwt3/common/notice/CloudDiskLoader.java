@@ -165,7 +165,7 @@ public class CloudDiskLoader extends AbstractRefreshHelper{
                     }
 
                     @Override
-                    public void onError(Response<GetPersonalCloudDiskResponse> response, ErrorCode error) {
+                    public void onFailure(Response<GetPersonalCloudDiskResponse> response, ErrorCode error) {
                         String errorInfo = error.getReason();
 
                         if (callback != null) {

@@ -164,7 +164,7 @@ public class DraftsLoader extends AbstractRefreshHelper{
                     }
 
                     @Override
-                    public void onError(Response<DraftsResponse> response, ErrorCode error) {
+                    public void onFailure(Response<DraftsResponse> response, ErrorCode error) {
                         String errorInfo = error.getReason();
 
                         if (callback != null) {

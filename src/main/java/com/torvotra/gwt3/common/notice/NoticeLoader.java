@@ -160,7 +160,7 @@ public class NoticeLoader extends AbstractRefreshHelper{
                     }
 
                     @Override
-                    public void onError(Response<NoticeResponse> response, ErrorCode error) {
+                    public void onFailure(Response<NoticeResponse> response, ErrorCode error) {
 
                         LogUtils.i("token","============================");
                         String errorInfo = error.getReason();

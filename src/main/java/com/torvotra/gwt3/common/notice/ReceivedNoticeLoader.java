@@ -147,7 +147,7 @@ public class ReceivedNoticeLoader extends AbstractRefreshHelper{
             }
 
             @Override
-            public void onError(Response<NoticeResponse> response, ErrorCode error) {
+            public void onFailure(Response<NoticeResponse> response, ErrorCode error) {
                 String errorInfo = error.getReason();
 
                 if (callback != null) {

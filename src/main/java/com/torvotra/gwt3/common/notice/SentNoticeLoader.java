@@ -134,7 +134,7 @@ public class SentNoticeLoader extends AbstractRefreshHelper{
             }
 
             @Override
-            public void onError(Response<NoticeResponse> response, ErrorCode error) {
+            public void onFailure(Response<NoticeResponse> response, ErrorCode error) {
                 String errorInfo = error.getReason();
 
                 if (callback != null) {

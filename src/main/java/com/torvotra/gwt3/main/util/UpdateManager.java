@@ -44,7 +44,7 @@ public class UpdateManager implements DialogInterface.OnDismissListener, DialogI
     }
 
     public void checkUpdate(final Activity activity, boolean isSilent, OkDownload download, View... views) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("versionCode", CommonUtils.getVersionCode(activity) + "");
         params.put("versionType", "0001");
         params.put("appType", "1");
