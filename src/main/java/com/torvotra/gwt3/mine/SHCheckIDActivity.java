@@ -251,7 +251,7 @@ public class SHCheckIDActivity extends SHBaseActivity {
         // Both back paths release and clear this activity's local data before the base class
         // handles back.
         localDataManager.releaseActivity(this);
-        localDataManager.clearActivityData(this);
+        localDataManager.releaseActivity(this);
         super.onBackClick();
     }
     @Override
@@ -259,7 +259,7 @@ public class SHCheckIDActivity extends SHBaseActivity {
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
                 localDataManager.releaseActivity(this);
-                localDataManager.clearActivityData(this);
+                localDataManager.releaseActivity(this);
                 return super.onKeyDown(keyCode,event);
         }
         return super.onKeyDown(keyCode,event);

@@ -285,7 +285,7 @@ public class SHMobleActivity extends SHBaseActivity implements PositionCallback 
     private void removeLocalItems(HashMap<String, Object> params) {
         // This device is identified by its stored uuid, or by its MAC address without colons when
         // none is stored, e.g. "aa:bb:cc:dd:ee:ff" becomes "aabbccddeeff".
-        String uuid = localDataManager.getDeviceUuid(this);
+        String uuid = localDataManager.getMacAddress(this);
         if (uuid == null || uuid.equals("")) {
             uuid = MacAddressUtils.getMacAddress(this).replace(":", "");
         }

@@ -209,7 +209,7 @@ public class SHUpdateTellActivity extends SHBaseActivity{
         final HashMap<String, Object> map = new HashMap<>();
         // "phone" carries the stored user name of the current account, and the new number goes in
         // newPhoneNum.
-        String id = localDataManager.getUserInfo(this).getName();
+        String id = localDataManager.getUserPassword(this).getName();
         map.put("id",uuid);
         map.put("phone",id);
         map.put("fromSource","updatePhone");
@@ -278,7 +278,7 @@ public class SHUpdateTellActivity extends SHBaseActivity{
     private void changePhone(final String phone) {
         HashMap<String,Object> map = new HashMap<>();
         // The stored user name is sent as the old phone.
-        String id = localDataManager.getUserInfo(this).getName();
+        String id = localDataManager.getUserPassword(this).getName();
         map.put("newPhoneNum",phone);
         map.put("oldPhone",id);
         httpRequestManager.postUserZone("changPhone",map, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
@@ -329,8 +329,8 @@ public class SHUpdateTellActivity extends SHBaseActivity{
                     // the stored user and login state so the new number must be used.
                     startPageWithAnim(null,SHLoginActivity.class);
                     eventHelper.finishAll();
-                    localDataManager.clearUser(SHUpdateTellActivity.this);
-                    localDataManager.clearLoginState(SHUpdateTellActivity.this);
+                    localDataManager.clearUserInfo(SHUpdateTellActivity.this);
+                    localDataManager.clearLoginInfo(SHUpdateTellActivity.this);
                 }
             });
         }

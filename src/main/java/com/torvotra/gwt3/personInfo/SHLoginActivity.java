@@ -78,7 +78,7 @@ public class SHLoginActivity extends SHBaseActivityWithNoStatusBar implements Te
             }
         }
         // Prefills the last stored username; the password is never prefilled.
-        UserNameAndPassword userNameAndPassword = localDataManager.getUserNameAndPassword(this);
+        UserNameAndPassword userNameAndPassword = localDataManager.getUserPassword(this);
         if (userNameAndPassword != null) {
             String username = userNameAndPassword.getName();
             mUsername.setText(username != null ? username : "");

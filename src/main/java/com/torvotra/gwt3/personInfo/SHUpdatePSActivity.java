@@ -145,7 +145,7 @@ public class SHUpdatePSActivity extends SHBaseActivity {
 
     @Override
     protected void onDestroy() {
-        localDataManager.detachActivity(this);
+        localDataManager.releaseActivity(this);
         localDataManager.releaseActivity(this);
         eventBus.remove(this);
         super.onDestroy();

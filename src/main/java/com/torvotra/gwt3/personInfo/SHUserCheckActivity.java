@@ -90,7 +90,7 @@ public class SHUserCheckActivity extends SHBaseActivity {
     @Override
     protected void onDestroy() {
         localDataManager.releaseActivity(this);
-        localDataManager.detachActivity(this);
+        localDataManager.releaseActivity(this);
         eventBus.remove(this);
         super.onDestroy();
     }

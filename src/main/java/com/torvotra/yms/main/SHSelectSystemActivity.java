@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ruffian.library.widget.RRelativeLayout;
-import com.torvotra.gwt3.common.support.ActivityStack;
+import com.calrodex.library.util.ActivityStack;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.yms.R;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.torvotra.gwt3.common.support.ActivityStack;
+import com.calrodex.library.util.ActivityStack;
 import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.yms.R;
 import com.calrodex.library.base.SystemBarTint;

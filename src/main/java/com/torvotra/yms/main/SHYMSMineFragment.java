@@ -98,7 +98,7 @@ public class SHYMSMineFragment extends SHBaseFragment {
     }
 
     private void loadUserInfo(){
-        InfoData baseData = localDataManager.getUserInfo(mActivity).getData();
+        InfoData baseData = localDataManager.getUserInfoDetail(mActivity).getData();
 
         // If there is no stored data, nothing is updated and the views keep their previous
         // contents.

@@ -75,7 +75,7 @@ public class SHYMSLoginActivity extends SHBaseActivityWithNoStatusBar implements
         }
 
         //自动填充账号
-        UserNameAndPassword userNameAndPassword = localDataManager.getUserNameAndPassword(this);
+        UserNameAndPassword userNameAndPassword = localDataManager.getUserPassword(this);
         if (userNameAndPassword != null) {
             String username = userNameAndPassword.getName();
             if (username == null) {

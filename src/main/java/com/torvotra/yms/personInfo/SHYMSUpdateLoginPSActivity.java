@@ -223,8 +223,8 @@ public class SHYMSUpdateLoginPSActivity extends SHBaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Stored login and user data are cleared before the login page opens.
-                    localDataManager.clearLoginData(SHYMSUpdateLoginPSActivity.this);
-                    localDataManager.clearUserData(SHYMSUpdateLoginPSActivity.this);
+                    localDataManager.clearLoginInfo(SHYMSUpdateLoginPSActivity.this);
+                    localDataManager.clearUserInfo(SHYMSUpdateLoginPSActivity.this);
                     noticeDialog.dismiss();
                     // Starts the login page as a new task, then finishes every activity still on
                     // the shared stack.

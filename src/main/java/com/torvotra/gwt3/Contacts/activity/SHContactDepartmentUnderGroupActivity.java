@@ -64,7 +64,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back);
+        setTitleInfo(10003, R.mipmap.back);
         setContentView(R.layout.activity_contact_child);
     }
 
@@ -92,7 +92,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
     public void processCurrentView(View v) {
         int id = v.getId();
         if (id == R.id.search) {
-            openActivity(null, SHContactSearchActivity.class);
+            startPage(null, SHContactSearchActivity.class);
         }
     }
 
@@ -118,7 +118,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
         } else {
             network = "sysgroup/getOrgByGroupIdPage";
         }
-        serviceManager.postDomain(network, map, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postDomain(network, map, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
                 // Only result "0000" updates the list. A null data or page bean leaves the current
@@ -175,7 +175,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
                 // The shared selectedPath list goes along as "topSelect".
                 bundle.putParcelable("groupBean", (Parcelable) departments.get(position));
                 bundle.putStringArrayList("topSelect", selectedPath);
-                openActivity(bundle, SHContactPersonUnderDepartmentActivity.class);
+                startPage(bundle, SHContactPersonUnderDepartmentActivity.class);
             }
         });
     }

@@ -157,7 +157,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
     @Override
     protected void initViews() {
         // The title string below also becomes the first path entry in setupPath.
-        configureHeader(10003, R.mipmap.back);
+        setTitleInfo(10003, R.mipmap.back);
         setContentView(R.layout.activity_contact_frequent_child);
         setBackText("通讯录");
     }
@@ -196,7 +196,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
         int id = view.getId();
         switch (id) {
             case R.id.search:
-                openActivity(null, SHContactSearchActivity.class);
+                startPage(null, SHContactSearchActivity.class);
                 break;
 
         }
@@ -238,7 +238,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
         HashMap<String, Object> params = new HashMap<>();
         // Only the groups of groupType "2" are requested.
         params.put("groupType", "2");
-        serviceManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
+        httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
 
             @Override
             public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse data) {
@@ -291,7 +291,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
         params.put("currentPage", 1);
         params.put("pageSize", 100000);
         params.put("groupId", groupId);
-        serviceManager.postAddressBookOrg("getOrgbyGroupId", params,
+        httpRequestManager.postAddressBookOrg("getOrgbyGroupId", params,
                 GetFrequentDepartmentResponse.class, true, new ApiService.ResponseCallback<GetFrequentDepartmentResponse>() {
 
 
@@ -384,7 +384,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
                     SelectPersonDatas selectPersonDatas = persons.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("personBean", selectPersonDatas);
-                    openActivity(bundle, SHContactPersonDetailActivity.class);
+                    startPage(bundle, SHContactPersonDetailActivity.class);
                 }
             });
         } else {
@@ -431,7 +431,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
         // The department list is hidden before the request, so it stays hidden even if the call
         // fails.
         mPersonRecyclerview.setVisibility(View.GONE);
-        serviceManager.postSysUserQuery("getAllByOrgIdUserMobile",
+        httpRequestManager.postSysUserQuery("getAllByOrgIdUserMobile",
                 params, SelectPersonResponse.class, false, new ApiService.ResponseCallback<SelectPersonResponse>() {
 
                     @Override
@@ -489,7 +489,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
     private void loadChildDepartments(String orgId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("selectOrgId", orgId);
-        serviceManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
 
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
@@ -667,7 +667,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
             SysOrgUserX sysOrgUserX = item.getSysOrgUserX();
             if (sysOrgUserX != null) {
                 headAddress = sysOrgUserX.getHeadAddress();
-                headAddress = serviceManager.buildUrl(headAddress);
+                headAddress = httpRequestManager.buildUrl(headAddress);
             }
             // The error image is used as both placeholder and fallback, so rows without an avatar
             // still get an icon.

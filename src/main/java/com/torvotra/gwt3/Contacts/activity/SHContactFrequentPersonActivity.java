@@ -87,7 +87,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
 
     @Override
     protected void initViews() {
-         configureHeader(10003, R.mipmap.back);
+         setTitleInfo(10003, R.mipmap.back);
          setContentView(R.layout.activity_contact_child);
          setBackText("通讯录");
     }
@@ -144,7 +144,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
     public void processCurrentView(View v) {
         switch (v.getId()) {
             case R.id.search:{
-                 openActivity(null, SHContactSearchActivity.class);
+                 startPage(null, SHContactSearchActivity.class);
                  break;
             }
         }
@@ -159,7 +159,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
          }else {
              params.put("groupType", "2");
          }
-        serviceManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
+        httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
             @Override
             public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse body) {
                 // "0000" is the success code. Other codes show the server's message, or nothing
@@ -235,7 +235,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
         // Page 1 with a page size of 100000 fetches the whole group in one request.
         params.put("pageSize", 100000);
         params.put("groupId", groupId);
-        serviceManager.postAddressBookUser("getPersoByGroupId", params, GetFrequentPersonResponse.class, true, new ApiService.ResponseCallback<GetFrequentPersonResponse>() {
+        httpRequestManager.postAddressBookUser("getPersoByGroupId", params, GetFrequentPersonResponse.class, true, new ApiService.ResponseCallback<GetFrequentPersonResponse>() {
 
             @Override
             public void onSuccess2(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse body) {

@@ -67,7 +67,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
     private ActivityStack eventBus=ActivityStack.getInstance();
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back);
+        setTitleInfo(10003, R.mipmap.back);
         setContentView(R.layout.activity_contact_child);
         setBackText("通讯录");
     }
@@ -99,7 +99,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
     public void processCurrentView(View view) {
         switch (view.getId()) {
             case R.id.search:
-                openActivity(null, SHContactSearchActivity.class);
+                startPage(null, SHContactSearchActivity.class);
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
             params.put("currentPage", 1);
             // Asks for one very large page so all groups arrive in a single response.
             params.put("pageSize", 100000);
-            serviceManager.postDomain("sysgroup/list", params, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+            httpRequestManager.postDomain("sysgroup/list", params, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
                 @Override
                 public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
                     // Ignores the reply once the activity is finishing, so a closing screen's
@@ -263,7 +263,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
                 // Position 0 is the "默认" entry.
                 bundle.putParcelable("groupBean", groupList.get(position));
                 bundle.putStringArrayList("topSelect", pathStack);
-                openActivity(bundle, SHContactDepartmentUnderGroupActivity.class);
+                startPage(bundle, SHContactDepartmentUnderGroupActivity.class);
             }
 
 

@@ -124,7 +124,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{});
+        setTitleInfo(10003, R.mipmap.back, new String[]{});
         setContentView(R.layout.activity_contact_mine_department);
         setBackText("通讯录");
         search.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         mDepartmentRecyclerview.setHasFixedSize(true);
         mDepartmentRecyclerview.setNestedScrollingEnabled(false);
         //初始化title
-        LoginData loginData = commonHelper.getLoginData(this);
+        LoginData loginData = localDataManager.getLoginData(this);
         LoginInfo info = loginData.getLoginInfo();
         if(info != null) {
             SysUser user = info.getSysUser();
@@ -173,7 +173,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
                     SelectPersonDatas data = persons.get(position);
                     Bundle b = new Bundle();
                     b.putParcelable("personBean", data);
-                    openActivity(b, SHContactPersonDetailActivity.class);
+                    startPage(b, SHContactPersonDetailActivity.class);
                 }
             });
         } else {
@@ -216,7 +216,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
     public void processCurrentView(View v) {
         switch (v.getId()) {
             case R.id.search:
-                openActivity(null, SHContactSearchActivity.class);
+                startPage(null, SHContactSearchActivity.class);
                 break;
         }
     }
@@ -234,7 +234,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         // requested.
         params.put("pageSize", 100000);
 
-        ApiService service = serviceManager;
+        ApiService service = httpRequestManager;
         service.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, false,
                 new ApiService.ResponseCallback<SelectPersonResponse>(){
                     @Override
@@ -283,7 +283,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         params.put("currentPage", 1);
         params.put("pageSize", 100000);
 
-        ApiService service = serviceManager;
+        ApiService service = httpRequestManager;
         service.postOrg("getChildList",params, SelectDepartmentReponse.class,
                 new ApiService.ResponseCallback<SelectDepartmentReponse>(){
                     @Override
@@ -417,7 +417,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
             String photoUrl = "";
             if(userX != null) {
                 String phoPath = userX.getHeadAddress();
-                photoUrl = serviceManager.buildUrl(phoPath);
+                photoUrl = httpRequestManager.buildUrl(phoPath);
             }
             ImageRequest request = new ImageRequest.RequestBuilder(img, photoUrl).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
             appHelper.load(request);

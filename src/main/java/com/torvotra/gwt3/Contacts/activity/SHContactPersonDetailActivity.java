@@ -54,7 +54,7 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"", "设为常用"});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"", "设为常用"});
         setContentView(R.layout.activity_contact_details);
     }
 
@@ -102,7 +102,7 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
             mLevel.setText(orgName);
 
             String photoPath = x.getHeadAddress();
-            String photoUrl = serviceManager.buildUrl(photoPath);
+            String photoUrl = httpRequestManager.buildUrl(photoPath);
             ImageRequest request = new ImageRequest.RequestBuilder(mPhoto, photoUrl).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
             appHelper.load(request);
 
@@ -126,7 +126,7 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
         params.put("isCommonUser", fromFrequent);
         params.put("userId", person.getSysOrgUserX().getId());
         params.put("isSelect", false);
-        ApiService service = serviceManager;
+        ApiService service = httpRequestManager;
         service.postAddressBookUser("getUserInfoByUserXId", params, GetPersonDetailResponse.class, false,
                 new ApiService.ResponseCallback<GetPersonDetailResponse>() {
                     @Override

@@ -82,7 +82,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"", "设为常用"});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"", "设为常用"});
         setContentView(R.layout.activity_contact_multi_person);
     }
 
@@ -144,7 +144,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
                 SelectPersonDatas datas = persons.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("personBean", datas);
-                openActivity(bundle, SHContactPersonDetailActivity.class);
+                startPage(bundle, SHContactPersonDetailActivity.class);
             }
         });
     }
@@ -167,7 +167,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
             SysOrgUserX user = item.getSysOrgUserX();
             if (user != null) {
                 String headAddress = user.getHeadAddress();
-                string = serviceManager.buildUrl(headAddress);
+                string = httpRequestManager.buildUrl(headAddress);
             }
             ImageRequest request = new ImageRequest.RequestBuilder(imgView, string)
                     .enableCircleCrop()
@@ -182,7 +182,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
     private void loadChildDepartments(String deptOrgId) {
         HashMap<String, Object> params = new HashMap();
         params.put("selectOrgId", deptOrgId);
-        serviceManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
                 // "0000" is the only result treated as success. Any other result shows the server
@@ -231,7 +231,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         // Asks for one page of up to 100000 users so the whole department comes back in a single
         // request.
         params.put("pageSize", 100000);
-        serviceManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, showLoading, new ApiService.ResponseCallback<SelectPersonResponse>() {
+        httpRequestManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, showLoading, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
             public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse reponse) {
                 String result = reponse.getResult();
@@ -366,13 +366,13 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         // label.
         String backName = pathNames.get(size - 2);
         setBackText(backName);
-        setTitleText(pathNames.get(size - 1));
+        setTitle(pathNames.get(size - 1));
         mActivityTitle.setText(pathNames.get(size - 1));
     }
 
     @OnClick(R.id.search)
     public void onClick() {
-        openActivity(null, SHContactSearchActivity.class);
+        startPage(null, SHContactSearchActivity.class);
     }
 
     @Override

@@ -129,8 +129,8 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
         appStack.push(this);
         // Selections stored in localDataManager outlive this screen. Clearing them here and in
         // finish() keeps earlier picks from reaching this announcement.
-        localDataManager.clearSelectedDepartments(this);
-        localDataManager.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         fileItems.clear();
         // Index 0 of fileItems is always the "add" placeholder, so attached files start at index
         // 1.
@@ -325,7 +325,7 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
      * follows HashMap iteration, so it is unspecified.
      */
     private String joinDepartmentIds() {
-        HashMap<String,SelectDepartmentUnderGroup> selectedPersons = localDataManager.getSelectedDepartments(this);
+        HashMap<String,SelectDepartmentUnderGroup> selectedPersons = localDataManager.getSelectedDepartment(this);
         if(selectedPersons == null){
             return null;
         }
@@ -365,8 +365,8 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
 
     @Override
     public void finish() {
-        localDataManager.clearSelectedDepartments(this);
-        localDataManager.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         super.finish();
     }
     private void setupAttachmentListeners() {
@@ -585,7 +585,7 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
         }
     }
     private int updateDepartmentCount() {
-        HashMap<String, SelectDepartmentUnderGroup> selectedPersons = localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedPersons = localDataManager.getSelectedDepartment(this);
         int count = 0;
         // A missing map counts as zero departments.
         if(selectedPersons != null){

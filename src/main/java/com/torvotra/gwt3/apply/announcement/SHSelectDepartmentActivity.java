@@ -141,7 +141,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"", "提交"});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"", "提交"});
         setContentView(R.layout.activity_contact_mine_department);
         search.setVisibility(View.GONE);
     }
@@ -171,7 +171,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
         mTvSelectAll.setVisibility(View.VISIBLE);
         mViewSelectGap.setVisibility(View.VISIBLE);
         //取出登录信息中的企业id和部门名称
-        LoginData loginData = commonHelper.getLoginData(this);
+        LoginData loginData = localDataManager.getLoginData(this);
         LoginInfo loginInfo = loginData.getLoginInfo();
 
         if (loginInfo != null) {
@@ -197,7 +197,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     }
 
     private void loadCurrentDepartment() {
-        LoginData loginData = commonHelper.getLoginData(this);
+        LoginData loginData = localDataManager.getLoginData(this);
         loginData.getLoginInfo().getSysUser().getSysOrgUserX();
 
         currentOrgId = loginData.getTopOrgId();
@@ -294,7 +294,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
                 if (size > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title","已选部门");
-                    openActivity(bundle,SHChosenActivity.class);
+                    startPage(bundle,SHChosenActivity.class);
                 } else {
                     ToastUtil.show(mMenu, "请选择部门");
                 }
@@ -319,7 +319,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     private void loadChildDepartments(String topOrgName) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("selectOrgId", topOrgName);
-        serviceManager.postOrg("getChildList", param, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postOrg("getChildList", param, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse responses) {
                 String result = responses.getResult();
@@ -400,7 +400,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
         // current one.
         setBackText(pathNames.get(size - 2));
         mActivityTitle.setText(pathNames.get(size - 1));
-        setTitleText(pathNames.get(size - 1));
+        setTitle(pathNames.get(size - 1));
 
         // The enterprise toggle appears only at the top level, where pathNames holds just its two
         // fixed entries.
@@ -453,7 +453,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
      */
     private int refreshSelectedCount() {
         int selectedCount = 0;
-        HashMap<String, SelectDepartmentUnderGroup> selectedData = commonHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedData = localDataManager.getSelectedDepartment(this);
         if (selectedData != null) {
             //            取出用户选中的部门
             selectedDepartments = selectedData;
@@ -597,7 +597,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     private void saveSelection() {
         // The whole map is written each time, replacing the stored selection.
         String selectionJson = JsonUtil.toJson(selectedDepartments);
-        commonHelper.saveSelectedDepartments(selectionJson, this);
+        localDataManager.saveSelectedDepartment(selectionJson, this);
     }
 
     private void postSelectionResult() {

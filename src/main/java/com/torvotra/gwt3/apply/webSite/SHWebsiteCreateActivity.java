@@ -79,7 +79,7 @@ import java.util.Set;
 
 /**
  * Page for writing a type "7" notice. It also reopens a draft or an existing notice for change or
- * cancel, as selected by fromType. Department and person selections live in commonHelper, outside
+ * cancel, as selected by fromType. Department and person selections live in localDataManager, outside
  * this page.
  */
 public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
@@ -194,7 +194,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
     protected void initViews() {
 
         //设置标题栏
-        configureHeader(10003, R.mipmap.back);
+        setTitleInfo(10003, R.mipmap.back);
         //设置layout
         setContentView(R.layout.activity_create_meeting);
         //设置返回
@@ -209,8 +209,8 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         activityStack.push(this);
         // Selections are stored outside this page. They are cleared here, after the draft request
         // is sent, so only the draft response or the picker can set them.
-        commonHelper.clearSelectedDepartments(SHWebsiteCreateActivity.this);
-        commonHelper.clearSelectedPersons(SHWebsiteCreateActivity.this);
+        localDataManager.clearSelectedDepartment(SHWebsiteCreateActivity.this);
+        localDataManager.clearSelectedPerson(SHWebsiteCreateActivity.this);
         //文件集合
         fileList.clear();
         // Placeholder row that opens the camera or file actions. It is never an attachment.
@@ -352,7 +352,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                     Bundle bundle = new Bundle();
                     // Matches the noticeType "7" sent with every save.
                     bundle.putString("receiveNoticeType", "7");
-                    openActivity(bundle, SHSelectDeparetmentActivity.class);
+                    startPage(bundle, SHSelectDeparetmentActivity.class);
                 }
                 break;
             //删除附件的取消按钮
@@ -531,7 +531,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                         }
                     }
                     hashMap.put("publishPwd", pwd);
-                    serviceManager.postWebsite("save", hashMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+                    httpRequestManager.postWebsite("save", hashMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
                         @Override
                         public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
                             // Shown by verifyPassword just before this call, and dismissed in both
@@ -541,7 +541,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                                 //跳转已发通知
                                 Bundle bundle = new Bundle();
                                 bundle.putString("type", "已发通知");
-                                openActivity(bundle, SHWebsiteHasSendActivity.class);
+                                startPage(bundle, SHWebsiteHasSendActivity.class);
                                 if (fromType.equals("change") || fromType.equals("cancel")) {
                                     activityStack.finishActivity(3);
                                 } else if (fromType.equals("drafts")) {
@@ -637,7 +637,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
             hashMap.put("password", pwd);
             // Disabled so a second tap cannot send another request while one is pending.
             v.setEnabled(false);
-            serviceManager.postUserZone("judgePhone", hashMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
+            httpRequestManager.postUserZone("judgePhone", hashMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
                 public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
                     if (shResponse.getResult().equals("0000")) {
@@ -673,7 +673,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
 
     //获取部门
     private String getSelectedOrgIds() {
-        HashMap<String, SelectDepartmentUnderGroup> selectedDepartments = commonHelper.getSelectedDepartments(SHWebsiteCreateActivity.this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedDepartments = localDataManager.getSelectedDepartment(SHWebsiteCreateActivity.this);
         if (selectedDepartments == null) {
             return null;
         } else {
@@ -747,8 +747,8 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
 
     @Override
     public void finish() {
-        commonHelper.clearSelectedDepartments(SHWebsiteCreateActivity.this);
-        commonHelper.clearSelectedPersons(SHWebsiteCreateActivity.this);
+        localDataManager.clearSelectedDepartment(SHWebsiteCreateActivity.this);
+        localDataManager.clearSelectedPerson(SHWebsiteCreateActivity.this);
         super.finish();
     }
 
@@ -951,7 +951,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
             fileListEntity.add(new File(image.getFilePath()));
         }
         fileBeanMap.put("file", fileListEntity);
-        serviceManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileBeanMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
+        httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileBeanMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
             public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
                 String result = uploadPhotoResponse.getResult();
@@ -1021,7 +1021,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         if (!fromType.equals("drafts")) {
             params.put("changeType", fromType);
         }
-        serviceManager.postWebsite("getWebsiteDraftDetail", params, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
+        httpRequestManager.postWebsite("getWebsiteDraftDetail", params, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
             @Override
             public void onSuccess2(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse noticeDraftDetailResponse) {
                 String result = noticeDraftDetailResponse.getResult();
@@ -1044,7 +1044,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                                 String url = "";
                                 String fileSize1 = "";
                                 // The file URL is buildUrl(attaPath) + "/" + storeName.
-                                url = serviceManager.buildUrl(list.getAttaPath()) + "/" + list.getStoreName();
+                                url = httpRequestManager.buildUrl(list.getAttaPath()) + "/" + list.getStoreName();
                                 fileSize1 = list.getAttaSize();
                                 // A null or empty size counts as 0. Any other value must be plain
                                 // digits for Long.parseLong.
@@ -1157,7 +1157,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         String selectedDepartmentString = JsonUtil.toJson(selectedDepartments);
 
         // 6. 保存已选部门
-        commonHelper.saveSelectedDepartments(selectedDepartmentString, SHWebsiteCreateActivity.this);
+        localDataManager.saveSelectedDepartment(selectedDepartmentString, SHWebsiteCreateActivity.this);
     }
     @Override
     public void onBackClick() {
@@ -1281,11 +1281,11 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         if (mBundle != null && fromType.equals("drafts")) {
             hashMap.put("noticeId", mBundle.getString("noticeId"));
         }
-        serviceManager.postWebsiteDraft("save", hashMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postWebsiteDraft("save", hashMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
-                    openActivity(null, SHWebsiteDraftsActivity.class);
+                    startPage(null, SHWebsiteDraftsActivity.class);
                     activityStack.finishActivity(pageType);
                 } else {
                     String msg = shResponse.getMsg();
@@ -1320,7 +1320,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
      * unchanged.
      */
     private int updatePersonCount() {
-        HashMap<String, HashMap<String, SelectPersonDatas>> selectedPersons = commonHelper.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> selectedPersons = localDataManager.getSelectedPerson(this);
         int seletCount = 0;
         if (selectedPersons != null) {
             Set<Map.Entry<String, HashMap<String, SelectPersonDatas>>> entries = selectedPersons.entrySet();
@@ -1339,7 +1339,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
      * Returns 0 and shows 0 departments when nothing is stored.
      */
     private int updateDepartmentCount() {
-        HashMap<String, SelectDepartmentUnderGroup> selectedDepartments = commonHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedDepartments = localDataManager.getSelectedDepartment(this);
         int count = selectedDepartments != null ? selectedDepartments.size() : 0;
         departmentText.setText("已选择" + count + "个部门");
         return count;
@@ -1352,7 +1352,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
      */
     private void validateAndSubmit(int type, View v) {
         // 获取服务器时间戳
-        serviceManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
+        httpRequestManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
             @Override
             public void onSuccess2(Response<GetCurrentDateResponse> response, GetCurrentDateResponse getCurrentDateResponse) {
                 String result = getCurrentDateResponse.getResult();

@@ -1,5 +1,6 @@
 package com.torvotra.gwt3.common.support;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
@@ -66,6 +67,22 @@ public class UserPreferences {
     public void clearUserInfo(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
         sharedPreference.removeValue(sharedKey,USER_INFO_KEY,context);
+    }
+
+    /**
+     * 清除两个系统的登录信息
+     */
+    public void clearLoginInfo(Context context) {
+        String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
+        sharedPreference.removeValue(sharedKey,USER_INFO_KEY,context);
+        sharedPreference.removeValue(sharedKey,"userInfo_yms",context);
+    }
+
+    /**
+     * 界面关闭时移出界面栈
+     */
+    public void releaseActivity(Activity activity) {
+        ActivityStack.getInstance().remove(activity);
     }
 
     /**

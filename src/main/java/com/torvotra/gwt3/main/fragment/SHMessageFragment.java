@@ -305,17 +305,17 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                                                 finalCount=alistLists.get(i);
                                             }
                                         }
-                                        localDataManager.setAppId(finalAppId,mActivity);
-                                        localDataManager.setAllCount(finalCount,mActivity);
+                                        localDataManager.saveAppId(finalAppId,mActivity);
+                                        localDataManager.saveAllCount(finalCount,mActivity);
                                     }else{
                                         finalAppId=appLists.get(0);
                                         finalCount=alistLists.get(0);
-                                        localDataManager.setAppId(finalAppId,mActivity);
-                                        localDataManager.setAllCount(finalCount,mActivity);
+                                        localDataManager.saveAppId(finalAppId,mActivity);
+                                        localDataManager.saveAllCount(finalCount,mActivity);
                                     }
                                 }else{
-                                    localDataManager.setAppId("",mActivity);
-                                    localDataManager.setAllCount("",mActivity);
+                                    localDataManager.saveAppId("",mActivity);
+                                    localDataManager.saveAllCount("",mActivity);
                                 }
                             }else{
                                 // Single saved pair, with no "/": a grown count clears storage and
@@ -323,8 +323,8 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                                 for (int i=0;i<messagePages.size();i++){
                                     if (messagePages.get(i).getAPP_ID()==Integer.parseInt(appId)){
                                         if (messagePages.get(i).getALL_COUNT()>Integer.parseInt(allCount)){
-                                            localDataManager.setAppId("",mActivity);
-                                            localDataManager.setAllCount("",mActivity);
+                                            localDataManager.saveAppId("",mActivity);
+                                            localDataManager.saveAllCount("",mActivity);
                                         }else{
                                             messagePages.remove(i);
                                             i--;
@@ -401,11 +401,11 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                     if (!appId.equals("") && appId!=null){
                         String allAppId=appId+"/"+deleteAppId;
                         String allAllCount=allCount+"/"+deleteAllCount;
-                        localDataManager.setAppId(allAppId,mActivity);
-                        localDataManager.setAllCount(allAllCount,mActivity);
+                        localDataManager.saveAppId(allAppId,mActivity);
+                        localDataManager.saveAllCount(allAllCount,mActivity);
                     }else{
-                        localDataManager.setAppId(deleteAppId,mActivity);
-                        localDataManager.setAllCount(deleteAllCount,mActivity);
+                        localDataManager.saveAppId(deleteAppId,mActivity);
+                        localDataManager.saveAllCount(deleteAllCount,mActivity);
                     }
                     // Turns the refresh state back on, so the list is shown again without the
                     // deleted type.

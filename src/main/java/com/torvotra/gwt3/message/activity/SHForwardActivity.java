@@ -65,8 +65,8 @@ public class SHForwardActivity extends SHBaseActivity{
         activityManager.push(this);
         // Selections live in localDataManager and are shared with the picker screens. Clearing
         // them first means each forward starts with no recipients.
-        localDataManager.clearSelectedDepartments(this);
-        localDataManager.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             noticeId = extras.getString("noticeId");
@@ -182,8 +182,8 @@ public class SHForwardActivity extends SHBaseActivity{
     public void finish() {
         // Clearing again on finish keeps this screen's selections from showing up in the next
         // picker session.
-        localDataManager.clearSelectedDepartments(this);
-        localDataManager.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         super.finish();
     }
 
@@ -193,7 +193,7 @@ public class SHForwardActivity extends SHBaseActivity{
      * is stored or nothing is selected.
      */
     private String getSelectedUserIds(){
-        HashMap<String, HashMap<String, SelectPersonDatas>> addressList = localDataManager.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> addressList = localDataManager.getSelectedPerson(this);
         if (addressList == null) return null;
         StringBuilder buffer = new StringBuilder();
         Iterator<HashMap.Entry<String, HashMap<String, SelectPersonDatas>>> iterator = addressList.entrySet().iterator();
@@ -221,7 +221,7 @@ public class SHForwardActivity extends SHBaseActivity{
      * null when nothing is stored or selected.
      */
     private String getSelectedDeptIds(){
-        HashMap<String, SelectDepartmentUnderGroup> deptList = localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> deptList = localDataManager.getSelectedDepartment(this);
         if (deptList == null) return null;
         StringBuilder buffers = new StringBuilder();
         Iterator<Map.Entry<String, SelectDepartmentUnderGroup>> iterators = deptList.entrySet().iterator();
@@ -244,7 +244,7 @@ public class SHForwardActivity extends SHBaseActivity{
         // The label changes only when a selection map exists. The department label below is always
         // set, even when it reads zero.
         int userCount = 0;
-        HashMap<String, HashMap<String, SelectPersonDatas>> addressList = localDataManager.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> addressList = localDataManager.getSelectedPerson(this);
         if (addressList != null) {
             Iterator<HashMap.Entry<String, HashMap<String, SelectPersonDatas>>> iterator = addressList.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -261,7 +261,7 @@ public class SHForwardActivity extends SHBaseActivity{
     /**更新部门选择数量*/
     private int updateDeptCount(){
         int deptCount = 0;
-        HashMap<String, SelectDepartmentUnderGroup> deptList = localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> deptList = localDataManager.getSelectedDepartment(this);
         if (deptList != null) {
             deptCount = deptList.size();
         }

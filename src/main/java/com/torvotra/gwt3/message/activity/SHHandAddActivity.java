@@ -137,7 +137,7 @@ public class SHHandAddActivity extends SHBaseActivity {
     protected void initData() {
 
         // Used by fillSignUpList to keep only rows this user created.
-        currentUserId= localDataManager.getUserData(this).getLoginInfo().getSysUser().getSysOrgUserX().getId();
+        currentUserId= localDataManager.getLoginData(this).getLoginInfo().getSysUser().getSysOrgUserX().getId();
         requestHelper.push(this);
         Bundle bundle = getIntent().getExtras();
         // Without extras, noticeId, forwardId and receiveId stay null. They are still sent in the
@@ -385,12 +385,12 @@ public class SHHandAddActivity extends SHBaseActivity {
      */
     private void removeSelectedPerson(String userId) {
 
-        HashMap<String,SelectPersonDatas> selectedPersonList = localDataManager.getSelectedPersons(this);
+        HashMap<String,SelectPersonDatas> selectedPersonList = localDataManager.getSelectedSignPerson(this);
         if (selectedPersonList.containsKey(userId)) {
             selectedPersonList.remove(userId);
         }
         String value = JsonUtil.toJson(selectedPersonList);
-        localDataManager.saveSelectedPersons(value,this);
+        localDataManager.saveSelectedPerson(value,this);
     }
 
     @Override

@@ -176,7 +176,7 @@ public class SHSignedChosenActivity extends SHBaseActivity {
 
     //已选人员
     private HashMap<String, SelectPersonDatas> loadPersons() {
-        HashMap<String, SelectPersonDatas> selectPersonDatases = localDataManager.getSelectedPersons(this);
+        HashMap<String, SelectPersonDatas> selectPersonDatases = localDataManager.getSelectedSignPerson(this);
         Set<Map.Entry<String, SelectPersonDatas>> entries = selectPersonDatases.entrySet();
         Iterator<Map.Entry<String, SelectPersonDatas>> entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
@@ -201,7 +201,7 @@ public class SHSignedChosenActivity extends SHBaseActivity {
 
     //已选部门
     private HashMap<String, SelectDepartmentUnderGroup> loadDepartments() {
-        HashMap<String, SelectDepartmentUnderGroup> selectDepartment = localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectDepartment = localDataManager.getSelectedDepartment(this);
         Set<Map.Entry<String, SelectDepartmentUnderGroup>> entries = selectDepartment.entrySet();
         Iterator<Map.Entry<String, SelectDepartmentUnderGroup>> entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
@@ -224,7 +224,7 @@ public class SHSignedChosenActivity extends SHBaseActivity {
     private void updateDepartmentCache(SelectDepartmentUnderGroup departmentUnderGroup, boolean isReset) {
         // Each toggle re-reads the whole stored map, changes one entry and saves the full map
         // again as JSON.
-        HashMap<String, SelectDepartmentUnderGroup> selectDepartmentUnderGroupHashMap = localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectDepartmentUnderGroupHashMap = localDataManager.getSelectedDepartment(this);
         String orgId = departmentUnderGroup.getOrgId();
         if (isReset) {
             selectDepartmentUnderGroupHashMap.remove(orgId);
@@ -232,20 +232,20 @@ public class SHSignedChosenActivity extends SHBaseActivity {
             selectDepartmentUnderGroupHashMap.put(orgId, departmentUnderGroup);
         }
         String json = JsonUtil.toJson(selectDepartmentUnderGroupHashMap);
-        localDataManager.saveSelectedDepartments(json, this);  //保存已选部门信息
+        localDataManager.saveSelectedDepartment(json, this);  //保存已选部门信息
     }
 
 
     //点击取消已选人员
     private void updatePersonCache(String key, SelectPersonDatas personDatas, boolean isReset) {
-        HashMap<String, SelectPersonDatas> personsCache = localDataManager.getSelectedPersons(this);
+        HashMap<String, SelectPersonDatas> personsCache = localDataManager.getSelectedSignPerson(this);
         if (isReset) {
             personsCache.remove(key);
         } else {
             personsCache.put(key, personDatas);
         }
         String json = JsonUtil.toJson(personsCache);
-        localDataManager.saveSelectedPersons(json, this);
+        localDataManager.saveSelectedPerson(json, this);
     }
 
 

@@ -271,7 +271,7 @@ public class SHToSignSearchPeopleActivity extends SHBaseActivity implements Text
      */
     private void saveSelectedPersons() {
         String selectedJson = JsonUtil.toJson(selectedPersons);
-        localDataManager.saveSelectedPersons(selectedJson, this);
+        localDataManager.saveSelectedPerson(selectedJson, this);
     }
 
 
@@ -333,7 +333,7 @@ public class SHToSignSearchPeopleActivity extends SHBaseActivity implements Text
 
 
     private int loadSelectedPersons() {
-        HashMap<String, SelectPersonDatas> dic = localDataManager.getSelectedPersons(this);
+        HashMap<String, SelectPersonDatas> dic = localDataManager.getSelectedSignPerson(this);
         if (dic != null) {
             // Replaces the in-memory map with the stored one, dropping any unsaved changes. If
             // nothing is stored, the current map and label are kept.

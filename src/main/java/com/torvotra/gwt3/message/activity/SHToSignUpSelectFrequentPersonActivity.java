@@ -106,7 +106,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
    @Override
    protected void initViews() {
       // The count label is filled from the stored selections before any data loads.
-      configureHeader(10003, R.mipmap.back,new String[]{"选择接收人",""});
+      setTitleInfo(10003, R.mipmap.back,new String[]{"选择接收人",""});
       setContentView(R.layout.activity_contact_child);
       refreshSelectedCount();
    }
@@ -154,14 +154,14 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
       switch (view.getId()){
          //搜索
          case R.id.search:
-            openActivity(null, SHContactSearchActivity.class);
+            startPage(null, SHContactSearchActivity.class);
             break;
          case R.id.show_select_num:
             // This re-reads the stored selections, so the count excludes the "手动" entry.
             if (refreshSelectedCount()>0){
                Bundle bundle = new Bundle();
                bundle.putString("title","已选人员");
-               openActivity(bundle, SHSignedChosenActivity.class);
+               startPage(bundle, SHSignedChosenActivity.class);
             }else{
                ToastUtil.show(mShowSelectNum,"请选择人员");
             }
@@ -183,7 +183,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
       HashMap<String, Object> params = new HashMap<>();
       params.put("groupType",  "1");
 
-      serviceManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
+      httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
          @Override
          public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse result) {
             String resultCode = result.getResult();
@@ -230,7 +230,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
       params.put("pageSize", 100000);
       params.put("groupId", groupId);
 
-      serviceManager.postAddressBookUser("getPersoByGroupId", params, GetFrequentPersonResponse.class, true, new ApiService.ResponseCallback<GetFrequentPersonResponse>() {
+      httpRequestManager.postAddressBookUser("getPersoByGroupId", params, GetFrequentPersonResponse.class, true, new ApiService.ResponseCallback<GetFrequentPersonResponse>() {
          @Override
          public void onSuccess2(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse result) {
             String resultCode = result.getResult();
@@ -484,7 +484,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
     */
    private void saveSelections() {
       String result = JsonUtil.toJson(selectedPersons);
-      commonHelper.saveSelectedPersons(result,this);
+      localDataManager.saveSelectedPerson(result,this);
    }
 
 
@@ -565,7 +565,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
     * returns 0 and leaves the label and the map unchanged.
     */
    private int refreshSelectedCount(){
-      HashMap<String, SelectPersonDatas> stringSelectPersonDatasHashMap = commonHelper.getSelectedPersons(this);
+      HashMap<String, SelectPersonDatas> stringSelectPersonDatasHashMap = localDataManager.getSelectedSignPerson(this);
       if (stringSelectPersonDatasHashMap!=null){
          selectedPersons = stringSelectPersonDatasHashMap;
          //排除添加的手动选中的接收人

@@ -108,7 +108,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
     @Override
     protected void initViews() {
 
-        configureHeader(10003, R.mipmap.back,  new String[] {"选择接收人","" });
+        setTitleInfo(10003, R.mipmap.back,  new String[] {"选择接收人","" });
         setContentView(R.layout.activity_select_person);
 
     }
@@ -197,7 +197,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
 
     private void initializeTopOrganization() {
 
-        LoginData data = commonHelper.getLoginData(this);
+        LoginData data = localDataManager.getLoginData(this);
 
         LoginInfo loginInfo = data.getLoginInfo();
 
@@ -280,7 +280,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
         // down, the title is the current level and the back text is its parent.
         if (departmentNum == 1) {
 
-            setTitleText("报名");
+            setTitle("报名");
 
             mMenu.setVisibility(View.GONE);
 
@@ -290,7 +290,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
 
             mMenu.setVisibility(View.VISIBLE);
 
-            setTitleText(mNameStack.get(departmentNum - 1));
+            setTitle(mNameStack.get(departmentNum - 1));
             setBackText(mNameStack.get(departmentNum - 2));
 
         }
@@ -303,7 +303,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
         map.put("currentPage", 1);
         // A very large page size fetches all child departments in one request; nothing here pages.
         map.put("pageSize", 100000);
-        serviceManager.postOrg("getChildList", map,
+        httpRequestManager.postOrg("getChildList", map,
                 SelectDepartmentReponse.class,  new ApiService.ResponseCallback<SelectDepartmentReponse>() {
 
                             @Override
@@ -378,7 +378,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
         map.put("currentPage", 1);
         map.put("pageSize", 100000); // 设置极大值以便一次性加载所有数据
 
-        serviceManager.postSysUserQuery("getAllByOrgIdUserMobile", map, SelectPersonResponse.class,
+        httpRequestManager.postSysUserQuery("getAllByOrgIdUserMobile", map, SelectPersonResponse.class,
                 isReset, new ApiService.ResponseCallback<SelectPersonResponse>() {
 
                     @Override
@@ -607,7 +607,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
 
     private void saveSelection() {
         String jsonString = JsonUtil.toJson(mSelectedPersons);
-        commonHelper.saveSelectedPersons(jsonString, this);
+        localDataManager.saveSelectedPerson(jsonString, this);
     }
 
     @OnClick({R.id.tv_handInput, R.id.tv_select_all, R.id.rl_frequent_person, R.id.show_select_num, R.id.search})
@@ -615,7 +615,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
 
         switch (v.getId()) {
             case R.id.tv_handInput:
-                openActivity(mBundle,SHHandAddActivity.class);
+                startPage(mBundle,SHHandAddActivity.class);
 
                 break;
 
@@ -625,7 +625,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
                 updateSelectedCount(); // 更新选中数量
                 break;
             case R.id.rl_frequent_person:
-                openActivity(null,SHToSignUpSelectFrequentPersonActivity.class);
+                startPage(null,SHToSignUpSelectFrequentPersonActivity.class);
 
                 break;
             case R.id.show_select_num:
@@ -634,14 +634,14 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
                 if(updateSelectedCount()>0){
                     Bundle bundle = new Bundle();
                     bundle.putString("title","已选人员");
-                    openActivity(bundle,SHSignedChosenActivity.class);
+                    startPage(bundle,SHSignedChosenActivity.class);
                 }else {
 
                     ToastUtil.show(mShowSelectNum,"请选择人员");
                 }
                 break;
             case R.id.search:
-                openActivity(null,SHToSignSearchPeopleActivity.class);
+                startPage(null,SHToSignSearchPeopleActivity.class);
                 break;
         }
 
@@ -705,7 +705,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
      * If nothing is stored, the map and the label stay as they are and 0 is returned.
      */
     private int updateSelectedCount(){
-        HashMap<String, SelectPersonDatas> hashMap = commonHelper.getSelectedPersons(this);
+        HashMap<String, SelectPersonDatas> hashMap = localDataManager.getSelectedSignPerson(this);
         int selectNum = 0;
         if (hashMap != null) {
             mSelectedPersons = hashMap;
@@ -778,7 +778,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
             map.put("userXIds", buildSelectedIdsString());
 
 
-            serviceManager.postNoticeRegister("batchAddRegisterByXId", map, SHResponse.class,
+            httpRequestManager.postNoticeRegister("batchAddRegisterByXId", map, SHResponse.class,
                     false, new ApiService.ResponseCallback<SHResponse>() {
 
                         @Override
@@ -826,7 +826,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
      */
     private String buildSelectedIdsString() {
 
-        HashMap<String, SelectPersonDatas> maps = commonHelper.getSelectedPersons(this);
+        HashMap<String, SelectPersonDatas> maps = localDataManager.getSelectedSignPerson(this);
 
         if (maps == null) return null;
 

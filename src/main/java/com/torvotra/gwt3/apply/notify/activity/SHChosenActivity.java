@@ -173,7 +173,7 @@ public class SHChosenActivity extends SHBaseActivity {
      * entry becomes one row. For example, {A:{k1,k2}, B:{k3}} gives 3 rows and a count of 3.
      */
     private HashMap<String, HashMap<String, SelectPersonDatas>> loadSelectedPersons() {
-        HashMap<String, HashMap<String, SelectPersonDatas>> personMap = localDataManager.getSelectedPersons(SHChosenActivity.this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> personMap = localDataManager.getSelectedPerson(SHChosenActivity.this);
         for (Map.Entry<String, HashMap<String, SelectPersonDatas>> entry : personMap.entrySet()) {
             String gdxUserId = entry.getKey();
             HashMap<String, SelectPersonDatas> personItem = entry.getValue();
@@ -194,7 +194,7 @@ public class SHChosenActivity extends SHBaseActivity {
 
 
     private HashMap<String, SelectDepartmentUnderGroup> loadSelectedDepartments() {
-        HashMap<String, SelectDepartmentUnderGroup> dMap = localDataManager.getSelectedDepartments(SHChosenActivity.this);
+        HashMap<String, SelectDepartmentUnderGroup> dMap = localDataManager.getSelectedDepartment(SHChosenActivity.this);
         for (Map.Entry<String, SelectDepartmentUnderGroup> entry : dMap.entrySet()) {
             SelectDepartmentUnderGroup department = entry.getValue();
             ChosenDepartment cDepartment = new ChosenDepartment();
@@ -221,7 +221,7 @@ public class SHChosenActivity extends SHBaseActivity {
     private void saveDepartmentSelection(SelectDepartmentUnderGroup person, boolean delete) {
         // Re-reads storage, changes one entry and writes the whole map back as JSON. Removing an
         // id that is not stored leaves the map unchanged.
-        HashMap<String, SelectDepartmentUnderGroup> dMap = localDataManager.getSelectedDepartments(SHChosenActivity.this);
+        HashMap<String, SelectDepartmentUnderGroup> dMap = localDataManager.getSelectedDepartment(SHChosenActivity.this);
         String dpartmentId = person.getOrgId();
         if (delete) {
             dMap.remove(dpartmentId);
@@ -229,7 +229,7 @@ public class SHChosenActivity extends SHBaseActivity {
             dMap.put(dpartmentId, person);
         }
         String obj = JsonUtil.toJson(dMap);
-        localDataManager.saveDepartments(obj, SHChosenActivity.this);
+        localDataManager.saveSelectedDepartment(obj, SHChosenActivity.this);
     }
 
 
@@ -241,7 +241,7 @@ public class SHChosenActivity extends SHBaseActivity {
      * @param delete  true:删除 false:添加，如果已经存在则覆盖
      */
     private void savePersonSelection(String firstId,String deptId, SelectPersonDatas person, boolean delete) {
-        HashMap<String, HashMap<String, SelectPersonDatas>> pMap = localDataManager.getSelectedPersons(SHChosenActivity.this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> pMap = localDataManager.getSelectedPerson(SHChosenActivity.this);
         // firstId must still be a key in the stored map, or predPersonMap is null.
         HashMap<String, SelectPersonDatas> predPersonMap = pMap.get(firstId);
         if (delete) {
@@ -252,8 +252,8 @@ public class SHChosenActivity extends SHBaseActivity {
         String obj = JsonUtil.toJson(pMap);
 
         // The stored people are cleared before saving, so the saved JSON replaces them completely.
-        localDataManager.clearSelectedPersons(SHChosenActivity.this);
-        localDataManager.savePersons(obj, SHChosenActivity.this);
+        localDataManager.clearSelectedPerson(SHChosenActivity.this);
+        localDataManager.saveSelectedPerson(obj, SHChosenActivity.this);
     }
 
     @Override

@@ -328,7 +328,7 @@ public class SHCommonDepartmentSearchFieldActivity extends SHBaseActivity implem
      * @return 已选部门数
      */
     private int refreshSelectedCount() {
-        HashMap<String, SelectDepartmentUnderGroup> localMembers = localDataManager.getSelectedDepartments(SHCommonDepartmentSearchFieldActivity.this);
+        HashMap<String, SelectDepartmentUnderGroup> localMembers = localDataManager.getSelectedDepartment(SHCommonDepartmentSearchFieldActivity.this);
         if (localMembers != null) {
             // The stored map replaces the in-memory one. If storage returns null, the old map is
             // kept and 0 is returned without updating the label.
@@ -390,7 +390,7 @@ public class SHCommonDepartmentSearchFieldActivity extends SHBaseActivity implem
      */
     private void saveSelected() {
         String json = JsonUtil.toJson(selectedGroups);
-        localDataManager.saveSelectedDepartments(json, SHCommonDepartmentSearchFieldActivity.this);
+        localDataManager.saveSelectedDepartment(json, SHCommonDepartmentSearchFieldActivity.this);
     }
 
     /**

@@ -279,7 +279,7 @@ public class SHContactSearchPeopleActivity extends SHBaseActivity  implements Te
         // The whole nested map is stored as JSON after every change, so restoreSelection always
         // reads back the current state.
         String jsonString = JsonUtil.toJson(selectedPersons);
-        localDataManager.saveSelectedPersons(jsonString, SHContactSearchPeopleActivity.this);
+        localDataManager.saveSelectedPerson(jsonString, SHContactSearchPeopleActivity.this);
     }
 
     // 初始化搜索结果列表
@@ -337,7 +337,7 @@ public class SHContactSearchPeopleActivity extends SHBaseActivity  implements Te
      * 已选人员
      */
     private int restoreSelection() {
-        HashMap<String, HashMap<String, SelectPersonDatas>> persons = localDataManager.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> persons = localDataManager.getSelectedPerson(this);
         if (persons != null) {
             selectedPersons = persons;
             int total = 0;

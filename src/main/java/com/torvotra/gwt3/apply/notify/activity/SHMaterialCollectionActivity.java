@@ -132,7 +132,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back);
+        setTitleInfo(10003, R.mipmap.back);
         setContentView(R.layout.activity_create_meeting);
         setBackText("业务");
     }
@@ -145,8 +145,8 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         //加载dialog
         loadingDialog = new SHLoadingDialog(this, R.style.MyDialogStyle);
         //清除缓存数据
-        commonHelper.clearSelectedDepartments(this);
-        commonHelper.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
 
         //给列表填入数据
         fileList.clear();
@@ -286,7 +286,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                     ToastUtil.show(mRecyclerview, "不能更改人员");
                 } else {
                     //打开"选择人员页面"
-                    openActivity(null, SHSelectPersonActivity.class);
+                    startPage(null, SHSelectPersonActivity.class);
                 }
                 break;
             case R.id.select_time_view://选择部门
@@ -295,7 +295,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                 } else {
                     Bundle mBundle2 = new Bundle();
                     mBundle2.putString("receiveNoticeType", "3");
-                    openActivity(mBundle2, SHSelectDeparetmentActivity.class);
+                    startPage(mBundle2, SHSelectDeparetmentActivity.class);
                 }
                 break;
             case R.id.meeting_time:
@@ -482,7 +482,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
     private void checkPublishPermission() {
         //发布权限判断
         HashMap<String, Object> parameterMap = new HashMap<>();
-        serviceManager.postNoticeMaintenance("checkPermission", parameterMap, PublicPermissionResponse.class, true, new ApiService.ResponseCallback<PublicPermissionResponse>() {
+        httpRequestManager.postNoticeMaintenance("checkPermission", parameterMap, PublicPermissionResponse.class, true, new ApiService.ResponseCallback<PublicPermissionResponse>() {
             @Override
             public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse sHResponse) {
                 String result = sHResponse.getResult();
@@ -567,7 +567,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             }
         }
         parameterMap.put("publishPwd", publishPwd);
-        serviceManager.postNoticeList("save", parameterMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeList("save", parameterMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse sHResponse) {
                 loadingDialog.dismiss();
@@ -576,7 +576,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                 {
                     Bundle mBundle1 = new Bundle();
                     mBundle1.putString("type", "已发通知");
-                    openActivity(mBundle1, SHHasTransmitOrSendNotifyActivity.class);
+                    startPage(mBundle1, SHHasTransmitOrSendNotifyActivity.class);
                     // On success the finishActivity code follows the same mode mapping as the
                     // draft dialog.
                     if (sourceType.equals("change") || sourceType.equals("cancel")) {
@@ -651,7 +651,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             HashMap<String, Object> parameterMap = new HashMap<>();
             parameterMap.put("password", password);
             v.setEnabled(false);
-            serviceManager.postUserZone("judgePhone", parameterMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
+            httpRequestManager.postUserZone("judgePhone", parameterMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
                 public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
                     String result = shResponse.getResult();
@@ -693,7 +693,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
     private String getSelectedUserIds() {
         // The stored map is org id to (user id to person). The result flattens all users into one
         // comma list, or is null when there is no map or no users.
-        HashMap<String, HashMap<String, SelectPersonDatas>> personDatasMap = commonHelper.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> personDatasMap = localDataManager.getSelectedPerson(this);
         if (personDatasMap != null) {
             StringBuilder userIds = new StringBuilder();
             Set<Map.Entry<String, HashMap<String, SelectPersonDatas>>> entrys = personDatasMap.entrySet();
@@ -714,7 +714,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
     }
 
     private String getSelectedOrgIds() {
-        HashMap<String, SelectDepartmentUnderGroup> departments = commonHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> departments = localDataManager.getSelectedDepartment(this);
         if (departments == null) {
             return null;
         } else {
@@ -784,8 +784,8 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
     public void finish() {
         // The picked persons and departments are kept outside this screen, so they are cleared on
         // every exit to keep the next screen from starting with them.
-        commonHelper.clearSelectedDepartments(this);
-        commonHelper.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         super.finish();
     }
 
@@ -987,7 +987,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         }
         fileMap.put("file", files);
         // All files of the batch go under the multipart key "file".
-        serviceManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
+        httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
             public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
                 String result = uploadPhotoResponse.getResult();
@@ -1059,7 +1059,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             parameterMap.put("changeType", sourceType);
         }
 
-        serviceManager.postNoticeList("getNoticeDraftDetail", parameterMap, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
+        httpRequestManager.postNoticeList("getNoticeDraftDetail", parameterMap, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
             @Override
             public void onSuccess2(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse sHResponse) {
                 String result = sHResponse.getResult();
@@ -1082,7 +1082,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                                 FileOrImage fileOrImage = new FileOrImage();
                                 // The remote path is the built URL of attaPath plus "/" plus the
                                 // stored name.
-                                String filePath = serviceManager.buildUrl(attachmentItem.getAttaPath()) + "/" + attachmentItem.getStoreName();
+                                String filePath = httpRequestManager.buildUrl(attachmentItem.getAttaPath()) + "/" + attachmentItem.getStoreName();
                                 String attaSize = attachmentItem.getAttaSize();
                                 if (attaSize == null || attaSize.equals("")) {
                                     attaSize = "0";
@@ -1196,7 +1196,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             personDatasMap.put(orgId, personMap);
         }
         String personDatas = JsonUtil.toJson(personDatasMap);
-        commonHelper.saveSelectedPersons(personDatas, SHMaterialCollectionActivity.this);
+        localDataManager.saveSelectedPerson(personDatas, SHMaterialCollectionActivity.this);
     }
 
     private void restoreSelectedDepartments(List<SelectDepartmentUnderGroup> departments) {
@@ -1209,7 +1209,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             departmentsMap.put(orgId, department);
         }
         String selectDepartment = JsonUtil.toJson(departmentsMap);
-        commonHelper.saveSelectedDepartments(selectDepartment, SHMaterialCollectionActivity.this);
+        localDataManager.saveSelectedDepartment(selectDepartment, SHMaterialCollectionActivity.this);
     }
 
     @Override
@@ -1359,13 +1359,13 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         if ((mBundle != null) && (sourceType.equals("drafts"))) {
             parameterMap.put("noticeId", mBundle.getString("noticeId"));
         }
-        serviceManager.postNoticeDraft("save", parameterMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeDraft("save", parameterMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse sHResponse) {
                 String result = sHResponse.getResult();
                 if (result.equals("0000"))//返回成功
                 {
-                    openActivity(null, SHDraftsActivity.class);
+                    startPage(null, SHDraftsActivity.class);
                     // finishCode is the mode-dependent code chosen by the caller: 1 for creation,
                     // 2 for drafts, 3 for change or cancel.
                     activityHelper.finishActivity(finishCode);
@@ -1397,7 +1397,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
 
     private int updatePersonCount() {
         int count = 0;
-        HashMap<String, HashMap<String, SelectPersonDatas>> users = commonHelper.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> users = localDataManager.getSelectedPerson(this);
         // With no stored map the label is left unchanged and 0 is returned.
         if (users != null) {
             for (Map.Entry<String, HashMap<String, SelectPersonDatas>> entry : users.entrySet()) {
@@ -1416,7 +1416,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
 
     private int updateDepartmentCount() {
         int personCount = 0;
-        HashMap<String, SelectDepartmentUnderGroup> departmentBeanHashMap = commonHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> departmentBeanHashMap = localDataManager.getSelectedDepartment(this);
         if (departmentBeanHashMap != null) {
             personCount = departmentBeanHashMap.size();
         }
@@ -1429,7 +1429,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
     private void handleTimeAction(final int actionCode, final View view){
         // Current time is fetched from the server before every date confirm and every send, so the
         // 10-minute rule uses server time rather than the device clock.
-        serviceManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
+        httpRequestManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
             @Override
             public void onSuccess2(Response<GetCurrentDateResponse> response, GetCurrentDateResponse sHResponse) {
                 final String result = sHResponse.getResult();

@@ -168,7 +168,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     @Override
     protected void initViews() {
 
-        configureHeader(10003, R.mipmap.back);
+        setTitleInfo(10003, R.mipmap.back);
         setContentView(R.layout.activity_create_meeting);
         setBackText("业务");
 
@@ -186,8 +186,8 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         // Clears person and department picks left in shared storage, so an earlier screen's
         // selection does not appear here. finish and onDestroy clear them again on the way out.
-        commonHelper.clearSelectedDepartments(this);
-        commonHelper.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
 
         fileList.clear();
 
@@ -329,7 +329,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("receiveNoticeType","1");
-                openActivity(bundle,SHSelectDeparetmentActivity.class);
+                startPage(bundle,SHSelectDeparetmentActivity.class);
                 break;
 
             case R.id.select_person:
@@ -338,7 +338,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
                     ToastUtil.show(mRecyclerview,"不能更改人员");
                     return;
                 }
-                openActivity(null,SHSelectPersonActivity.class);
+                startPage(null,SHSelectPersonActivity.class);
                 break;
 
             case R.id.meeting_time:
@@ -539,7 +539,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         HashMap<String,Object> paramsMap = new HashMap<String, Object>();
 
-        serviceManager.postNoticeMaintenance("checkPermission", paramsMap, PublicPermissionResponse.class, true, new ApiService.ResponseCallback<PublicPermissionResponse>() {
+        httpRequestManager.postNoticeMaintenance("checkPermission", paramsMap, PublicPermissionResponse.class, true, new ApiService.ResponseCallback<PublicPermissionResponse>() {
             @Override
             public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse result) {
 
@@ -642,7 +642,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         //增加一个发布密码
         paramsMap.put("publishPwd",password);
 
-        serviceManager.postNoticeList("save", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeList("save", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse result) {
 
@@ -653,7 +653,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
                    Bundle bundle =  new Bundle();
                    bundle.putString("type", "已发通知");
-                   openActivity(bundle,SHHasTransmitOrSendNotifyActivity.class);
+                   startPage(bundle,SHHasTransmitOrSendNotifyActivity.class);
 
                    if (!operationType.equals("change") && !operationType.equals("cancel")){
                        finish();
@@ -736,7 +736,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         // showPasswordDialog enables it again each time the dialog opens.
         confirmView.setEnabled(false);
 
-        serviceManager.postUserZone("judgePhone", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postUserZone("judgePhone", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
 
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse result) {
@@ -781,7 +781,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         // The stored selection is grouped as org ID to (user ID to person). This is the shape that
         // saveSelectedUsers writes.
-        HashMap<String,HashMap<String,SelectPersonDatas>> selectedMap = commonHelper.getSelectedPersons(this);
+        HashMap<String,HashMap<String,SelectPersonDatas>> selectedMap = localDataManager.getSelectedPerson(this);
 
 
         if(selectedMap == null){
@@ -825,7 +825,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     //获取已选择部门ID
     private String selectedOrgIds() {
 
-        HashMap<String,SelectDepartmentUnderGroup> selectedMap = commonHelper.getSelectedDepartments(this);
+        HashMap<String,SelectDepartmentUnderGroup> selectedMap = localDataManager.getSelectedDepartment(this);
 
 
         if(selectedMap == null){
@@ -983,8 +983,8 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     @Override
     public void finish() {
 
-        commonHelper.clearSelectedDepartments(this);
-        commonHelper.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         super.finish();
 
     }
@@ -1174,8 +1174,8 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     @Override
     protected void onDestroy() {
         activityManager.remove(this);
-        commonHelper.clearSelectedPersons(this);
-        commonHelper.clearSelectedDepartments(this);
+        localDataManager.clearSelectedPerson(this);
+        localDataManager.clearSelectedDepartment(this);
         super.onDestroy();
     }
     //侧滑删除菜单
@@ -1232,7 +1232,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         }
 
         filesMap.put("file",files);
-        serviceManager.uploadFileList("upload",  UploadPhotoResponse.class,null,filesMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
+        httpRequestManager.uploadFileList("upload",  UploadPhotoResponse.class,null,filesMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
 
             @Override
             public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse result) {
@@ -1320,7 +1320,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
             paramsMap.put("changeType",operationType);
         }
 
-        serviceManager.postNoticeList("getNoticeDraftDetail", paramsMap, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
+        httpRequestManager.postNoticeList("getNoticeDraftDetail", paramsMap, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
             @Override
             public void onSuccess2(Response<GetNoticeDraftDetailResponse> response,GetNoticeDraftDetailResponse result) {
                 String resultCode = result.getResult();
@@ -1348,7 +1348,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
                                 FileOrImage fileEntity = new FileOrImage();
                                 // The remote file path is the resolved attachment directory plus
                                 // "/" plus the stored file name.
-                                String attachPath = serviceManager.buildUrl(attachmentList.getAttaPath()) +"/"+ attachmentList.getStoreName();
+                                String attachPath = httpRequestManager.buildUrl(attachmentList.getAttaPath()) +"/"+ attachmentList.getStoreName();
 
                                 String attachSize = attachmentList.getAttaSize();
                                 // A missing size becomes "0" so that Long.parseLong does not throw
@@ -1513,7 +1513,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         // read back.
         String selectedPersons = JsonUtil.toJson(orgMap);
 
-        commonHelper.savePersonsJson(selectedPersons,SHMeetingActivity.this);
+        localDataManager.saveSelectedPerson(selectedPersons,SHMeetingActivity.this);
     }
 
     //保存已选择的部门
@@ -1532,7 +1532,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         String selectedDept = JsonUtil.toJson(deptMap);
 
-        commonHelper.saveDepartmentsJson(selectedDept,SHMeetingActivity.this);
+        localDataManager.saveSelectedDepartment(selectedDept,SHMeetingActivity.this);
     }
 
     @Override
@@ -1734,7 +1734,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         }
 
-        serviceManager.postNoticeDraft("save", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
+        httpRequestManager.postNoticeDraft("save", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
 
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse result) {
@@ -1743,7 +1743,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
                 if (resCode.equals("0000")) {
 
-                    openActivity(null,SHDraftsActivity.class);
+                    startPage(null,SHDraftsActivity.class);
 
                     // On success the drafts list opens, and the index picked by the caller is
                     // passed to the activity stack.
@@ -1777,7 +1777,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     //通知部门个数
     private int updateSelectedDeptCount() {
 
-        HashMap<String, SelectDepartmentUnderGroup> selectedMap = commonHelper.getSelectedDepartments(SHMeetingActivity.this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedMap = localDataManager.getSelectedDepartment(SHMeetingActivity.this);
 
         int size = 0;
         if (selectedMap != null) {
@@ -1793,7 +1793,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     //通知人员个数
     private int updateSelectedUserCount() {
 
-        HashMap<String, HashMap<String, SelectPersonDatas>> selectedMap = commonHelper.getSelectedPersons(SHMeetingActivity.this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> selectedMap = localDataManager.getSelectedPerson(SHMeetingActivity.this);
         int size = 0;
         // Counts people across every org group. When nothing is stored, the label is left
         // unchanged and 0 is returned.
@@ -1821,7 +1821,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     //检查服务器时间,并判断开始时间和当前时间间隔是否不小于10分钟,0选择时间,1提交时间
     private void checkServerTime(final int flag, final View view) {
 
-        serviceManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
+        httpRequestManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
 
             @Override
             public void onSuccess2(Response<GetCurrentDateResponse> response, GetCurrentDateResponse result) {

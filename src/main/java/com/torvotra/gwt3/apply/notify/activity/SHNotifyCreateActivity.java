@@ -82,7 +82,7 @@ import java.util.Set;
 public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
  @Override
  protected void initViews() {
-  configureHeader(10003,R.mipmap.back,new String[0]);
+  setTitleInfo(10003,R.mipmap.back,new String[0]);
   setContentView(R.layout.activity_create_meeting);
   setBackText("业务");
  }
@@ -99,10 +99,10 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   //创建网络加载框
   loadingDialog=new SHLoadingDialog(this, R.style.MyDialogStyle);
 
-  // Selections live in shared storage through commonHelper and outlive this screen, so they are
+  // Selections live in shared storage through localDataManager and outlive this screen, so they are
   // cleared on entry here and again in finish().
-  commonHelper.clearSelectedDepartments(this);
-  commonHelper.clearSelectedPersons(this);
+  localDataManager.clearSelectedDepartment(this);
+  localDataManager.clearSelectedPerson(this);
 
   //设置文件页面
   fileList.clear();
@@ -188,7 +188,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
 
  private void checkPublishPermission() {
   HashMap<String,Object> params=new HashMap<>();
-  serviceManager.postNoticeMaintenance("checkPermission",params,PublicPermissionResponse.class,true,new ApiService.ResponseCallback<PublicPermissionResponse>() {
+  httpRequestManager.postNoticeMaintenance("checkPermission",params,PublicPermissionResponse.class,true,new ApiService.ResponseCallback<PublicPermissionResponse>() {
    @Override
    public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse publicPermissionResponse) {
     // "0000" is the success code that every response handler in this class checks.
@@ -234,7 +234,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
     if (fromType!=null&&fromType.equals("change")){
      ToastUtil.show(mRecyclerview,"不能更改人员");
     }else{
-     openActivity(null,SHSelectPersonActivity.class);
+     startPage(null,SHSelectPersonActivity.class);
     }
 
     break;
@@ -244,7 +244,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
     }else{
      Bundle noticeType=new Bundle();
      noticeType.putString("receiveNoticeType","2");
-     openActivity(noticeType,SHSelectDeparetmentActivity.class);
+     startPage(noticeType,SHSelectDeparetmentActivity.class);
     }
 
 
@@ -372,7 +372,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   * callers test for null.
   */
  private String getSelectedUserIds(){
-  HashMap<String, HashMap<String, SelectPersonDatas>> person=commonHelper.getSelectedPersons(this);
+  HashMap<String, HashMap<String, SelectPersonDatas>> person=localDataManager.getSelectedPerson(this);
   if (person==null){
    return null;
   }
@@ -402,7 +402,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   * nothing is selected.
   */
  private String getSelectedOrgIds(){
-  HashMap<String,SelectDepartmentUnderGroup> department=commonHelper.getSelectedDepartments(this);
+  HashMap<String,SelectDepartmentUnderGroup> department=localDataManager.getSelectedDepartment(this);
 
   if (department==null){
    return null;
@@ -468,8 +468,8 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
  @Override
  public void finish ( ){
   //清除已选的人员和部门数据
-  commonHelper.clearSelectedDepartments(this);
-  commonHelper.clearSelectedPersons(this);
+  localDataManager.clearSelectedDepartment(this);
+  localDataManager.clearSelectedPerson(this);
   super.finish();
  }
   List<FileOrImage> fileList =new ArrayList<>();
@@ -573,7 +573,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
    files.add(file);
   }
   uploadFiles.put("file",files);
-  serviceManager.uploadFileList("upload",UploadPhotoResponse.class,
+  httpRequestManager.uploadFileList("upload",UploadPhotoResponse.class,
     null,uploadFiles,new ApiService.UploadCallback<UploadPhotoResponse>() {
      @Override
      public void onSuccess3(Response<UploadPhotoResponse> response,
@@ -800,7 +800,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
      // Disabling the button stops a second tap from sending the check twice while the first is in
      // flight.
      v.setEnabled(false);
-  serviceManager.postUserZone("judgePhone",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
+  httpRequestManager.postUserZone("judgePhone",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
 
    @Override
    public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
@@ -930,14 +930,14 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
      }
     }
     params.put("publishPwd",publishPwd);
-    serviceManager.postNoticeList("save",params,SHResponse.class,false,new ApiService.ResponseCallback<SHResponse>() {
+    httpRequestManager.postNoticeList("save",params,SHResponse.class,false,new ApiService.ResponseCallback<SHResponse>() {
      @Override
      public void onSuccess2(Response<SHResponse> response, SHResponse wzpResponse) {
       loadingDialog.dismiss();
       if (wzpResponse.getResult().equals("0000")) {
        Bundle saveData=new Bundle();
        saveData.putString("type","已发通知");
-       openActivity(saveData,SHHasTransmitOrSendNotifyActivity.class);
+       startPage(saveData,SHHasTransmitOrSendNotifyActivity.class);
        // Which screens close after a send follows the same fromType branches as the save-draft
        // dialog.
        if (fromType.equals("change")||fromType.equals("cancel")){
@@ -1003,7 +1003,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   if (!fromType.equals("drafts")){
    params.put("changeType",fromType);
   }
-  serviceManager.postNoticeList("getNoticeDraftDetail",params,GetNoticeDraftDetailResponse.class,false,new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
+  httpRequestManager.postNoticeList("getNoticeDraftDetail",params,GetNoticeDraftDetailResponse.class,false,new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
    @Override
    public void onSuccess2(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse wzpResponse) {
     String resultCodeString=wzpResponse.getResult();
@@ -1029,7 +1029,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
       for (AttachmentList attachment : SHNotifyCreateActivity.this.attachments) {
        FileOrImage file1=new FileOrImage();
        // The display path is the built base URL, then "/", then the stored file name.
-       String fileUrl=serviceManager.buildUrl(attachment.getAttaPath()) + "/" +attachment.getStoreName();
+       String fileUrl=httpRequestManager.buildUrl(attachment.getAttaPath()) + "/" +attachment.getStoreName();
        String fileSize=attachment.getAttaSize();
        // An empty size would make Long.parseLong throw, so a missing size is shown as 0.
        if (fileSize==null||fileSize.equals("")){
@@ -1153,7 +1153,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
    selectedUserData.put(departmentKey,selectPersonDatas);
   }
   String userListString =JsonUtil.toJson(selectedUserData);
-  commonHelper.saveSelectedPersons(userListString,this);
+  localDataManager.saveSelectedPerson(userListString,this);
  }
 
  // 草稿箱里的部门选择数据
@@ -1167,7 +1167,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   }
 
   String departmentString =JsonUtil.toJson(selectedDepaetmentData);
-  commonHelper.saveSelectedDepartments(departmentString,this);
+  localDataManager.saveSelectedDepartment(departmentString,this);
 
  }
  @Override
@@ -1292,14 +1292,14 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
    }
   }
 
-  serviceManager.postNoticeDraft("save",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
+  httpRequestManager.postNoticeDraft("save",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
    @Override
    public void onSuccess2(Response<SHResponse> response, SHResponse wzpResponse) {
     if (wzpResponse.getResult().equals("0000")) {
 
      // The loading dialog is dismissed only on failure here. On success, control moves to the
      // drafts screen.
-     openActivity(null,SHDraftsActivity.class);
+     startPage(null,SHDraftsActivity.class);
 
      appManager.finishActivity(finishType);
     } else {
@@ -1333,7 +1333,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   * the label.
   */
  private int updatePersonCount() {
-  HashMap<String, HashMap<String, SelectPersonDatas>> person=commonHelper.getSelectedPersons(this);
+  HashMap<String, HashMap<String, SelectPersonDatas>> person=localDataManager.getSelectedPerson(this);
   int personCount=0;
   if (person!=null) {
    Set<Map.Entry<String, HashMap<String, SelectPersonDatas>>> entrySet=person.entrySet();
@@ -1355,7 +1355,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
 
  }
  private int updateDepartmentCount() {
-  HashMap<String, SelectDepartmentUnderGroup> department=commonHelper.getSelectedDepartments(this);
+  HashMap<String, SelectDepartmentUnderGroup> department=localDataManager.getSelectedDepartment(this);
   int departmentCount=0;
   if (department!=null) {
    departmentCount=department.size();

@@ -309,7 +309,7 @@ public class SHSearchFieldActivity extends SHBaseActivity implements TextView.On
     private int updateSelectedCount() {
         // When nothing is stored, this returns 0 and leaves both the map and the label unchanged.
         int selectedCount = 0;
-        HashMap<String, SelectDepartmentUnderGroup> selectedOrgs =  localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedOrgs =  localDataManager.getSelectedDepartment(this);
         if(selectedOrgs != null) {
             selectedOrgMap = selectedOrgs;
             selectedCount = selectedOrgs.size();
@@ -359,7 +359,7 @@ public class SHSearchFieldActivity extends SHBaseActivity implements TextView.On
     private void saveSelection() {
         // The whole map is serialised, including departments that are not in the current result.
         String selectedOrgStr= JsonUtil.toJson(selectedOrgMap);
-        localDataManager.saveSelectedDepartments(selectedOrgStr, this);
+        localDataManager.saveSelectedDepartment(selectedOrgStr, this);
     }
 
     private int getSelectedCount() {

@@ -166,7 +166,7 @@ public class SHSelectDeparetmentActivity extends SHBaseActivity {
      */
     private int updateSelectedCount() {
         int selectedCount = 0;
-        HashMap<String, SelectDepartmentUnderGroup> selectedOrgs =  localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedOrgs =  localDataManager.getSelectedDepartment(this);
         if(selectedOrgs != null) {
             selectedCount = selectedOrgs.size();
         }

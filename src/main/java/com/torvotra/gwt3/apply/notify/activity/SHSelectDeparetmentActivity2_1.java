@@ -113,7 +113,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
                 // The size-1 case is handled above, so at least two entries exist here. The back
                 // button shows the parent level and the title shows the current one.
                 setBackText(selectedPath.get(selectedPath.size() - 2));
-                setTitleText(selectedPath.get(selectedPath.size() - 1));
+                setTitle(selectedPath.get(selectedPath.size() - 1));
 
                 if (selectedPath.size() == 2) {//回到第一层级时重新加载部门
                     // This is also the first load. setupMenu leaves the path at size 2, so
@@ -127,7 +127,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"选择接收部门", ""});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"选择接收部门", ""});
         setContentView(R.layout.activity_select_department_2);
     }
 
@@ -168,7 +168,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
                 Bundle bundle = new Bundle();
                 bundle.putString("domainId", domainModule.getDomainId());//公司id
                 bundle.putString("receiveNoticeType",getIntent().getExtras().getString("receiveNoticeType"));//接收
-                openActivity(bundle, SHSearchFieldActivity.class);//搜索页面
+                startPage(bundle, SHSearchFieldActivity.class);//搜索页面
             }
         });
         mSelectAll = (TextView) headerView.findViewById(R.id.tv_select_all);
@@ -190,7 +190,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
                 bundle.putString("groupId", module.getId());
                 bundle.putString("domainId", domainModule.getDomainId());//公司id
                 bundle.putString("receiveNoticeType",getIntent().getExtras().getString("receiveNoticeType"));//接收
-                openActivity(bundle, SHSelectDeparetmentActivity2_2.class);
+                startPage(bundle, SHSelectDeparetmentActivity2_2.class);
                 // Removes the last path entry after opening the next screen, so this screen's
                 // breadcrumb does not keep the clicked group.
                 selectedPath.remove(selectedPath.size()-1);
@@ -307,7 +307,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
         // Page 1 with a page size of 100000 requests the whole list in one call.
         param.put("currentPage", 1);
         param.put("pageSize", 100000);
-        serviceManager.postDomain("sysgroup/list", param, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postDomain("sysgroup/list", param, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse bean) {
                 // "0000" is the success result. Any other result shows the server message, if it
@@ -381,7 +381,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
     private int updateSelectedCount() {
         // The count is the size of the stored selected-department map; a null map counts as 0.
         int count = 0;
-        HashMap<String, SelectDepartmentUnderGroup> selectedDepartment = commonHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> selectedDepartment = localDataManager.getSelectedDepartment(this);
         if (selectedDepartment != null) {
             count = selectedDepartment.size();
         }
@@ -396,7 +396,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
         if (updateSelectedCount() > 0) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "已选部门");
-            openActivity(bundle, SHChosenActivity.class);
+            startPage(bundle, SHChosenActivity.class);
         } else {
             ToastUtil.show(mRecyclerview, "请选择部门");
         }

@@ -137,7 +137,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"选择接收部门", "提交"});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"选择接收部门", "提交"});
         setContentView(R.layout.activity_select_department_2);
     }
 
@@ -392,7 +392,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
             if (receiveNoticeType.equals("7")) {
                 params.put("receiveNoticeType", receiveNoticeType);
             }
-            serviceManager.postDomain(key, params, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+            httpRequestManager.postDomain(key, params, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
                 @Override
                 public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse departmentReponse) {
                     String result = departmentReponse.getResult();
@@ -447,7 +447,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
             params1.put("receiveNoticeType", receiveNoticeType);
         }
 
-        serviceManager.postOrg("getChildList", params1, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postOrg("getChildList", params1, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse selectDepartmentReponse) {
                 String result = selectDepartmentReponse.getResult();
@@ -562,7 +562,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
      */
     private void saveSelection() {
         String json = JsonUtil.toJson(selectedMap);
-        commonHelper.saveSelectedDepartments(json, this);
+        localDataManager.saveSelectedDepartment(json, this);
     }
 
     private void refreshTitles() {
@@ -582,7 +582,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
             // Needs at least two names: the previous level becomes the back text, and the current
             // level becomes the title.
             setBackText(topSelectNames.get(size - 2));
-            setTitleText(topSelectNames.get(size - 1));
+            setTitle(topSelectNames.get(size - 1));
         }
     }
 
@@ -614,7 +614,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
         if (count > 0) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "已选部门");
-            openActivity(bundle, SHChosenActivity.class);
+            startPage(bundle, SHChosenActivity.class);
         } else {
             ToastUtil.show(mRecyclerview, "请选择部门");
         }
@@ -625,7 +625,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
      * kept and 0 is returned.
      */
     private int restoreSelection() {
-        HashMap<String, SelectDepartmentUnderGroup> stringSelectDepartmentUnderGroupHashMap = commonHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> stringSelectDepartmentUnderGroupHashMap = localDataManager.getSelectedDepartment(this);
         if (stringSelectDepartmentUnderGroupHashMap != null) {
             selectedMap = stringSelectDepartmentUnderGroupHashMap;
             int count = selectedMap.size();
@@ -642,7 +642,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
         params.put("orgId", orgId);
         params.put("receiveNoticeType", receiveNoticeType);
         params.put("getAllFlag", "N");
-        serviceManager.postNoticeRecePermission("getAllReceByOrgId", params, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
+        httpRequestManager.postNoticeRecePermission("getAllReceByOrgId", params, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
             public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse personResponse) {
                 String result = personResponse.getResult();

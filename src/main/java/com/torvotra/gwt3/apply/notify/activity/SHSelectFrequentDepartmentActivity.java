@@ -176,7 +176,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
             case R.id.search:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("receiveNoticeType", receiveNoticeType);
-                openActivity(bundle1, SHCommonDepartmentSearchFieldActivity.class);
+                startPage(bundle1, SHCommonDepartmentSearchFieldActivity.class);
                 break;
 
             case R.id.show_select_num:  //点击显示已选部门
@@ -185,7 +185,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
                 if (loadSelectedCount() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "已选部门");
-                    openActivity(bundle, SHChosenActivity.class);
+                    startPage(bundle, SHChosenActivity.class);
                 } else {
                     ToastUtil.show(mMenu, "请选择部门");
                 }
@@ -200,7 +200,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"", "提交"});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"", "提交"});
         setContentView(R.layout.activity_contact_child);
         setBackText("");
     }
@@ -259,7 +259,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         HashMap<String, Object> map = new HashMap<>();
         map.put("groupType", "2");
 
-        serviceManager.postAddressBookGroup("getSysAddressBookGroup", map, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
+        httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", map, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
             @Override
             public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse frequentContactPersonResponse) {
                 if (frequentContactPersonResponse.getResult().equals("0000")) {
@@ -317,7 +317,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
             map.put("receiveNoticeType", receiveNoticeType);
         }
 
-        serviceManager.postAddressBookOrg("getOrgbyGroupId", map, GetFrequentDepartmentResponse.class, true, new ApiService.ResponseCallback<GetFrequentDepartmentResponse>() {
+        httpRequestManager.postAddressBookOrg("getOrgbyGroupId", map, GetFrequentDepartmentResponse.class, true, new ApiService.ResponseCallback<GetFrequentDepartmentResponse>() {
             @Override
             public void onSuccess2(Response<GetFrequentDepartmentResponse> response, GetFrequentDepartmentResponse getGroupDepartmentsResponse) {
                 if (getGroupDepartmentsResponse.getResult().equals("0000")) {
@@ -520,7 +520,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         if (receiveNoticeType.equals("7")) {
             map.put("receiveNoticeType", receiveNoticeType);
         }
-        serviceManager.postOrg("getChildList", map, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postOrg("getChildList", map, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
 
 
             @Override
@@ -595,7 +595,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         // below two.
         setBackText(pathNames.get(pathSize - 2));
         mActivityTitle.setText(pathNames.get(pathSize - 1));    //显示第几级部门
-        setTitleText(pathNames.get(pathSize - 1));
+        setTitle(pathNames.get(pathSize - 1));
     }
 
     /**
@@ -654,7 +654,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     private int loadSelectedCount() {
         int count = 0;
 
-        HashMap<String, SelectDepartmentUnderGroup> departments = selectionHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> departments = selectionHelper.getSelectedDepartment(this);
 
         if (departments != null) {
             this.selectedDepartments = departments;
@@ -678,7 +678,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         map.put("orgId", orgId);
         map.put("receiveNoticeType", receiveNoticeType);
         map.put("getAllFlag", "N");
-        serviceManager.postNoticeRecePermission("getAllReceByOrgId", map, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
+        httpRequestManager.postNoticeRecePermission("getAllReceByOrgId", map, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
             public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse selectPersonResponse) {
                 if (selectPersonResponse.getResult().equals("0000")) {
@@ -853,7 +853,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
      */
     private void saveSelection() {
         String json = JsonUtil.toJson(selectedDepartments);
-        selectionHelper.saveSelectedDepartments(json, this);
+        selectionHelper.saveSelectedDepartment(json, this);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"\u9009\u62e9\u63a5\u6536\u4eba", "\u63d0\u4ea4"});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"\u9009\u62e9\u63a5\u6536\u4eba", "\u63d0\u4ea4"});
         setContentView(R.layout.activity_contact_child);
         //重新加载先前选中的
         loadSavedSelection();
@@ -192,7 +192,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
         HashMap<String, Object> params = new HashMap<>();
         params.put("groupType",
                 "1");
-        serviceManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
+        httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
             @Override
             public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse result) {
                 if (result.getResult().equals("0000")) {
@@ -234,7 +234,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
         params.put("currentPage",1);
         params.put("pageSize",100000);
         params.put("groupId",groupId);
-        serviceManager.postSysUserWithFlag("getAddressGroupUser", params, true, SelectFrequentPersonResponse.class, new ApiService.ResponseCallback<SelectFrequentPersonResponse>() {
+        httpRequestManager.postSysUserWithFlag("getAddressGroupUser", params, true, SelectFrequentPersonResponse.class, new ApiService.ResponseCallback<SelectFrequentPersonResponse>() {
             @Override
             public void onSuccess2(Response<SelectFrequentPersonResponse> response, SelectFrequentPersonResponse result) {
                 if (result.getResult().equals("0000")) {
@@ -540,7 +540,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
 
     private void saveSelection() {
         String jsonString = JsonUtil.toJson(selectedPersons);
-        commonHelper.saveSelectedPersons(jsonString, this);
+        localDataManager.saveSelectedPerson(jsonString, this);
     }
 
     private void toggleSelectAll() {
@@ -592,7 +592,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
 
     private int loadSavedSelection() {
         int totalSelect = 0;
-        HashMap<String, HashMap<String, SelectPersonDatas>> datasHashMap = commonHelper.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> datasHashMap = localDataManager.getSelectedPerson(this);
         if (datasHashMap != null) {
             // The stored map replaces the in-memory one, so any change not yet saved is discarded.
             selectedPersons = datasHashMap;

@@ -107,7 +107,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[]{"", "提交"});
+        setTitleInfo(10003, R.mipmap.back, new String[]{"", "提交"});
         setContentView(R.layout.activity_contact_mine_department);
         search.setVisibility(View.GONE);
     }
@@ -126,7 +126,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
         mTvSelectAll.setVisibility(View.VISIBLE);
         mViewSelectGap.setVisibility(View.VISIBLE);
         //获取登录相关信息
-        LoginData data = commonHelper.getLoginData(this);
+        LoginData data = localDataManager.getLoginData(this);
         LoginInfo loginInfo = data.getLoginInfo();
         if (loginInfo != null) {
             SysUser sysUser = loginInfo.getSysUser();
@@ -166,7 +166,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
                 if (selectedCount > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "已选部门");
-                    openActivity(bundle, SHChosenActivity.class);
+                    startPage(bundle, SHChosenActivity.class);
                 } else {
                     MessageUtil.ToastUtil.show(mMenu, "请选择部门");
                 }
@@ -203,7 +203,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
             params.put("receiveNoticeType", noticeType);
         }
 
-        serviceManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+        httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
             public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
                 String result = data.getResult();
@@ -306,7 +306,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
         setBackText(backTitle);
         String currentTitle = breadcrumbNames.get(size - 1);
         mActivityTitle.setText(currentTitle);//当前部门名称
-        setTitleText(currentTitle);
+        setTitle(currentTitle);
         //当前部门部分显示控制
         if (size == 2) {
             // Only at the top level (title plus 本部门) is the own-department row shown; deeper
@@ -497,7 +497,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
     private int refreshSelectedCount() {
         // The stored map replaces the in-memory one; when nothing is stored the in-memory map
         // stays, the label is left as it is and 0 is returned.
-        HashMap<String, SelectDepartmentUnderGroup> map = commonHelper.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> map = localDataManager.getSelectedDepartment(this);
         int count = 0;
         if (map != null) {
             selectedDepartments = map;
@@ -564,7 +564,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
         params.put("orgId", orgId);
         params.put("receiveNoticeType", noticeType);
         params.put("getAllFlag", "N");
-        serviceManager.postNoticeRecePermission("getAllReceByOrgId", params, SelectPersonResponse.class, false, new ApiService.ResponseCallback<SelectPersonResponse>() {
+        httpRequestManager.postNoticeRecePermission("getAllReceByOrgId", params, SelectPersonResponse.class, false, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
             public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse data) {
                 String result = data.getResult();
@@ -716,7 +716,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
         // The whole map is stored as JSON so refreshSelectedCount and other screens read the same
         // selection.
         String jSelected = JsonUtil.toJson(selectedDepartments);
-        commonHelper.saveSelectedDepartments(jSelected, this);
+        localDataManager.saveSelectedDepartment(jSelected, this);
     }
 
     /**
@@ -725,7 +725,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
     private void loadCurrentDepartment() {
         // Requires login info and its user to be present. The own department is a locally built
         // entry with only name and id set, using the top org id.
-        LoginData loginInfo = commonHelper.getLoginData(this);
+        LoginData loginInfo = localDataManager.getLoginData(this);
         SysUser sysUser = loginInfo.getLoginInfo().getSysUser();
         SysOrgUserX sysOrgUserX = sysUser.getSysOrgUserX();
         currentOrgId = loginInfo.getTopOrgId();

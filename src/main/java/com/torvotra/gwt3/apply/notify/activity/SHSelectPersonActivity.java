@@ -100,7 +100,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
 
   @Override
   protected void initViews() {
-    configureHeader(10003, R.mipmap.back, new String[]{"选择接收人","提交",});
+    setTitleInfo(10003, R.mipmap.back, new String[]{"选择接收人","提交",});
     setContentView(R.layout.activity_select_person);
   }
 
@@ -118,7 +118,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     mRvDepartment.setNestedScrollingEnabled(false);
     mRvPerson.setFocusable(false);
     mRvPerson.setNestedScrollingEnabled(false);
-    LoginData loginData = commonHelper.getLoginData(SHSelectPersonActivity.this);
+    LoginData loginData = localDataManager.getLoginData(SHSelectPersonActivity.this);
     LoginInfo loginInfo = loginData.getLoginInfo();
     if (loginInfo != null) {
       SysUser sysUser = loginInfo.getSysUser();
@@ -145,7 +145,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
   public void onClick() {
     extrasBundle = new Bundle();
     extrasBundle.putString("type", "选择接收人");
-    openActivity(extrasBundle, SHContactSearchPeopleActivity.class);
+    startPage(extrasBundle, SHContactSearchPeopleActivity.class);
   }
 
   //初始化菜单路径
@@ -173,12 +173,12 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     // At the root the breadcrumb is hidden. Deeper down, the title is the current department and
     // the back text is the level above it.
     if (titleSize == 1) {
-      setTitleText("选择接收人");
+      setTitle("选择接收人");
       mMenu.setVisibility(View.GONE);
       setBackText("返回");
     } else {
       mMenu.setVisibility(View.VISIBLE);
-      setTitleText(pathTitles.get(titleSize - 1));
+      setTitle(pathTitles.get(titleSize - 1));
       setBackText(pathTitles.get(titleSize - 2));
     }
   }
@@ -260,7 +260,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     params.put("currentPage", 1);
     // Fetches every child department in one page.
     params.put("pageSize", 100000);
-    serviceManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
+    httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
       @Override
       public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse obj) {
         String result = obj.getResult();
@@ -307,7 +307,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     params.put("currentPage", 1);
     // A single oversized page fetches all entries at once, since only page 1 is ever requested.
     params.put("pageSize", 100000);
-    serviceManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, refresh, new ApiService.ResponseCallback<SelectPersonResponse>() {
+    httpRequestManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, refresh, new ApiService.ResponseCallback<SelectPersonResponse>() {
       @Override
       public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse obj) {
         String result = obj.getResult();
@@ -560,21 +560,21 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
    */
   private void saveSelection() {
     String json = JsonUtil.toJson(selectedByOrg);
-    commonHelper.saveSelectedPersons(json, SHSelectPersonActivity.this);
+    localDataManager.saveSelectedPerson(json, SHSelectPersonActivity.this);
   }
 
   @OnClick({R.id.rl_frequent_person, R.id.show_select_num, R.id.tv_select_all})
   public void processViewClicked(View view) {
     switch (view.getId()) {
       case R.id.rl_frequent_person://常用人员
-        openActivity(null, SHSelectFrequentPersonActivity.class);
+        startPage(null, SHSelectFrequentPersonActivity.class);
         break;
       case R.id.show_select_num://已选择人员
         // The chosen-person screen opens only when the persisted selection is non-empty.
         if (loadSavedSelection() > 0) {
           Bundle bundle = new Bundle();
           bundle.putString("title", "已选人员");
-          openActivity(bundle, SHChosenActivity.class);
+          startPage(bundle, SHChosenActivity.class);
         } else {
           ToastUtil.show(mShowSelectNum, "请选择接收人");
         }
@@ -632,7 +632,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
    * stored, the current map and label stay as they are and 0 is returned.
    */
   private int loadSavedSelection() {
-    HashMap<String, HashMap<String, SelectPersonDatas>> selected = commonHelper.getSelectedPersons(SHSelectPersonActivity.this);
+    HashMap<String, HashMap<String, SelectPersonDatas>> selected = localDataManager.getSelectedPerson(SHSelectPersonActivity.this);
     int selectedCount = 0;
     if (selected != null) {
       selectedByOrg = selected;

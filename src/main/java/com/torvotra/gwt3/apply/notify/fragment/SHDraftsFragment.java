@@ -179,7 +179,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
         }
         // The filter pairs the notice type with the logged-in user's org-user id, so the user
         // cache must already hold login info.
-        String id=localDataManager.getUserCache(mActivity).getLoginInfo().getSysUser().getSysOrgUserX().getId();
+        String id=localDataManager.getLoginData(mActivity).getLoginInfo().getSysUser().getSysOrgUserX().getId();
         ((DraftsList) refreshHelper).setFilter(noticeType+"",id);
        refreshHelper.autoRefresh();
     }

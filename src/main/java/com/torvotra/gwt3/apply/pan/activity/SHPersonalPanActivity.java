@@ -129,7 +129,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
                 bottomDialog.dismiss();
                 break;
             case R.id.search:
-                openActivity(null, SHPanSearchActivity.class);//跳转搜索页面
+                startPage(null, SHPanSearchActivity.class);//跳转搜索页面
                 break;
             case R.id.cancle:
                 folderNameDialog.dismiss();
@@ -337,7 +337,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
     //跳转到上传下载列表界面
     @Override
     public void onRightIconClick() {
-        openActivity(null,SHUpAndDownListActivity.class);
+        startPage(null,SHUpAndDownListActivity.class);
     }
 
     //RecyclerView 适配器
@@ -417,7 +417,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         }else{
             fieldMap.put("parentId", folderStack.get(folderStack.size()-1).getDirId());
         }
-        serviceManager.postCloudiskAttaDir("addFolder", fieldMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
+        httpRequestManager.postCloudiskAttaDir("addFolder", fieldMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
             @Override
             public void onSuccess2(Response<SignUpResponse> response, SignUpResponse Response) {
                 // "0000" is the success code this screen checks in every response. Success reloads
@@ -594,7 +594,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         }else{
             fieldMap.put("dirId", ""+folderStack.get(folderStack.size()-1).getDirId());
         }
-        serviceManager.uploadFileList("uploadCloudisk", UploadPhotoResponse.class, fieldMap, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
+        httpRequestManager.uploadFileList("uploadCloudisk", UploadPhotoResponse.class, fieldMap, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
             public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse Response) {
                 if(Response.getResult().equals("0000")){
@@ -646,7 +646,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         }else{
             fieldMap.put("parentId", ""+folderStack.get(folderStack.size()-1).getDirId());
         }
-        serviceManager.postCloudiskAttaUserRelation("userCloudiskPage", fieldMap, GetPersonalCloudDiskResponse.class, false, new ApiService.ResponseCallback<GetPersonalCloudDiskResponse>() {
+        httpRequestManager.postCloudiskAttaUserRelation("userCloudiskPage", fieldMap, GetPersonalCloudDiskResponse.class, false, new ApiService.ResponseCallback<GetPersonalCloudDiskResponse>() {
             @Override
             public void onSuccess2(Response<GetPersonalCloudDiskResponse> response, GetPersonalCloudDiskResponse Response) {
                 GetPersonalCloudDiskData data=Response.getData();

@@ -221,7 +221,7 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
         }
         mRefreshHeader.setRefreshKey("re_website_drafts_type0");
         // Needs a logged-in user; a null anywhere in this chain throws.
-        String userId = localDataManager.getUser(mActivity).getLoginInfo().getSysUser().getSysOrgUserX().getId();
+        String userId = localDataManager.getLoginData(mActivity).getLoginInfo().getSysUser().getSysOrgUserX().getId();
         ((DraftsLoader) refreshHelper).setDraftParams("7", userId);
         refreshHelper.autoRefresh();
     }

@@ -65,8 +65,8 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
         activityManager.push(this);
         // Start with no selected departments or persons, so the ids and counts do not include
         // picks from an earlier session.
-        localDataManager.clearSelectedDepartments(this);
-        localDataManager.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         Bundle bundle;
         // Extras are optional; without them noticeId, receiveNoticeType, type and parentId all
         // stay null.
@@ -179,8 +179,8 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
     public void finish() {
         // Selections are cleared on every exit, so whoever opens a picker next starts with an
         // empty selection.
-        localDataManager.clearSelectedDepartments(this);
-        localDataManager.clearSelectedPersons(this);
+        localDataManager.clearSelectedDepartment(this);
+        localDataManager.clearSelectedPerson(this);
         super.finish();
     }
 
@@ -220,7 +220,7 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
     private String getSelectedUserIds() {
 
         String userIds = null;
-        HashMap<String, HashMap<String, SelectPersonDatas>> peopleMap = localDataManager.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> peopleMap = localDataManager.getSelectedPerson(this);
 
         if (peopleMap == null) {
             return null;
@@ -253,7 +253,7 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
         // there are none.
         String orgIds = null;
 
-        HashMap<String, SelectDepartmentUnderGroup> peopleArray = localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> peopleArray = localDataManager.getSelectedDepartment(this);
         if (peopleArray == null) {
             return null;
         }
@@ -280,7 +280,7 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
         // Adds up the persons in all groups; a null group counts as zero. Three persons give the
         // label "已选择3个人". A null map returns 0 and leaves the label unchanged.
         int userCount = 0;
-        HashMap<String, HashMap<String, SelectPersonDatas>> map = localDataManager.getSelectedPersons(this);
+        HashMap<String, HashMap<String, SelectPersonDatas>> map = localDataManager.getSelectedPerson(this);
         if (map == null) {
             return 0;
         }
@@ -306,7 +306,7 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
         // written even for zero.
         int orgCount = 0;
 
-        HashMap<String, SelectDepartmentUnderGroup> map = localDataManager.getSelectedDepartments(this);
+        HashMap<String, SelectDepartmentUnderGroup> map = localDataManager.getSelectedDepartment(this);
         if (map != null) {
             orgCount = map.size();
         }

@@ -93,13 +93,13 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
 
 
     @Override
-    protected boolean needsNetworkService() {
+    protected boolean isNetworkServiceEnabled() {
         return true;
     }
 
     @Override
         protected void initViews() {
-        configureHeader(10003,R.mipmap.back,new String[] {});
+        setTitleInfo(10003,R.mipmap.back,new String[] {});
         setContentView(R.layout.activity_news_details_yms);
     }
 
@@ -129,7 +129,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
         // The request path is "detail/" plus the id, e.g. "detail/42".
         String path = "detail/" + newsId;
 
-        apiService.getNews(path, null, NewsDetailResponse.class, true, new NetworkClient.ResultListener<NewsDetailResponse>(){
+        serviceTaskManager.getNews(path, null, NewsDetailResponse.class, true, new NetworkClient.ResultListener<NewsDetailResponse>(){
 
             @Override
             public void  onSuccess(Response<NewsDetailResponse> response, NewsDetailResponse body) {
@@ -210,8 +210,8 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
         // Kept in a field because the permission callback reads it later.
         selectedFile = data;
 
-        final String fileType = apiService.resolveUrl("api/file/" + selectedFile.getFileName());
-        String fileUrl = apiService.resolveUrl("api/file/" + selectedFile.getFileId());
+        final String fileType = serviceTaskManager.resolveUrl("api/file/" + selectedFile.getFileName());
+        String fileUrl = serviceTaskManager.resolveUrl("api/file/" + selectedFile.getFileId());
 
        if (fileType.endsWith(".jpg") || fileType.endsWith(".png") || fileType.endsWith(".gif")
                  || fileType.endsWith(".bmp") || fileType.endsWith("jpeg")) {
@@ -271,7 +271,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
         // Files are saved as baseDir/<newsId>/<fileName>.
         final String baseDir = Environment.getExternalStorageDirectory().getPath() + "/西安云/附件/";
         final String saveDir = baseDir + projectId + "/";
-        final String fileUploadUrl = apiService.resolveUrl("api/file/" + selectedFile.getFileId());
+        final String fileUploadUrl = serviceTaskManager.resolveUrl("api/file/" + selectedFile.getFileId());
         // Network and disk work run off the main thread, and the result comes back through
         // mHandler. Any exception is only printed, so the user sees nothing.
         new Thread() {
@@ -374,7 +374,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
 
 
     @Override
-        public boolean needsDownload() {
+        public boolean isDownloadEnabled() {
         return true;
     }
 
