@@ -278,7 +278,7 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
                 .request();
     }
 
-    @GrantedPermission(50001)
+    @GrantedPermission(code = 50001)
     private void readCallLog() {
         // The directory is created on demand because the camera app writes into a file that must
         // already exist at this path.
@@ -331,12 +331,12 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
     }
 
 
-    @RequestPermission(50001)
+    @RequestPermission(code = 50001)
     private void readCallLogCancled() {
         MessageUtil.ToastUtil.show(mJob, "您取消了打开相机");
     }
 
-    @DeniedPermission(50001)
+    @DeniedPermission(code = 50001)
     private void readCallLogDenied(PageData page) {
         if (page == null) {
             return;
@@ -371,7 +371,7 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
                 .request();
     }
 
-    @GrantedPermission(50002)
+    @GrantedPermission(code = 50002)
     private void readSdCardSuccess() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
@@ -412,12 +412,12 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
         });
     }
 
-    @RequestPermission(50002)
+    @RequestPermission(code = 50002)
     private void readSdCardCancled() {
         MessageUtil.ToastUtil.show(mJob, "您取消了读取SD卡");
     }
 
-    @DeniedPermission(50002)
+    @DeniedPermission(code = 50002)
     private void readSdCardDenied(PageData pageData) {
         ZSLProcessPermissionUtil zslProcessPermissionUtil = new ZSLProcessPermissionUtil(this);
         zslProcessPermissionUtil.showPermissionDialog("读取SD卡", getPackageName());

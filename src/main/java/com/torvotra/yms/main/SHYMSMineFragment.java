@@ -122,7 +122,7 @@ public class SHYMSMineFragment extends SHBaseFragment {
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
 
-            imageLoader.load(imageRequest);
+            statisticsHelper.load(imageRequest);
         }
     }
 }

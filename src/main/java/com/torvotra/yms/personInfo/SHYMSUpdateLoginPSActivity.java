@@ -137,7 +137,7 @@ public class SHYMSUpdateLoginPSActivity extends SHBaseActivity {
         } else {
             // Assumes stored login data with a user is present. It is read only after every check
             // has passed.
-            String username = localDataManager.getLoginData(this).getUser().getUsername();
+            String username = localDataManager.getLoginDataYms(this).getUser().getUsername();
             StringBuffer stringBuffer = new StringBuffer();
             // Builds "change-pwd?username=<name>&newPassword=<encoded>&oldPassword=<encoded>".
             // Only the two passwords go through EncryptUtils.base64Encode.
@@ -226,9 +226,9 @@ public class SHYMSUpdateLoginPSActivity extends SHBaseActivity {
                     localDataManager.clearLoginInfo(SHYMSUpdateLoginPSActivity.this);
                     localDataManager.clearUserInfo(SHYMSUpdateLoginPSActivity.this);
                     noticeDialog.dismiss();
-                    // Starts the login page as a new task, then finishes every activity still on
+                    // Starts the login page, then finishes every activity still on
                     // the shared stack.
-                    startPageClearTask(null, SHYMSLoginActivity.class);
+                    startPage(null, SHYMSLoginActivity.class);
                     eventBus.finishAll();
                 }
             });

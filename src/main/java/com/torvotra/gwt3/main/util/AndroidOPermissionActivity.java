@@ -85,7 +85,7 @@ public class AndroidOPermissionActivity extends SHBaseActivity {
 
     private void showDialog() {
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.bu(R.string.app_name).h("为了正常升级示例应用，请点击设置按钮，允许安装未知来源应用，本功能只限用于示例应用版本升级").a("设置", new DialogInterface.OnClickListener() {
+        b.setTitle(R.string.app_name).setMessage("为了正常升级示例应用，请点击设置按钮，允许安装未知来源应用，本功能只限用于示例应用版本升级").setPositiveButton("设置", new DialogInterface.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -94,7 +94,7 @@ public class AndroidOPermissionActivity extends SHBaseActivity {
             }
         });
 
-        b.b("取消", new DialogInterface.OnClickListener() {
+        b.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getIntent().putExtra("isGetPermission", false);
@@ -102,7 +102,7 @@ public class AndroidOPermissionActivity extends SHBaseActivity {
                 finish();
             }
         });
-        permissionDialog = b.hu();
+        permissionDialog = b.create();
         permissionDialog.show();
     }
 }
