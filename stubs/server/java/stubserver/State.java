@@ -1,6 +1,8 @@
 // Replacement for the app's two backends (GWT gateway and YMS API), for tests and the start command.
 package stubserver;
 
+import com.google.gson.JsonArray;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -19,6 +21,8 @@ public class State {
         public String username, password, realName, mobilePhone, orgId, xId;
         /** The gateway login code: authorized, unauthorized (no device authorised yet), firstlogin, userdelete, userdisable. */
         public String status;
+        /** Devices authorised for the gateway login, as the app sent them. */
+        public List<Object> devices = new ArrayList<>();
         transient int failures;
         transient long lockedUntil;
     }
@@ -48,6 +52,8 @@ public class State {
 
     public List<User> users = new ArrayList<>();
     public List<Org> orgs = new ArrayList<>();
+    /** The gateway's app grid and the YMS app permissions, as seeded. */
+    public JsonArray apps, ymsApps;
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** By URL path, "/" + attaPath + "/" + storeName. */
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();

@@ -69,6 +69,7 @@ public class StubServer {
         this.state = state;
         SignIn.register(this);
         Uploads.register(this);
+        Home.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
