@@ -232,7 +232,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
                     .setErrorResId(R.mipmap.placeholder)
                     .setPlaceholderResId(R.mipmap.placeholder)
                     .build();
-            appHelper.load(request);
+            statisticsHelper.load(request);
             imageDialog.show();
             imageDialog.setImmersiveMode(photoView);
 

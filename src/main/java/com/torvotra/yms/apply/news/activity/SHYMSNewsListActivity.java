@@ -54,13 +54,13 @@ public class SHYMSNewsListActivity extends SHBaseActivity implements LoadCallbac
 
 
     @Override
-    protected boolean needsNetworkService() {
+    protected boolean isNetworkServiceEnabled() {
         return true;
     }
 
     @Override
     protected void initViews() {
-        configureHeader(10003, R.mipmap.back, new String[] {"",""});
+        setTitleInfo(10003, R.mipmap.back, new String[] {"",""});
         setContentView(R.layout.fragment_course_yms);
         setBackText("业务");
     }

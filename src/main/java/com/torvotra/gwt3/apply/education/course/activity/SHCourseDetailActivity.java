@@ -88,7 +88,7 @@ public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBa
 
     @Override
     protected void initViews() {
-        configTitleBar(10003, R.mipmap.back, new String[0]);
+        setTitleBar(10003, R.mipmap.back, new String[0]);
         setContentView(R.layout.activity_course_detail);
     }
 

@@ -72,6 +72,8 @@ public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWit
     LinearLayout mLin2;
     @BindView(R.id.lin_control_gone)
     LinearLayout mTopInvisibleSelectView;
+    @BindView(R.id.course_introduce_chapter)
+    TextView mCourseIntroduceChapter;
 
     @BindView(R.id.container)
     LinearLayout mBottomControl;
@@ -91,7 +93,7 @@ public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWit
 
     @Override
     protected void initViews() {
-        configTitleBar(10003, R.mipmap.back);
+        setTitleBar(10003, R.mipmap.back);
         setContentView(R.layout.activity_course_management_detail);
     }
 

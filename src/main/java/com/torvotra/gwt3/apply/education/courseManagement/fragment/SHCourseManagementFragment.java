@@ -71,7 +71,7 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
 
     }
     @Override
-    protected void initData2() {
+    protected void onLazyLoad() {
         loadCourses();
     }
 
@@ -129,7 +129,7 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
 
 
     @Override
-    public void onDataLoaded(List<NoticePageBeanData> result, boolean hasMore, boolean isCached, Date lastRefreshTime) {
+    public void onSuccess(List<NoticePageBeanData> result, boolean hasMore, boolean isCached, Date lastRefreshTime) {
         // Clearing first makes each callback replace the notice list rather than append to it.
         noticeList.clear();
         noticeList.addAll(result);

@@ -78,7 +78,7 @@ public class SHThinkReportFragment extends SHBaseFragment implements LoadCallbac
     }
 
     @Override
-    protected void initData3() {
+    protected void onLazyLoad() {
         showCourses();
     }
 

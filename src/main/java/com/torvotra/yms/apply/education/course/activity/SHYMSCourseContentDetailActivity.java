@@ -522,7 +522,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
             picDialog.show();
             picDialog.setImmersiveMode(picView);
         } else if (filePath.endsWith(".mp4") || filePath.endsWith(".flv") || filePath.endsWith(".avi") || filePath.endsWith(".3gp") || filePath.endsWith(".mkv") || filePath.endsWith(".wma")) {
-            JzvdVideoPlayActivity.start(this, filePath, R.mipmap.video_info_image);
+            JzvdVideoPlayActivity.launch(this, filePath, R.mipmap.video_info_image);
         } else {
             requestStoragePermission();
         }
@@ -568,7 +568,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
         DownloadHelper.downloadFile(downloadFilePath, fileName, savePath, SHYMSCourseContentDetailActivity.this, new DownloadHelper.FileCallback() {
             @Override
             public void onSuccess(String filePath) {
-                FileDisplayActivity.start(SHYMSCourseContentDetailActivity.this, filePath, fileName);
+                FileDisplayActivity.launch(SHYMSCourseContentDetailActivity.this, filePath, fileName);
             }
 
             @Override

@@ -137,7 +137,7 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
 
     @Override
     protected void initViews() {
-        configTitleBar(10003, R.mipmap.back);
+        setTitleBar(10003, R.mipmap.back);
         setContentView(R.layout.activity_course_detail2_yms);
     }
 

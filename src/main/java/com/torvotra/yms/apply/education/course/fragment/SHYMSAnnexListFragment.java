@@ -18,7 +18,7 @@ import com.torvotra.gwt3.networkService.error.DownloadHelper;
 import com.torvotra.gwt3.networkService.module.FujianListBean;
 import com.torvotra.yms.R;
 import com.torvotra.yms.apply.education.course.adapter.FujianAdapter;
-import com.torvotra.yms.browse.FileDisplayActivity;
+import com.torvotra.gwt3.common.borwseUtil.FileDisplayActivity;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.permissions.annotation.DeniedPermission;
 import com.calrodex.library.permissions.annotation.GrantedPermission;
@@ -204,7 +204,7 @@ public class SHYMSAnnexListFragment extends SHBaseFragment {
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onError2(String errorMessage) {
                 // A null or empty error text falls back to a generic message.
                 if (errorMessage == null || errorMessage.equals("")) {
                     Toast.makeText(SHYMSAnnexListFragment.this.mActivity, "附件加载失败", Toast.LENGTH_SHORT).show();

@@ -102,7 +102,7 @@ public class SHYMSCourseChapterFragment extends SHBaseFragment implements SHEmpt
 
     @Override
     protected void onLazyLoad() {
-        super.loadData();
+        super.onLazyLoad();
         // The arguments must include courseId, courseTitle and form. form is later compared with
         // equals, so a missing form throws.
         Bundle bundle = getArguments();

@@ -38,7 +38,7 @@ public class SHCustomBehavior extends AppBarLayout.Behavior {
         try {
             // The lookup starts from the runtime class, so a subclass would shift it one level.
             // Any failure is swallowed and the local scroller stays unused.
-            Field parentBehaviorF = getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            Field parentBehaviorF = getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             parentBehaviorF.setAccessible(true);
             parentBehaviorF.set(this, mScroller);
         } catch (Exception e) {
@@ -50,27 +50,27 @@ public class SHCustomBehavior extends AppBarLayout.Behavior {
      * 嵌套滑动预处理回调，target 代表嵌套滑动的触发者（如RecyclerView), type 代表嵌套滑动的类型.
      */
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
         // Stop our own fling first so it does not fight the new scroll.
         if(mScroller!=null){
             if(mScroller.computeScrollOffset()){
                 mScroller.abortAnimation();
             }
         }
-        if (type == ViewCompat.TYPE_NON_TOUCH && ec() == 0) {//惯性滑动且偏移为0时，直接停止嵌套滚动
+        if (type == ViewCompat.TYPE_NON_TOUCH && getTopAndBottomOffset() == 0) {//惯性滑动且偏移为0时，直接停止嵌套滚动
             ViewCompat.stopNestedScroll(target, type);
         }
-        super.a(coordinatorLayout, abl, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return interceptAppBarTouch(parent,child,ev);
     }
 
     public boolean interceptAppBarTouch(CoordinatorLayout parent,AppBarLayout abl,MotionEvent ev){
         ev.getActionMasked();
-        return super.b(parent, abl, ev);
+        return super.onInterceptTouchEvent(parent, abl, ev);
     }
 
 }

@@ -94,7 +94,7 @@ public class SHYMSCourseManagermentDetailActivity extends SHBaseFragmentActivity
     private int[] tabIcons={R.mipmap.img_weixuexi,R.mipmap.img_xuexizhong,R.mipmap.img_yixuewan,R.mipmap.img_weihuibao,R.mipmap.img_yihuibao};
     @Override
     protected void initViews() {
-        configTitleBar(10003,R.mipmap.back,new String[0]);
+        setTitleBar(10003,R.mipmap.back,new String[0]);
         setContentView(R.layout.activity_course_management_detail_yms);
     }
 

@@ -58,7 +58,7 @@ public class SHYMSStudyProgressActivity extends SHBaseActivity implements UserAd
     private List<UserOrgData> submited = new ArrayList<UserOrgData>();
 
     @Override
-    protected boolean isFeatureEnabled() {
+    protected boolean isNetworkServiceEnabled() {
         return true;
     }
 

@@ -806,7 +806,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onError2(String error) {
                         if (error != null && !error.equals("")) {
                             MessageUtil.ToastUtil.show(myFujianList, error);
                         } else {
