@@ -203,7 +203,7 @@ public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBa
         introduceFragment.setViewPager(mCourseViewpager, 0);
         fragments.add(introduceFragment);
         SHCourseChapterFragment chapterFragment = new SHCourseChapterFragment();
-        chapterFragment.setViewPager(mCourseViewpager, 1);
+        chapterFragment.setPager(mCourseViewpager, 1);
         fragments.add(chapterFragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
         BaseFragmentPagerAdapter myAdapter = new BaseFragmentPagerAdapter(fragmentManager, fragments);
