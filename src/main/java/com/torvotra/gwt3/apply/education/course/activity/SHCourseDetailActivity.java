@@ -88,7 +88,7 @@ public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBa
 
     @Override
     protected void initViews() {
-        configTitleBar(10003, R.mipmap.back, new String[0]);
+        setTitleBar(10003, R.mipmap.back, new String[0]);
         setContentView(R.layout.activity_course_detail);
     }
 
@@ -203,7 +203,7 @@ public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBa
         introduceFragment.setViewPager(mCourseViewpager, 0);
         fragments.add(introduceFragment);
         SHCourseChapterFragment chapterFragment = new SHCourseChapterFragment();
-        chapterFragment.setViewPager(mCourseViewpager, 1);
+        chapterFragment.setPager(mCourseViewpager, 1);
         fragments.add(chapterFragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
         BaseFragmentPagerAdapter myAdapter = new BaseFragmentPagerAdapter(fragmentManager, fragments);
