@@ -49,7 +49,7 @@ public class FileDisplayActivity extends SHBaseActivity {
         Intent intent = getIntent();
         String path = intent.getStringExtra("path");
         String fileName = intent.getStringExtra("fileName");
-        setTitleText(fileName);
+        setTitle(fileName);
         // A missing or empty path leaves filePath unset, but show() still runs.
         if(!TextUtils.isEmpty(path)){
             LogUtils.i("阅读文件", "文件path:" + path);

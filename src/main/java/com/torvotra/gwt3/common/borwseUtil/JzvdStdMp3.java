@@ -30,59 +30,59 @@ public class JzvdStdMp3 extends JzvdStd {
     @Override
     public void onClick(View v) {
         // The fullscreen button is swallowed and never reaches JzvdStd. A thumb tap calls qA only
-        // when aok is 3 or 5; any other state falls through to the standard handling.
+        // when state is 3 or 5; any other state falls through to the standard handling.
         int i = v.getId();
-        if (i == R.id.thumb && (aok == 3 || aok == 5)) {
-            qA();
+        if (i == R.id.thumb && (state == 3 || state == 5)) {
+            onClickUiToggle();
         } else if (i != R.id.fullscreen) {
             super.onClick(v);
         }
     }
 
     @Override
-    public void qC() {
-        super.qC();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void qD() {
-        super.qD();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void qE() {
-        super.qE();
-        // qE, qF, qG and qH each show aoW again after the superclass call. JzvdVideoPlayActivity
-        // draws the cover on aoW as its background.
-        aoW.setVisibility(View.VISIBLE);
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        // qE, qF, qG and qH each show thumbImageView again after the superclass call. JzvdVideoPlayActivity
+        // draws the cover on thumbImageView as its background.
+        thumbImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void qF() {
-        super.qF();
-        aoW.setVisibility(View.VISIBLE);
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
+        thumbImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void qG() {
-        super.qG();
-        aoW.setVisibility(View.VISIBLE);
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        thumbImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void qH() {
-        super.qH();
-        aoW.setVisibility(View.VISIBLE);
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
+        thumbImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void qI() {
-        super.qI();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
 
     }
 
     @Override
-    public void qJ() {
-        super.qJ();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 }

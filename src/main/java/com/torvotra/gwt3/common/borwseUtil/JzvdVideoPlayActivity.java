@@ -81,10 +81,10 @@ public class JzvdVideoPlayActivity extends SHBaseActivity {
         if(!videoUrl.endsWith(".mp4") && !videoUrl.endsWith(".flv") && !videoUrl.endsWith(".avi")
                 && !videoUrl.endsWith(".3gp") && !videoUrl.endsWith(".mkv")&& !videoUrl.endsWith(".wma")){
             mp3Player.setUp(videoUrl, "", 0);
-            mp3Player.aoW.setBackgroundResource(defaultCover);
+            mp3Player.thumbImageView.setBackgroundResource(defaultCover);
         }else{
             standardPlayer.setUp(videoUrl, "", 0);
-            standardPlayer.aoW.setBackgroundResource(defaultCover);
+            standardPlayer.thumbImageView.setBackgroundResource(defaultCover);
         }
     }
 
@@ -95,8 +95,8 @@ public class JzvdVideoPlayActivity extends SHBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.pN() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.pN()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -106,6 +106,6 @@ public class JzvdVideoPlayActivity extends SHBaseActivity {
     protected void onPause() {
         super.onPause();
         // Runs on every pause, after super.onPause().
-        Jzvd.pM();
+        Jzvd.releaseAllVideos();
     }
 }

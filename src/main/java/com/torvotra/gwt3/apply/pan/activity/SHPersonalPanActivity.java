@@ -91,7 +91,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
     private List<PersonalCloudDiskDatas> folderStack=new ArrayList<>();
     @Override
     protected void initViews() {
-        setRightIconAndText("","选择",new int[]{R.mipmap.back,R.mipmap.deliver_list});
+        setTitleWithTexts("","选择",new int[]{R.mipmap.back,R.mipmap.deliver_list});
         setContentView(R.layout.activity_personal_pan);
         setBackText("业务");
     }
@@ -228,7 +228,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         mDeleteAll.setVisibility(View.VISIBLE);
         mAddFolder.setVisibility(View.GONE);
         if(rightText.equals("选择")){
-            showLeftText("取消","全选");
+            setLeftTitles("取消","全选");
             for(PersonalCloudDiskDatas bean:items){
                 // Selection mode turns off the per-item menu until onLeftTextClick turns it back
                 // on.
@@ -237,7 +237,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
             mDeleteAll.setTextColor(ContextCompat.getColor(this,R.color.color_999));
             mDeleteAll.setEnabled(false);
         }else if(rightText.equals("全选")){
-            showLeftText("取消","全不选");
+            setLeftTitles("取消","全不选");
             for(int i = 0; i < items.size(); i++){
                 //将所有的item对应的boolean类型的属性值都改变为true
                 PersonalCloudDiskDatas bean=items.get(i);
@@ -250,7 +250,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
             mDeleteAll.setTextColor(ContextCompat.getColor(this,R.color.color_fb5c70));
             mDeleteAll.setEnabled(true);
         }else{
-            showLeftText("取消","全选");
+            setLeftTitles("取消","全选");
             for(int i = 0; i < items.size(); i++){
                 //将所有的item对应的boolean类型的属性值都改变为false
                 PersonalCloudDiskDatas bean=items.get(i);
@@ -269,8 +269,8 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
      * button back for the add button.
      */
     @Override
-    protected void onLeftTextClick(TextView mLeftTitleText) {
-        showRightText("选择");
+    protected void onLeftClick(TextView mLeftTitleText) {
+        setRightText("选择");
         for(PersonalCloudDiskDatas bean:items){
             bean.setCanMenu(true);
             bean.setSelect(false);
@@ -327,9 +327,9 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
             mDeleteAll.setEnabled(false);
         }
         if(selectedItems.size()==items.size()){
-            showLeftText("取消","全不选");
+            setLeftTitles("取消","全不选");
         }else{
-            showLeftText("取消","全选");
+            setLeftTitles("取消","全选");
         }
 
     }
@@ -581,7 +581,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
        // All files travel under the single multipart name "file".
        fileMap.put("file", list);
 
-       HashMap<String, Object> fieldMap = new HashMap<>();
+       HashMap<String, String> fieldMap = new HashMap<>();
         if(type.equals("个人云盘")){
             fieldMap.put("orgId", "");
             fieldMap.put("cloudiskType", "1");

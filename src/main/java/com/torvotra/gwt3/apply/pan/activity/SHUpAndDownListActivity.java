@@ -50,7 +50,7 @@ public class SHUpAndDownListActivity extends SHBaseFragmentActivity implements S
     @Override
     protected void initViews() {
         // The right header text starts as "选择", and onRightTextClick matches on that exact string.
-        configureHeader(10003, R.mipmap.back, new String[]{"传输列表", "选择"});
+        configTitleBar(10003, R.mipmap.back, new String[]{"传输列表", "选择"});
         setContentView(R.layout.activity_up_download_list);
     }
 
