@@ -14,6 +14,7 @@ public class SHEmptyView extends LinearLayout implements View.OnClickListener {
 
     private final ImageView image;
     private OnEmptyRefreshListener listener;
+    private boolean showOnClick = true;
 
     public SHEmptyView(Context context) {
         this(context, null);
@@ -31,13 +32,20 @@ public class SHEmptyView extends LinearLayout implements View.OnClickListener {
         image.setImageResource(imageRes);
     }
 
+    /**
+     * 点击空视图时是否重新加载
+     */
+    public void setShowOnClick(boolean showOnClick) {
+        this.showOnClick = showOnClick;
+    }
+
     public void setEmptyRefreshListener(OnEmptyRefreshListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        if (listener != null) {
+        if (showOnClick && listener != null) {
             listener.onEmptyRefresh();
         }
     }
