@@ -672,7 +672,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
             // The error image is used as both placeholder and fallback, so rows without an avatar
             // still get an icon.
             ImageRequest imageRequest = new ImageRequest.RequestBuilder(ivTag, headAddress).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
-            appHelper.load(imageRequest);
+            statisticsHelper.load(imageRequest);
 
         }
     }

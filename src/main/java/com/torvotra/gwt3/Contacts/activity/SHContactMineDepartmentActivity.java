@@ -420,7 +420,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
                 photoUrl = httpRequestManager.buildUrl(phoPath);
             }
             ImageRequest request = new ImageRequest.RequestBuilder(img, photoUrl).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
-            appHelper.load(request);
+            statisticsHelper.load(request);
         }
     }
     class DepartmentAdapter extends BaseRecyclerAdapter<SelectDepartmentUnderGroup> {

@@ -89,7 +89,7 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
 
             // Opened from the frequent list, so the right-hand text is cleared.
             if(fromFrequent == true) {
-                showRightText("");
+                setRightText("");
             }
         }
 
@@ -104,7 +104,7 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
             String photoPath = x.getHeadAddress();
             String photoUrl = httpRequestManager.buildUrl(photoPath);
             ImageRequest request = new ImageRequest.RequestBuilder(mPhoto, photoUrl).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
-            appHelper.load(request);
+            statisticsHelper.load(request);
 
             String level = x.getUserLevelName();
             mySex.setText(level);

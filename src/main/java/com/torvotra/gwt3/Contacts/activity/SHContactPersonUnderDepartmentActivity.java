@@ -174,7 +174,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
                     .setErrorResId(R.mipmap.error)
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
-            appHelper.load(request);
+            statisticsHelper.load(request);
         }
     }
 

@@ -91,7 +91,7 @@ public class  SHCheckAnnoumcementActivity extends SHBaseActivity implements Load
     }
 
     @Override
-    public void onLoadSuccess(List<AnnouncementDatas> announcementDatas, boolean hasMore, boolean refresh, Date date) {
+    public void onSuccess(List<AnnouncementDatas> announcementDatas, boolean hasMore, boolean refresh, Date date) {
         // This replaces the list reference. The item click listener reads this field, so a clicked
         // position always indexes the latest loaded list.
         this.announcements = announcementDatas;

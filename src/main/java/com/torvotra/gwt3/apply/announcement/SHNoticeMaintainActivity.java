@@ -321,7 +321,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
     }
 
     @Override
-    public void onLoadSuccess(List<AnnouncementDatas> announcementDatas, boolean hasMore, boolean refresh, Date date) {
+    public void onSuccess(List<AnnouncementDatas> announcementDatas, boolean hasMore, boolean refresh, Date date) {
         this.announcements = announcementDatas;
         // Must run before the footer text is set, because it creates footerText on the first load.
         setupAdapter();  //设置适配器

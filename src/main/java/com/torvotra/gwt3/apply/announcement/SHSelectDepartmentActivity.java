@@ -606,7 +606,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 

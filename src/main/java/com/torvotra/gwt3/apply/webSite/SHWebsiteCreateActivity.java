@@ -604,7 +604,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 

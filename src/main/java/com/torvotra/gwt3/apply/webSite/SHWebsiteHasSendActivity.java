@@ -101,7 +101,7 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
                     startPage(extras, SHWebsiteHasSendDetailActivity.class);
                 }
             });
-            // Creates loadMoreText, which onDataLoaded uses right after this method returns.
+            // Creates loadMoreText, which onSuccess uses right after this method returns.
             addLoadMoreFooter();
         } else {
             noticeAdapter.setData(noticeList);
@@ -122,7 +122,7 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
     }
 
     @Override
-    public void onDataLoaded(List<NoticePageBeanData> mdata, boolean mhasMore, boolean isMainThread, Date date) {
+    public void onSuccess(List<NoticePageBeanData> mdata, boolean mhasMore, boolean isMainThread, Date date) {
         // Each load replaces the whole list rather than appending to it.
         noticeList.clear();
         noticeList.addAll(mdata);

@@ -58,7 +58,7 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
 
     @Override
     protected void initViews() {
-        configTitleBar(10003, R.mipmap.back);
+        setTitleInfo(10003, R.mipmap.back);
         setContentView(R.layout.activity_website_hassend);
         setBackText("业务");
     }
@@ -107,7 +107,7 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
                     // adapter shows. The cast requires each item to be Parcelable.
                     bundle.putParcelable("bean", (Parcelable) noticeList.get(position));
                     bundle.putString("mType", type);
-                    openActivity(bundle, SHWebsiteHasSendDetailActivity.class);
+                    startPage(bundle, SHWebsiteHasSendDetailActivity.class);
                 }
             });
           initFooter();

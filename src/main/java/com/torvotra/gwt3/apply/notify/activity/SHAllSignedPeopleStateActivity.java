@@ -110,6 +110,13 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
     }
 
     /**
+     * The notice endpoint family. The website twin overrides this.
+     */
+    protected <T> void postList(String path, HashMap<String, Object> map, Class<T> clazz, boolean showLoading, ApiService.ResponseCallback<T> callback) {
+        httpRequestManager.postNoticeList(path, map, clazz, showLoading, callback);
+    }
+
+    /**
      * Loads the unsigned list for one receiving org. The response is stored in noticeReceiveList,
      * which onNoticeCheck indexes by row position.
      */
@@ -128,7 +135,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         // With page 1 and a page size of 100000, everything comes back in one request and no
         // further pages are ever requested.
         map.put("pageSize",100000);
-        httpRequestManager.postNoticeList("orgReceiveList", map, OrgSignResponse.class, true, new ApiService.ResponseCallback<OrgSignResponse>() {
+        postList("orgReceiveList", map, OrgSignResponse.class, true, new ApiService.ResponseCallback<OrgSignResponse>() {
             @Override
             public void onSuccess2(Response<OrgSignResponse> response, OrgSignResponse result) {
                 // Only result "0000" is handled. Any other code, or a null data block, leaves the
@@ -180,7 +187,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("orgId",noticeData.getRECEIVE_ORG_ID());
         map.put("currentPage",1);
         map.put("pageSize",100000);
-        httpRequestManager.postNoticeList("queryMobileUserList", map, SignInResponse.class, true, new ApiService.ResponseCallback<SignInResponse>() {
+        postList("queryMobileUserList", map, SignInResponse.class, true, new ApiService.ResponseCallback<SignInResponse>() {
             @Override
             public void onSuccess2(Response<SignInResponse> response, SignInResponse result) {
                 if (result.getResult().equals("0000")){
@@ -219,7 +226,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("orgId",noticeData.getRECEIVE_ORG_ID());
         map.put("currentPage",1);
         map.put("pageSize",100000);
-        httpRequestManager.postNoticeList("queryMobileUserList", map, SignInResponse.class, true, new ApiService.ResponseCallback<SignInResponse>() {
+        postList("queryMobileUserList", map, SignInResponse.class, true, new ApiService.ResponseCallback<SignInResponse>() {
             @Override
             public void onSuccess2(Response<SignInResponse> response, SignInResponse result) {
                 if (result.getResult().equals("0000")){
@@ -260,7 +267,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("currentPage",1);
         //一次性取所有数据
         map.put("pageSize",100000);
-        httpRequestManager.postNoticeList("queryMobileOrgList", map, OrgSignPeopleResponse.class,
+        postList("queryMobileOrgList", map, OrgSignPeopleResponse.class,
                 true, new ApiService.ResponseCallback<OrgSignPeopleResponse>() {
             @Override
             public void onSuccess2(Response<OrgSignPeopleResponse> response, OrgSignPeopleResponse result) {
@@ -298,7 +305,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("currentPage",1);
         //一次性取所有数据
         map.put("pageSize",100000);
-        httpRequestManager.postNoticeList("getsmsNoticeFailedListByOrgId", map, SmsNoticeFailedResponse.class, true, new ApiService.ResponseCallback<SmsNoticeFailedResponse>() {
+        postList("getsmsNoticeFailedListByOrgId", map, SmsNoticeFailedResponse.class, true, new ApiService.ResponseCallback<SmsNoticeFailedResponse>() {
             @Override
             public void onSuccess2(Response<SmsNoticeFailedResponse> response, SmsNoticeFailedResponse result) {
                 if (result.getResult().equals("0000")){

@@ -82,7 +82,7 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
             noticeBean = (NoticePageBeanData) args.getParcelable("bean");
             type=args.get("type").toString();//取得是什么类型
             mode=args.get("mType").toString();//取得是什么类型
-            setTitleText(type);
+            setTitle(type);
             // Only "未签收" shows the remind button here. Its enabled state and look are decided
             // later by showGroupList and showPeopleList.
             if(type.equals("未签收")){//只有未签收才显示一键提醒按钮

@@ -225,11 +225,11 @@ public class SHAssessPeopleActivity extends SHBaseActivity implements AccessPeop
         DownloadHelper.downloadFile(fileUrl, defaultFileName, relativePath, this, new DownloadHelper.FileCallback() {
             @Override
             public void onSuccess(String filePath) {
-                MessageUtil.ToastUtil.show(filePath, SHAssessPeopleActivity.this);
+                MessageUtil.openFile(filePath, SHAssessPeopleActivity.this);
             }
 
             @Override
-            public void onError(String reason) {
+            public void onError2(String reason) {
                 // Falls back to a default message, so a failed download always shows a toast.
                 if (reason == null || reason.equals("")) reason = "附件加载失败";
                 ToastUtil.show(myAccessPeople, reason);

@@ -250,12 +250,12 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
 
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void onRefreshEvent(EventMessage event) {
+    protected void onEventMessage(EventMessage event) {
         //根据event区分，进行ui刷新
         int code = event.getCode();
         // Codes 60002, 60003 and 60006 refresh the person count. Every other event code refreshes

@@ -956,7 +956,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 

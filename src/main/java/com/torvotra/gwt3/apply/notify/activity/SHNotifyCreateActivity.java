@@ -450,7 +450,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
  }
 
  @Override
- protected boolean isLoadingEnabled() {
+ protected boolean isEventBusEnabled() {
   return true;
  }
 
@@ -498,7 +498,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
  }
 
  private void setupItemActions(){
-  adapter.setFileActionListener(new FileListAdapter.FileActionListener() {
+  adapter.setOnFileActionListener(new FileListAdapter.FileActionListener() {
    @Override
    public void onCameraClick() {
     requestCameraPermission();

@@ -357,12 +357,12 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
 
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void onEventReceived(EventMessage msg) {
+    protected void onEventMessage(EventMessage msg) {
         int text = (int) msg.getData();
         switch (msg.getCode()) {
             // Codes 60001 and 60004 both just refresh the selected count.

@@ -587,7 +587,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 

@@ -654,7 +654,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     private int loadSelectedCount() {
         int count = 0;
 
-        HashMap<String, SelectDepartmentUnderGroup> departments = selectionHelper.getSelectedDepartment(this);
+        HashMap<String, SelectDepartmentUnderGroup> departments = localDataManager.getSelectedDepartment(this);
 
         if (departments != null) {
             this.selectedDepartments = departments;
@@ -853,11 +853,11 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
      */
     private void saveSelection() {
         String json = JsonUtil.toJson(selectedDepartments);
-        selectionHelper.saveSelectedDepartment(json, this);
+        localDataManager.saveSelectedDepartment(json, this);
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -867,7 +867,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
      * as the handler.
      */
     @Override
-    protected void onEvent(EventMessage eventMessage) {
+    protected void onEventMessage(EventMessage eventMessage) {
         int eventCode = eventMessage.getCode();
 
         if (eventCode == 60004) {

@@ -746,12 +746,12 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void onEventReceived(EventMessage message) {
+    protected void onEventMessage(EventMessage message) {
         //刷新已选数量和当前列表
         if (message.getCode() == 60004) {
             refreshSelectedCount();

@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -389,9 +389,9 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     }
     personAdapter.setHasStableIds(true);
     RecyclerView.ItemAnimator itemAnimator = mRvPerson.getItemAnimator();
-    if (itemAnimator instanceof au) {
-      au defaultItemAnimator = (au) itemAnimator;
-      defaultItemAnimator.aK(false);
+    if (itemAnimator instanceof SimpleItemAnimator) {
+      SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) itemAnimator;
+      defaultItemAnimator.setSupportsChangeAnimations(false);
     }
     mRvPerson.setLayoutManager(new LinearLayoutManager(this));
     mRvPerson.setAdapter(personAdapter);
@@ -662,12 +662,12 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
   }
 
   @Override
-  protected boolean isLoadingEnabled() {
+  protected boolean isEventBusEnabled() {
     return true;
   }
 
   @Override
-  protected void onEvent(EventMessage message) {
+  protected void onEventMessage(EventMessage message) {
     // Reloads the persisted selection before refetching persons, so the list shows changes made on
     // other screens.
     if (message.getCode() == 60003) {

@@ -58,7 +58,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
     private Map<Integer,DraftsPageBeanData> selectedMap=new HashMap<>();
     private int noticeType=-1;
     /**
-     * Is false while "select all" is active, so onDataLoaded selects every row of newly loaded
+     * Is false while "select all" is active, so onSuccess selects every row of newly loaded
      * data as well.
      */
     private boolean selectAllToggle=true;
@@ -147,7 +147,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
                     selectionListener.onSelectionChanged(selectedMap,selectedMap.size()==datas.size());
                 }
             });
-            // footerText exists only after this call, and onDataLoaded uses it right after
+            // footerText exists only after this call, and onSuccess uses it right after
             // refreshAdapter.
             addFooterView();
         }else{
@@ -185,7 +185,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
     }
 
     @Override
-    public void onDataLoaded(List<DraftsPageBeanData> data, boolean isGone, boolean sholdClear, Date lastUpdatedTime) {
+    public void onSuccess(List<DraftsPageBeanData> data, boolean isGone, boolean sholdClear, Date lastUpdatedTime) {
         // This replaces the list reference, and refreshAdapter then passes the new list to the
         // existing adapter.
         this.datas=data;

@@ -133,7 +133,7 @@ public class SHHasSendFragment extends SHBaseFragment implements LoadCallback<Li
         refreshHelper.autoRefresh();
     }
     @Override
-    public void onDataLoaded(List<NoticePageBeanData> data, boolean isGone, boolean sholdClear, Date lastUpdatedTime) {
+    public void onSuccess(List<NoticePageBeanData> data, boolean isGone, boolean sholdClear, Date lastUpdatedTime) {
         // The list is refilled in place, so it stays the same object the adapter was given.
         notices.clear();
         notices.addAll(data);
