@@ -93,7 +93,7 @@ public class TokenChecker {
                         public void onClick(View v) {
                             // Session and account are cleared before login is launched. The
                             // remaining activities are finished only after startActivity.
-                            sessionManager.clearUserInfo(context);
+                            sessionManager.clearLoginInfo(context);
                             sessionManager.clearUserPassword(context);
                             dialog.dismiss();
                             Intent intent = new Intent(context, SHYMSLoginActivity.class);
