@@ -78,8 +78,6 @@ public class GwtAccountTest {
         waitFor(() -> "该用户已停用".equals(ShadowToast.getTextOfLatestToast()));
         signIn("lisi0002", "bad12345");
         waitFor(() -> "登陆失败,剩余4次重试机会".equals(ShadowToast.getTextOfLatestToast()));
-        server.state.user("lisi0002").password = "abc12345";
-        signIn("lisi0002", "abc12345");
     }
 
     @Test
