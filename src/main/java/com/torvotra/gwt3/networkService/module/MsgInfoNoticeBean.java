@@ -11,6 +11,8 @@ public class MsgInfoNoticeBean {
     private String sysdateTime;
     private String updateTime;
     private String createOrg;
+    private String noticeAdress;
+    private String endTime;
 
     public String getNoticeId() {
         return noticeId;
@@ -90,5 +92,13 @@ public class MsgInfoNoticeBean {
 
     public void setCreateOrg(String createOrg) {
         this.createOrg = createOrg;
+    }
+
+    public String getNoticeAdress() {
+        return noticeAdress;
+    }
+
+    public String getEndTime() {
+        return endTime;
     }
 }

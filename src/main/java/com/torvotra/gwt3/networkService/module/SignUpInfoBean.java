@@ -1,6 +1,9 @@
 package com.torvotra.gwt3.networkService.module;
 
-public class SignUpInfoBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class SignUpInfoBean implements Parcelable {
     private String id;
     private String name;
     private String duty;
@@ -60,4 +63,45 @@ public class SignUpInfoBean {
     public String getATTA_URL() {
         return ATTA_URL;
     }
+
+    public SignUpInfoBean() {
+    }
+
+    protected SignUpInfoBean(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        duty = in.readString();
+        orgName = in.readString();
+        userId = in.readString();
+        createUser = in.readString();
+        ATTA_URL = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(duty);
+        dest.writeString(orgName);
+        dest.writeString(userId);
+        dest.writeString(createUser);
+        dest.writeString(ATTA_URL);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SignUpInfoBean> CREATOR = new Creator<SignUpInfoBean>() {
+        @Override
+        public SignUpInfoBean createFromParcel(Parcel source) {
+            return new SignUpInfoBean(source);
+        }
+
+        @Override
+        public SignUpInfoBean[] newArray(int size) {
+            return new SignUpInfoBean[size];
+        }
+    };
 }
