@@ -108,19 +108,19 @@ public class SHNotifyActivity extends SHBaseFragmentActivity implements SHNotify
             fragment1.setSHNotifyFragmentSelect(this);
             // The four tabs get noticeType 0, 2, 3 and 4 in that order.
             bundle.putInt("noticeType", 0);
-            fragment1.setBundle(bundle);
+            fragment1.readArguments(bundle);
             SHNotifyFragment fragment2 = new SHNotifyFragment();
             fragment2.setSHNotifyFragmentSelect(this);
             bundle.putInt("noticeType", 2);
-            fragment2.setBundle(bundle);
+            fragment2.readArguments(bundle);
             SHNotifyFragment fragment3 = new SHNotifyFragment();
             fragment3.setSHNotifyFragmentSelect(this);
             bundle.putInt("noticeType", 3);
-            fragment3.setBundle(bundle);
+            fragment3.readArguments(bundle);
             SHNotifyFragment fragment4 = new SHNotifyFragment();
             fragment4.setSHNotifyFragmentSelect(this);
             bundle.putInt("noticeType", 4);
-            fragment4.setBundle(bundle);
+            fragment4.readArguments(bundle);
             fragments.add(fragment1);
             fragments.add(fragment2);
             fragments.add(fragment3);
@@ -177,7 +177,7 @@ public class SHNotifyActivity extends SHBaseFragmentActivity implements SHNotify
         String txt = tv.getText().toString();
         // Any text other than "编辑" is treated as the delete action.
         if (txt.equals("编辑")) {
-            setLeftTitles("取消", "删除");
+            showLeftTitle("取消", "删除");
             // Entering edit mode selects every notice of the current tab.
             currentFragment.selectAll();
         } else {

@@ -100,7 +100,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
 
     /**
      * Builds and wires the adapter on the first call only. Later calls hand the adapter the
-     * current list, because onDataLoaded replaces noticeList with the list object it receives.
+     * current list, because onSuccess replaces noticeList with the list object it receives.
      */
     public void refreshAdapter() {
         if (adapter == null) {
@@ -445,7 +445,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
     }
 
     @Override
-    public void onDataLoaded(List<NoticePageBeanData> dataResult, boolean mIsFirstTimeLoading, boolean mIsEmpty, Date mCacheTime) {
+    public void onSuccess(List<NoticePageBeanData> dataResult, boolean mIsFirstTimeLoading, boolean mIsEmpty, Date mCacheTime) {
         LogUtils.i("token", "===========yyy=============");
         // The list is replaced, not appended, so whatever the loader delivers becomes the whole
         // list.

@@ -489,7 +489,7 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
                     @Override
                     public void onSuccess(String file) {
                         // Opens the saved file at the path the helper returns.
-                        MessageUtil.openDownloadedFile(file, SHSelectReeportDetailActivity.this);
+                        MessageUtil.openFile(file, SHSelectReeportDetailActivity.this);
 
                     }
 
@@ -552,7 +552,7 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
         // Shows no tip when no page data is supplied.
         if (pageData == null) return;
         new ZSLProcessPermissionUtil(this)
-                .showDeniedTip("操作SD卡", getPackageName());
+                .showPermissionDialog("操作SD卡", getPackageName());
     }
 
 

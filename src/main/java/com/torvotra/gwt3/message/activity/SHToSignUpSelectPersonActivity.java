@@ -738,12 +738,12 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
     @Override
-    protected void onBusEvent(EventMessage busMessage) {
+    protected void onEventMessage(EventMessage busMessage) {
         // On these two codes the saved selection is read again and the current org reloaded, so
         // the count and the checkmarks follow the stored state.
         if(busMessage.getCode()==60003

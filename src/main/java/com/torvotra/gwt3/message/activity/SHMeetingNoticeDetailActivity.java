@@ -1,0 +1,892 @@
+package com.torvotra.gwt3.message.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.ruffian.library.widget.RTextView;
+import com.torvotra.gwt3.common.base.SHBaseActivity;
+import com.torvotra.gwt3.common.swipeMenu.WZPSwipMenuRecyclerView;
+import com.torvotra.gwt3.message.MessageUtil;
+import com.torvotra.gwt3.message.adapter.ForwardHistoryAdapter;
+import com.torvotra.gwt3.message.adapter.FujianDeleteAdapter;
+import com.torvotra.gwt3.message.adapter.FujianSelectAdapter;
+import com.torvotra.gwt3.message.adapter.ReportAdapter;
+import com.torvotra.gwt3.networkService.ApiService;
+import com.torvotra.gwt3.networkService.error.DownloadHelper;
+import com.torvotra.gwt3.networkService.error.ErrorCode;
+import com.torvotra.gwt3.networkService.module.AttachmentList;
+import com.torvotra.gwt3.networkService.module.ForWardHistoryList;
+import com.torvotra.gwt3.networkService.module.ForWardResponse;
+import com.torvotra.gwt3.networkService.module.FujianDataResponse;
+import com.torvotra.gwt3.networkService.module.FujianDateBean;
+import com.torvotra.gwt3.networkService.module.FujianListBean;
+import com.torvotra.gwt3.networkService.module.FujianNumberResponse;
+import com.torvotra.gwt3.networkService.module.MsgInfoNoticeBean;
+import com.torvotra.gwt3.networkService.module.MsgInfoResponse;
+import com.torvotra.gwt3.networkService.module.MsgNoticeRefuseBean;
+import com.torvotra.gwt3.networkService.module.MsgNoticeSignBean;
+import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
+import com.torvotra.gwt3.networkService.module.ReportBean;
+import com.torvotra.gwt3.networkService.module.SHResponse;
+import com.torvotra.gwt3.networkService.module.SignMessageResponse;
+import com.torvotra.gwt3.networkService.module.SignUpDateRespone;
+import com.torvotra.gwt3.networkService.module.SignUpInfoBean;
+import com.torvotra.gwt3.networkService.module.SignUpResponse;
+import com.torvotra.gwt3.networkService.module.UploadPhotoResponse;
+import com.torvotra.yms.R;
+import com.calrodex.library.event.EventMessage;
+import com.calrodex.library.imageloader.ImageRequest;
+import com.calrodex.library.permissions.PermissionRequest;
+import com.calrodex.library.permissions.annotation.DeniedPermission;
+import com.calrodex.library.permissions.annotation.GrantedPermission;
+import com.calrodex.library.permissions.annotation.RequestPermission;
+import com.calrodex.library.permissions.model.PageData;
+import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
+import com.calrodex.library.resultCallback.ActivityResultHelper;
+import com.calrodex.library.util.ActivityStack;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
+import com.calrodex.library.util.SpanTextBuilder;
+import com.calrodex.library.view.CenterDialog;
+import com.calrodex.library.view.SHLoadingDialog;
+import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
+import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
+import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
+import com.dalderio.recyclerview.listener.PositionCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 会议通知详情：签收（可一并提交附件）、拒签、转发、报名
+ */
+public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
+    @BindView(R.id.my_state)
+    ImageView myState;
+    @BindView(android.support.v4.R.id.bottom)
+    LinearLayout bottom;
+    @BindView(R.id.m_juqian)
+    RTextView mJuqian;
+    @BindView(R.id.m_qianshou)
+    RTextView mQianshou;
+    @BindView(R.id.m_sign_in)
+    RelativeLayout mSignIn;
+    @BindView(R.id.m_zhuanfa)
+    RTextView mZhuanfa;
+    @BindView(R.id.m_sign_up)
+    RelativeLayout mSignUp;
+    @BindView(R.id.my_fujian_list)
+    WZPWrapRecyclerView myFujianList;
+    @BindView(R.id.my_fujian_show)
+    LinearLayout myFujianShow;
+    @BindView(R.id.my_notice_show)
+    LinearLayout myNoticeShow;
+    @BindView(R.id.my_zhuanfa_list)
+    WZPWrapRecyclerView myZhuanfaList;
+    @BindView(R.id.my_zhuanfa_show)
+    LinearLayout myZhuanfaShow;
+    @BindView(R.id.m_add_fujian)
+    RTextView mAddFujian;
+    @BindView(R.id.m_add_fujian_list)
+    WZPSwipMenuRecyclerView mAddFujianList;
+    @BindView(R.id.m_add_fujian_list_show)
+    LinearLayout mAddFujianListShow;
+    @BindView(R.id.my_qianshou_show)
+    LinearLayout myQianshouShow;
+    @BindView(R.id.my_juqian_case_show)
+    LinearLayout myJuqianCaseShow;
+    @BindView(R.id.m_fujian_top_lin)
+    LinearLayout mFujianTopLin;
+    @BindView(R.id.m_add_fujian_lin)
+    LinearLayout mAddFujianLin;
+    @BindView(R.id.my_biangeng)
+    RTextView myBiangeng;
+    @BindView(R.id.my_zhuanfa)
+    RTextView myZhuanfa;
+    @BindView(R.id.my_tittle)
+    TextView myTittle;
+    @BindView(R.id.my_photo)
+    ImageView myPhoto;
+    @BindView(R.id.my_name)
+    TextView myName;
+    @BindView(R.id.my_group_name)
+    TextView myGroupName;
+    @BindView(R.id.my_time)
+    TextView myTime;
+    @BindView(R.id.my_start_time)
+    TextView myStartTime;
+    @BindView(R.id.my_start_address)
+    TextView myStartAddress;
+    @BindView(R.id.my_notice_content)
+    TextView myNoticeContent;
+    @BindView(R.id.m_qianshou_photo)
+    ImageView mQianshouPhoto;
+    @BindView(R.id.m_qianshou_name)
+    TextView mQianshouName;
+    @BindView(R.id.m_qianshou_time)
+    TextView mQianshouTime;
+    @BindView(R.id.my_juqian_case_content)
+    TextView myJuqianCaseContent;
+    @BindView(R.id.m_fujian_number)
+    TextView mFujianNumber;
+    @BindView(R.id.m_info)
+    TextView mInfo;
+    @BindView(R.id.m_sign_void)
+    RelativeLayout mSignVoid;
+    @BindView(R.id.m_baoming)
+    RTextView mBaoming;
+    @BindView(R.id.m_yibaoming_lin)
+    LinearLayout mYibaomingLin;
+    @BindView(R.id.m_yibaoming_number)
+    TextView mYibaomingNumber;
+    @BindView(R.id.ScrollView)
+    NestedScrollView ScrollView;
+    private NoticePageBeanData noticeData;
+    private MsgInfoNoticeBean noticeInfo;
+    private Boolean readFlag = false;
+    private SHLoadingDialog loadingDialog;
+    private CenterDialog picDialog;
+    private FujianListBean currentFujian;//当前操作对象
+    private CenterDialog reportDialog;
+    private EditText reportEdit;
+    private String type = null;
+    private PhotoView photoView;
+    private List<ReportBean> reportList = new ArrayList<>();
+    private Intent intent;
+    private Bundle bundle;
+    private String signState;
+    //待提交的附件及其id，签收时一并提交
+    private List<FujianListBean> addFiles = new ArrayList<>();
+    private List<String> addFileIds = new ArrayList<>();
+    private FujianDeleteAdapter addAdapter;
+    //已上传的附件
+    private ArrayList<FujianDateBean> uploadedList = new ArrayList<>();
+    //报名人员
+    private ArrayList<SignUpInfoBean> signUpList = new ArrayList<>();
+    private ActivityStack lifecycleHelper = ActivityStack.getInstance();
+
+    @Override
+    protected void initViews() {
+        setTitleInfo(10003, R.mipmap.back, new String[]{"会议", "举报"});
+        setContentView(R.layout.activity_meeting_notice_detail);
+    }
+
+    @Override
+    protected void initData() {
+        lifecycleHelper.push(this);
+        intent = getIntent();
+        bundle = intent.getExtras();
+        if (bundle != null) {
+            noticeData = bundle.getParcelable("bean");
+            type = bundle.getString("type");
+            showState(noticeData.getREC_STATUS());
+            if (loadingDialog == null) {
+                loadingDialog = new SHLoadingDialog(this, R.style.MyDialogStyle);
+            }
+            if (noticeData.getNOTICE_STATUS().equals("已更改")) {
+                bottom.setVisibility(View.VISIBLE);
+                mSignVoid.setVisibility(View.VISIBLE);
+                mInfo.setText("通知已变更，无法操作");
+                mSignIn.setVisibility(View.GONE);
+                mSignUp.setVisibility(View.GONE);
+                mAddFujianLin.setVisibility(View.GONE);
+                setRightText("");
+            }
+            changeReadStatus();
+        }
+    }
+
+    //按签收状态显示底部按钮和签收信息
+    private void showState(String state) {
+        boolean unsigned = state.equals("未签收");
+        boolean refused = state.equals("已拒签");
+        bottom.setVisibility(refused ? View.GONE : View.VISIBLE);
+        mSignIn.setVisibility(unsigned ? View.VISIBLE : View.GONE);
+        mSignUp.setVisibility(unsigned || refused ? View.GONE : View.VISIBLE);
+        mAddFujianLin.setVisibility(unsigned ? View.VISIBLE : View.GONE);
+        myState.setVisibility(unsigned ? View.GONE : View.VISIBLE);
+        myState.setBackgroundResource(refused ? R.mipmap.jujue : R.mipmap.qianshou);
+        myQianshouShow.setVisibility(unsigned ? View.GONE : View.VISIBLE);
+        myJuqianCaseShow.setVisibility(refused ? View.VISIBLE : View.GONE);
+    }
+
+    public void changeReadStatus() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        if (type.equals("消息")) {
+            paramsMap.put("receId", noticeData.getRECEIVE_ID());
+            paramsMap.put("messageId", noticeData.getID());
+            paramsMap.put("receOrgId", noticeData.getRECEIVE_ORG_ID());
+        } else if (type.equals("通知签收")) {
+            paramsMap.put("receId", noticeData.getRECEIVE_ID());
+            paramsMap.put("noticeId", noticeData.getNOTICE_ID());
+        }
+        loadingDialog.show();
+        httpRequestManager.postNoticeList("changStatus", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+            @Override
+            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    readFlag = true;
+                    loadNoticeInfo();
+                }
+            }
+
+            @Override
+            public void onFailure(Response<SHResponse> response, ErrorCode errorCode) {
+                readFlag = false;
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    public void loadNoticeInfo() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("messageId", noticeData.getID());
+        httpRequestManager.postNoticeList("getNoticeInfoByMessageId", paramsMap, MsgInfoResponse.class, false, new ApiService.ResponseCallback<MsgInfoResponse>() {
+            @Override
+            public void onSuccess2(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    MsgInfoResponse.MsgInfoData msgInfoData = shResponse.getData();
+                    if (msgInfoData != null) {
+                        noticeInfo = msgInfoData.getTbNotice();
+                        bindNoticeInfo();
+                    }
+                    loadAttachments();
+                    loadUploaded();
+                    loadRegisterList();
+                }
+            }
+
+            @Override
+            public void onFailure(Response<MsgInfoResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    public void bindNoticeInfo() {
+        myBiangeng.setVisibility(noticeData.getFROM_STATE() == 1 ? View.VISIBLE : View.GONE);
+        myZhuanfa.setVisibility(noticeData.getFORWARD_STATE() == 1 ? View.VISIBLE : View.GONE);
+        myTittle.setText(noticeInfo.getNoticeTitle());
+        String pic = httpRequestManager.buildUrl(noticeData.getHEAD_PORTRAIT());
+        ImageRequest request = new ImageRequest.RequestBuilder(myPhoto, pic)
+                .enableCircleCrop()
+                .setErrorResId(R.mipmap.error)
+                .setPlaceholderResId(R.mipmap.error).build();
+        statisticsHelper.load(request);
+        myName.setText(noticeInfo.getUserName() + "  " + noticeData.getMOBILE_PHONE());
+        myGroupName.setText(noticeInfo.getOrgName());
+        myTime.setText(noticeInfo.getUpdateTime());
+        myStartTime.setText("会议时间：" + noticeInfo.getStartTime());
+        myStartAddress.setText("会议地点：" + noticeInfo.getNoticeAdress());
+        if (noticeInfo.getNoticeProfile() != null && noticeInfo.getNoticeProfile().length() > 0) {
+            myNoticeShow.setVisibility(View.VISIBLE);
+            myNoticeContent.setText(noticeInfo.getNoticeProfile());
+        } else {
+            myNoticeShow.setVisibility(View.GONE);
+        }
+    }
+
+    //通知本身的附件
+    public void loadAttachments() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("noticeId", noticeInfo.getNoticeId());
+        paramsMap.put("attaUploadNode", 1);
+        paramsMap.put("currentPage", 1);
+        paramsMap.put("pageSize", 10000);
+        httpRequestManager.postNoticeAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
+            @Override
+            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    FujianNumberResponse.NumberData numberData = shResponse.getData();
+                    List<FujianListBean> list = new ArrayList<>();
+                    if (numberData != null && numberData.getTbNoticeAttachmentPageBean().size() > 0) {
+                        list = numberData.getTbNoticeAttachmentPageBean().get(0).getATTA_INFOS();
+                    }
+                    myFujianShow.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
+                    if (list.size() > 0) {
+                        showAttachments(list);
+                    }
+                    if (noticeData.getFORWARD_STATE() == 0) {
+                        loadSignInfoOrDismiss();
+                    } else {
+                        loadForwardHistory();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Response<FujianNumberResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    //本人已上传的附件
+    public void loadUploaded() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("noticeId", noticeData.getNOTICE_ID());
+        paramsMap.put("receId", noticeData.getRECEIVE_ID());
+        paramsMap.put("attaUploadNode", 2);
+        paramsMap.put("currentPage", 1);
+        paramsMap.put("pageSize", 10000);
+        httpRequestManager.postNoticeAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
+            @Override
+            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+                if (shResponse.getResult().equals("0000") && shResponse.getData() != null) {
+                    uploadedList = new ArrayList<>(shResponse.getData().getTbNoticeAttachmentPageBean());
+                    int count = 0;
+                    for (FujianDateBean bean : uploadedList) {
+                        count += bean.getATTA_INFOS().size();
+                    }
+                    mFujianTopLin.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                    mFujianNumber.setText("(" + count + ")");
+                }
+            }
+
+            @Override
+            public void onFailure(Response<FujianNumberResponse> response, ErrorCode errorCode) {
+                showError(errorCode);
+            }
+        });
+    }
+
+    //已报名人员
+    public void loadRegisterList() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("noticeId", noticeData.getNOTICE_ID());
+        paramsMap.put("currentPage", 1);
+        paramsMap.put("pageSize", 1000);
+        paramsMap.put("getAllFlag", "N");
+        paramsMap.put("forwardId", "0");
+        httpRequestManager.postNoticeRegister("getRegiseterList", paramsMap, SignUpResponse.class, false, new ApiService.ResponseCallback<SignUpResponse>() {
+            @Override
+            public void onSuccess2(Response<SignUpResponse> response, SignUpResponse data) {
+                if (data.getResult().equals("0000")) {
+                    SignUpDateRespone page = data.getData().getTbNoticeRegisterPageBean();
+                    signUpList = new ArrayList<>();
+                    if (page != null && page.getDatas() != null) {
+                        signUpList.addAll(page.getDatas());
+                    }
+                    mYibaomingLin.setVisibility(signUpList.size() > 0 ? View.VISIBLE : View.GONE);
+                    mYibaomingNumber.setText("(" + signUpList.size() + ")");
+                }
+            }
+
+            @Override
+            public void onFailure(Response<SignUpResponse> response, ErrorCode errorCode) {
+                showError(errorCode);
+            }
+        });
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    //报名成功（60005）或删除报名（60007）后刷新已报名人员
+    @Override
+    protected void onEventMessage(EventMessage event) {
+        if (event.getCode() == 60005) {
+            signState = "已报名";
+            if (event.getData() instanceof String && !((String) event.getData()).equals("")) {
+                ToastUtil.show(bottom, (String) event.getData());
+            }
+            loadRegisterList();
+        } else if (event.getCode() == 60007) {
+            loadRegisterList();
+        }
+    }
+
+    private void loadSignInfoOrDismiss() {
+        String state = noticeData.getREC_STATUS();
+        if (state.equals("未签收")) {
+            loadingDialog.dismiss();
+        } else {
+            loadSignInfo(state);
+        }
+    }
+
+    public void loadForwardHistory() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("noticeId", noticeData.getNOTICE_ID());
+        paramsMap.put("forwardId", noticeData.getFORWARD_ID());
+        httpRequestManager.postNoticeForward("getForwardHistory", paramsMap, ForWardResponse.class, false, new ApiService.ResponseCallback<ForWardResponse>() {
+            @Override
+            public void onSuccess2(Response<ForWardResponse> response, ForWardResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    ForWardResponse.ForwardHistory listData = shResponse.getData();
+                    if (listData != null && listData.getForwardHistoryList().size() > 0) {
+                        showForwardHistory(listData.getForwardHistoryList());
+                    }
+                    loadSignInfoOrDismiss();
+                }
+            }
+
+            @Override
+            public void onFailure(Response<ForWardResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    public void loadSignInfo(final String state) {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("receId", noticeData.getRECEIVE_ID());
+        httpRequestManager.postNoticeList("getNoticeTotalInfo", paramsMap, SignMessageResponse.class, false, new ApiService.ResponseCallback<SignMessageResponse>() {
+            @Override
+            public void onSuccess2(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
+                loadingDialog.dismiss();
+                if (shResponse.getResult().equals("0000")) {
+                    if (state.equals("已拒签")) {
+                        MsgNoticeRefuseBean refuseBean = shResponse.getData().getTbNoticeRefuse();
+                        if (refuseBean != null) {
+                            showSigner(refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
+                            mQianshouTime.setText(refuseBean.getREFUSE_TIME());
+                            myJuqianCaseContent.setText(refuseBean.getREFUSE_REASON());
+                        }
+                    } else {
+                        MsgNoticeSignBean signBean = shResponse.getData().getTbNoticeSign();
+                        if (signBean != null) {
+                            showSigner(signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
+                            mQianshouTime.setText(signBean.getSIGN_TIME());
+                        }
+                    }
+                    signState = state;
+                }
+            }
+
+            @Override
+            public void onFailure(Response<SignMessageResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    private void showSigner(String photo, String name, String stateText, int color) {
+        ImageRequest request = new ImageRequest.RequestBuilder(mQianshouPhoto, httpRequestManager.buildUrl(photo))
+                .enableCircleCrop()
+                .setErrorResId(R.mipmap.error)
+                .setPlaceholderResId(R.mipmap.error).build();
+        statisticsHelper.load(request);
+        SpannableString spanString = new SpanTextBuilder(this, name + "   " + stateText, stateText).applyStyleToString(color, SpanTextBuilder.SpanType.color);
+        mQianshouName.setText(spanString);
+    }
+
+    //签收，并提交待上传的附件
+    public void signNotice() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("receId", noticeData.getRECEIVE_ID());
+        paramsMap.put("noticeType", noticeInfo.getNoticeType());
+        if (addFileIds.size() > 0) {
+            StringBuilder ids = new StringBuilder();
+            for (String id : addFileIds) {
+                ids.append(ids.length() > 0 ? "," : "").append(id);
+            }
+            paramsMap.put("attrArray", ids.toString());
+        }
+        httpRequestManager.postNoticeSign("signNotice", paramsMap, FujianDataResponse.class, new ApiService.ResponseCallback<FujianDataResponse>() {
+            @Override
+            public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    addFiles.clear();
+                    addFileIds.clear();
+                    mAddFujianListShow.setVisibility(View.GONE);
+                    showState("已签收");
+                    loadSignInfo("已签收");
+                    loadUploaded();
+                }
+            }
+
+            @Override
+            public void onFailure(Response<FujianDataResponse> response, ErrorCode errorCode) {
+                showError(errorCode);
+            }
+        });
+    }
+
+    private void openRefuseActivity() {
+        Intent refuseIntent = new Intent(this, SHRefuseActivity.class);
+        Bundle refuseBundle = new Bundle();
+        refuseBundle.putParcelable("beanRspone", noticeData);
+        refuseIntent.putExtras(refuseBundle);
+        new ActivityResultHelper(this).startForResult(refuseIntent, new ActivityResultHelper.ResultListener() {
+            @Override
+            public void onResult(int resultCode, Intent data) {
+                if (resultCode == RESULT_OK) {
+                    showState("已拒签");
+                    loadSignInfo("已拒签");
+                }
+            }
+        });
+    }
+
+    @OnClick({R.id.m_qianshou, R.id.m_juqian, R.id.m_zhuanfa, R.id.m_baoming, R.id.m_add_fujian, R.id.m_yibaoming_lin, R.id.m_fujian_top_lin})
+    public void onDClick(View view) {
+        switch (view.getId()) {
+            case R.id.m_qianshou:
+                signNotice();
+                break;
+            case R.id.m_juqian:
+                openRefuseActivity();
+                break;
+            case R.id.m_zhuanfa:
+                Bundle forwardBundle = new Bundle();
+                forwardBundle.putString("parentId", "" + noticeData.getFORWARD_ID());
+                forwardBundle.putString("noticeId", noticeData.getNOTICE_ID());
+                forwardBundle.putString("receiveNoticeType", "1");
+                forwardBundle.putString("state", type);
+                startPage(forwardBundle, SHForwardActivity.class);
+                break;
+            case R.id.m_baoming:
+                localDataManager.clearSelectedSignPerson(this);
+                Bundle signUpBundle = new Bundle();
+                signUpBundle.putString("noticeId", noticeData.getNOTICE_ID());
+                signUpBundle.putString("forwardId", "" + noticeData.getFORWARD_ID());
+                signUpBundle.putString("receId", "" + noticeData.getRECEIVE_ID());
+                startPage(signUpBundle, SHToSignUpSelectPersonActivity.class);
+                break;
+            case R.id.m_yibaoming_lin:
+                Bundle listBundle = new Bundle();
+                listBundle.putParcelableArrayList("beanRspone", signUpList);
+                startPage(listBundle, SHSignUpListAvtivity.class);
+                break;
+            case R.id.m_add_fujian:
+                PermissionRequest.withActivity(this)
+                        .setRequestCode(50002)
+                        .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                        .request();
+                break;
+            case R.id.m_fujian_top_lin:
+                Bundle uploadedBundle = new Bundle();
+                uploadedBundle.putParcelableArrayList("beanRspone", uploadedList);
+                startPage(uploadedBundle, SHUpLoadedFuJianActivity.class);
+                break;
+        }
+    }
+
+    @GrantedPermission(code = 50002)
+    private void toSelectFile() {
+        Intent pickIntent = new Intent(this, FilePickerActivity.class);
+        Bundle pickBundle = new Bundle();
+        pickBundle.putInt("COUNT", 10 - addFiles.size());
+        pickBundle.putInt("limitSize", 20);
+        pickIntent.putExtras(pickBundle);
+        new ActivityResultHelper(this).startForResult(pickIntent, new ActivityResultHelper.ResultListener() {
+            @Override
+            public void onResult(int resultCode, Intent data) {
+                if (resultCode == RESULT_OK) {
+                    ArrayList<FileEntity> selected = data.getParcelableArrayListExtra("selectFileResult");
+                    uploadFiles(selected);
+                }
+            }
+        });
+    }
+
+    @RequestPermission(code = 50002)
+    private void toSelectFileCancled() {
+        ToastUtil.show(mAddFujian, "您取消了读取SD卡");
+    }
+
+    @DeniedPermission(code = 50002)
+    private void toSelectFileDenied(PageData data) {
+        if (data == null) {
+            return;
+        }
+        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
+    }
+
+    //上传所选文件，成功后列入待提交附件
+    private void uploadFiles(List<FileEntity> selected) {
+        if (selected == null || selected.size() == 0) {
+            return;
+        }
+        HashMap<String, List<File>> fileMap = new HashMap<>();
+        List<File> files = new ArrayList<>();
+        for (FileEntity entity : selected) {
+            files.add(new File(entity.getPath()));
+        }
+        fileMap.put("file", files);
+        loadingDialog.show();
+        httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
+            @Override
+            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadResponse) {
+                loadingDialog.dismiss();
+                if (uploadResponse.getResult().equals("0000")) {
+                    for (AttachmentList attachment : uploadResponse.getData().getAttachmentList()) {
+                        FujianListBean file = new FujianListBean();
+                        file.setAttaPath(attachment.getAttaPath());
+                        file.setStoreName(attachment.getStoreName());
+                        file.setOriginalName(attachment.getOriginalName());
+                        file.setAttaSize(attachment.getAttaSize());
+                        addFiles.add(file);
+                        addFileIds.add(attachment.getId());
+                    }
+                    showAddFiles();
+                } else if (uploadResponse.getMsg() != null && !uploadResponse.getMsg().equals("")) {
+                    ToastUtil.show(mAddFujian, uploadResponse.getMsg());
+                }
+            }
+
+            @Override
+            public void onProgress(Progress progress) {
+
+            }
+
+            @Override
+            public void onFailure(Response<UploadPhotoResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    private void showAddFiles() {
+        if (addAdapter == null) {
+            mAddFujianList.setLayoutManager(new LinearLayoutManager(this));
+            addAdapter = new FujianDeleteAdapter(this, addFiles, R.layout.item_uplode_fujian_list, new FujianDeleteAdapter.OnDeleteListener() {
+                @Override
+                public void onDelete(FujianListBean bean) {
+                    int index = addFiles.indexOf(bean);
+                    addFiles.remove(index);
+                    addFileIds.remove(index);
+                    showAddFiles();
+                }
+            });
+            mAddFujianList.setAdapter(addAdapter);
+            mAddFujianList.setNestedScrollingEnabled(false);
+        }
+        addAdapter.notifyDataSetChanged();
+        mAddFujianListShow.setVisibility(addFiles.size() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void showError(ErrorCode errorCode) {
+        String error = errorCode.getReason();
+        if (null != error && !error.equals("")) {
+            ToastUtil.show(bottom, error);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.m_good:
+                submitReport(reportEdit.getText().toString());
+                break;
+            case R.id.m_cancel:
+            case R.id.m_close:
+                reportDialog.dismiss();
+                break;
+        }
+    }
+
+    public void submitReport(String report_content) {
+        String content = "";
+        for (ReportBean bean : reportList) {
+            if (bean.getState().equals("0")) {
+                content = content.equals("") ? bean.getCount() : content + "," + bean.getCount();
+            }
+        }
+        if (content.equals("")) {
+            ToastUtil.show(reportEdit, "举报类型不能为空！");
+        } else if (report_content.equals("")) {
+            ToastUtil.show(reportEdit, "举报内容不能为空！");
+        } else {
+            HashMap<String, Object> paramsMap = new HashMap<>();
+            paramsMap.put("appId", noticeData.getAPP_ID());
+            paramsMap.put("arrayContentType", content);
+            paramsMap.put("cause", report_content);
+            paramsMap.put("contentId", noticeData.getNOTICE_ID());
+            paramsMap.put("reportored", noticeData.getCREATE_USER());
+            paramsMap.put("reportoredOrg", noticeInfo.getCreateOrg());
+            paramsMap.put("title", "标题为\"" + noticeData.getTITLE() + "\"的会议被举报，点击查看详情");
+            paramsMap.put("smsTitle", noticeData.getTITLE());
+            paramsMap.put("smsAppName", noticeData.getTYPE_DESC());
+            httpRequestManager.postReport("report", paramsMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
+                @Override
+                public void onSuccess2(Response<SignUpResponse> response, SignUpResponse shResponse) {
+                    if (shResponse.getResult().equals("0000")) {
+                        reportDialog.dismiss();
+                        ToastUtil.show(bottom, "消息举报成功！");
+                    }
+                }
+
+                @Override
+                public void onFailure(Response<SignUpResponse> response, ErrorCode errorCode) {
+                    showError(errorCode);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onRightTextClick(TextView textView) {
+        if (noticeData.getNOTICE_STATUS().equals("已更改")) {
+            return;
+        }
+        reportList.clear();
+        reportList.add(new ReportBean("信息涉密", "1"));
+        reportList.add(new ReportBean("非法内容", "1"));
+        reportList.add(new ReportBean("其它", "1"));
+        reportDialog = new CenterDialog(R.layout.dialog_report, this);
+        WZPWrapRecyclerView reportListView = (WZPWrapRecyclerView) reportDialog.findViewById(R.id.m_report_list);
+        reportListView.setLayoutManager(new LinearLayoutManager(this));
+        reportEdit = (EditText) reportDialog.findViewById(R.id.m_case);
+        reportEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 200) {
+                    ToastUtil.show(reportEdit, "举报内容不能超过200字！");
+                    s.delete(200, s.length());
+                }
+            }
+        });
+        final ReportAdapter reportAdapter = new ReportAdapter(this, reportList, R.layout.item_report);
+        reportListView.setAdapter(reportAdapter);
+        reportAdapter.setOnItemClickListener(new PositionCallback() {
+            @Override
+            public void onItemClick3(int postion) {
+                ReportBean bean = reportList.get(postion);
+                bean.setState(bean.getState().equals("1") ? "0" : "1");
+                reportAdapter.notifyDataSetChanged();
+            }
+        });
+        reportDialog.findViewById(R.id.m_good).setOnClickListener(this);
+        reportDialog.findViewById(R.id.m_cancel).setOnClickListener(this);
+        reportDialog.findViewById(R.id.m_close).setOnClickListener(this);
+        reportDialog.show();
+    }
+
+    public void showAttachments(List<FujianListBean> list) {
+        myFujianList.setLayoutManager(new LinearLayoutManager(this));
+        myFujianList.setAdapter(new FujianSelectAdapter(this, list, R.layout.item_fujian, new FujianSelectAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(FujianListBean bean) {
+                openAttachment(bean);
+            }
+        }));
+        myFujianList.setNestedScrollingEnabled(false);
+        myFujianList.setFocusable(false);
+    }
+
+    public void showForwardHistory(List<ForWardHistoryList> list) {
+        myZhuanfaShow.setVisibility(View.VISIBLE);
+        myZhuanfaList.setLayoutManager(new LinearLayoutManager(this));
+        myZhuanfaList.setAdapter(new ForwardHistoryAdapter(this, list, R.layout.item_zhuanfa));
+        myZhuanfaList.setNestedScrollingEnabled(false);
+        myZhuanfaList.setFocusable(false);
+    }
+
+    @Override
+    public void finish() {
+        intent.putExtra("readState", readFlag ? "已读" : "未读");
+        intent.putExtra("signState", signState != null ? signState : noticeData.getREC_STATUS());
+        setResult(RESULT_OK, intent);
+        super.finish();
+    }
+
+    @Override
+    public boolean isDownloadEnabled() {
+        return true;
+    }
+
+    private void openAttachment(FujianListBean serverFile) {
+        this.currentFujian = serverFile;
+        String url = httpRequestManager.buildUrl(currentFujian.getAttaPath()) + "/" + currentFujian.getSmallImgName();
+        if (!(url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".gif") ||
+                url.endsWith(".bmp") || url.endsWith("jpeg"))) {
+            PermissionRequest.withActivity(this)
+                    .setRequestCode(50003)
+                    .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .request();
+        } else {
+            if (picDialog == null) {
+                picDialog = new CenterDialog(this, R.style.MyDialogStyle);
+                picDialog.setContentView(R.layout.dialog_browse_pic);
+                photoView = (PhotoView) picDialog.findViewById(R.id.tu);
+                picDialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        picDialog.dismiss();
+                    }
+                });
+            }
+            ImageRequest request = new ImageRequest.RequestBuilder(photoView, url)
+                    .setErrorResId(R.mipmap.placeholder)
+                    .setPlaceholderResId(R.mipmap.placeholder).build();
+            statisticsHelper.load(request);
+            picDialog.show();
+            picDialog.setImmersiveMode(photoView);
+        }
+    }
+
+    @GrantedPermission(code = 50003)
+    private void toBrowseFile() {
+        String fpath = Environment.getExternalStorageDirectory().getPath() + "/西安云/附件/" + noticeData.getNOTICE_ID() + "/";
+        String url = httpRequestManager.buildUrl(currentFujian.getAttaPath()) + "/" + currentFujian.getSmallImgName();
+        DownloadHelper.downloadFile(url, currentFujian.getOriginalName(), fpath, this, new DownloadHelper.FileCallback() {
+            @Override
+            public void onSuccess(String file) {
+                MessageUtil.openFile(file, SHMeetingNoticeDetailActivity.this);
+            }
+
+            @Override
+            public void onError2(String result) {
+                ToastUtil.show(mJuqian, null != result && !result.equals("") ? result : "附件加载失败");
+            }
+        });
+    }
+
+    @RequestPermission(code = 50003)
+    private void toBrowseFileCancled() {
+        ToastUtil.show(mJuqian, "您取消了操作SD卡权限");
+    }
+
+    @DeniedPermission(code = 50003)
+    private void toBrowseFileDenied(PageData data) {
+        if (data == null) {
+            return;
+        }
+        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycleHelper.remove(this);
+        super.onDestroy();
+    }
+}

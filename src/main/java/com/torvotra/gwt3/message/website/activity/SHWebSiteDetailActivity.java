@@ -1,0 +1,644 @@
+package com.torvotra.gwt3.message.website.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.lzy.okgo.model.Response;
+import com.ruffian.library.widget.RTextView;
+import com.torvotra.gwt3.common.base.SHBaseActivity;
+import com.torvotra.gwt3.message.MessageUtil;
+import com.torvotra.gwt3.message.adapter.ForwardHistoryAdapter;
+import com.torvotra.gwt3.message.adapter.FujianSelectAdapter;
+import com.torvotra.gwt3.message.adapter.ReportAdapter;
+import com.torvotra.gwt3.networkService.ApiService;
+import com.torvotra.gwt3.networkService.error.DownloadHelper;
+import com.torvotra.gwt3.networkService.error.ErrorCode;
+import com.torvotra.gwt3.networkService.module.ForWardHistoryList;
+import com.torvotra.gwt3.networkService.module.ForWardResponse;
+import com.torvotra.gwt3.networkService.module.FujianDataResponse;
+import com.torvotra.gwt3.networkService.module.FujianListBean;
+import com.torvotra.gwt3.networkService.module.FujianNumberResponse;
+import com.torvotra.gwt3.networkService.module.MsgInfoNoticeBean;
+import com.torvotra.gwt3.networkService.module.MsgInfoResponse;
+import com.torvotra.gwt3.networkService.module.MsgNoticeRefuseBean;
+import com.torvotra.gwt3.networkService.module.MsgNoticeSignBean;
+import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
+import com.torvotra.gwt3.networkService.module.ReportBean;
+import com.torvotra.gwt3.networkService.module.SHResponse;
+import com.torvotra.gwt3.networkService.module.SignMessageResponse;
+import com.torvotra.gwt3.networkService.module.SignUpResponse;
+import com.torvotra.yms.R;
+import com.calrodex.library.imageloader.ImageRequest;
+import com.calrodex.library.permissions.PermissionRequest;
+import com.calrodex.library.permissions.annotation.DeniedPermission;
+import com.calrodex.library.permissions.annotation.GrantedPermission;
+import com.calrodex.library.permissions.annotation.RequestPermission;
+import com.calrodex.library.permissions.model.PageData;
+import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
+import com.calrodex.library.resultCallback.ActivityResultHelper;
+import com.calrodex.library.util.ActivityStack;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
+import com.calrodex.library.util.SpanTextBuilder;
+import com.calrodex.library.view.CenterDialog;
+import com.calrodex.library.view.SHLoadingDialog;
+import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
+import com.dalderio.recyclerview.listener.PositionCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 网站信息详情：签收、拒签、转发、举报
+ */
+public class SHWebSiteDetailActivity extends SHBaseActivity {
+    @BindView(R.id.my_state_making)
+    ImageView myStateMaking;
+    @BindView(R.id.bottom_making)
+    LinearLayout bottomMaking;
+    @BindView(R.id.m_juqian_making)
+    RTextView mJuqianMaking;
+    @BindView(R.id.m_qianshou_making)
+    RTextView mQianshouMaking;
+    @BindView(R.id.m_sign_in_making)
+    RelativeLayout mSignInMaking;
+    @BindView(R.id.m_zhuanfa_making)
+    RTextView mZhuanfaMaking;
+    @BindView(R.id.m_sign_up_making)
+    RelativeLayout mSignUpMaking;
+    @BindView(R.id.my_fujian_list_making)
+    WZPWrapRecyclerView myFujianListMaking;
+    @BindView(R.id.my_fujian_show_making)
+    LinearLayout myFujianShowMaking;
+    @BindView(R.id.my_notice_show_making)
+    LinearLayout myNoticeShowMaking;
+    @BindView(R.id.my_zhuanfa_list_making)
+    WZPWrapRecyclerView myZhuanfaListMaking;
+    @BindView(R.id.my_zhuanfa_show_making)
+    LinearLayout myZhuanfaShowMaking;
+    @BindView(R.id.m_add_fujian_making)
+    RTextView mAddFujianMaking;
+    @BindView(R.id.m_add_fujian_list_making)
+    WZPWrapRecyclerView mAddFujianListMaking;
+    @BindView(R.id.m_add_fujian_list_show_making)
+    LinearLayout mAddFujianListShowMaking;
+    @BindView(R.id.my_qianshou_show_making)
+    LinearLayout myQianshouShowMaking;
+    @BindView(R.id.my_juqian_case_show_making)
+    LinearLayout myJuqianCaseShowMaking;
+    @BindView(R.id.my_biangeng_making)
+    RTextView myBiangengMaking;
+    @BindView(R.id.my_zhuanfa_making)
+    RTextView myZhuanfaMaking;
+    @BindView(R.id.my_tittle_making)
+    TextView myTittleMaking;
+    @BindView(R.id.my_photo_making)
+    ImageView myPhotoMaking;
+    @BindView(R.id.my_name_making)
+    TextView myNameMaking;
+    @BindView(R.id.my_group_name_making)
+    TextView myGroupNameMaking;
+    @BindView(R.id.my_time_making)
+    TextView myTimeMaking;
+    @BindView(R.id.my_stop_time_making)
+    TextView myStopTimeMaking;
+    @BindView(R.id.my_notice_content_making)
+    TextView myNoticeContentMaking;
+    @BindView(R.id.m_qianshou_photo_making)
+    ImageView mQianshouPhotoMaking;
+    @BindView(R.id.m_qianshou_name_making)
+    TextView mQianshouNameMaking;
+    @BindView(R.id.m_qianshou_time_making)
+    TextView mQianshouTimeMaking;
+    @BindView(R.id.my_juqian_case_content_making)
+    TextView myJuqianCaseContentMaking;
+    @BindView(R.id.m_fujian_number_making)
+    TextView mFujianNumberMaking;
+    @BindView(R.id.m_info_making)
+    TextView mInfoMaking;
+    @BindView(R.id.m_sign_void_making)
+    RelativeLayout mSignVoidMaking;
+    private NoticePageBeanData noticeData;
+    private MsgInfoNoticeBean noticeInfo;
+    private Boolean readFlag = false;
+    private SHLoadingDialog loadingDialog;
+    private CenterDialog picDialog;
+    private FujianListBean currentFujian;//当前操作对象
+    private CenterDialog reportDialog;
+    private EditText reportEdit;
+    private String type = null;
+    private PhotoView photoView;
+    private List<ReportBean> reportList = new ArrayList<>();
+    private Intent intent;
+    private Bundle bundle;
+    private String signState;
+    private ActivityStack lifecycleHelper = ActivityStack.getInstance();
+
+    @Override
+    protected void initViews() {
+        setTitleInfo(10003, R.mipmap.back, new String[]{"网站信息", "举报"});
+        setContentView(R.layout.activity_making_detail);
+    }
+
+    @Override
+    protected void initData() {
+        lifecycleHelper.push(this);
+        intent = getIntent();
+        bundle = intent.getExtras();
+        if (bundle != null) {
+            noticeData = bundle.getParcelable("bean");
+            type = bundle.getString("type");
+            showState(noticeData.getREC_STATUS());
+            if (loadingDialog == null) {
+                loadingDialog = new SHLoadingDialog(this, R.style.MyDialogStyle);
+            }
+            if (noticeData.getNOTICE_STATUS().equals("已更改")) {
+                bottomMaking.setVisibility(View.VISIBLE);
+                mSignVoidMaking.setVisibility(View.VISIBLE);
+                mInfoMaking.setText("通知已变更，无法操作");
+                mSignInMaking.setVisibility(View.GONE);
+                mSignUpMaking.setVisibility(View.GONE);
+                setRightText("");
+            }
+            changeReadStatus();
+        }
+    }
+
+    //按签收状态显示底部按钮和签收信息
+    private void showState(String state) {
+        boolean unsigned = state.equals("未签收");
+        boolean refused = state.equals("已拒签");
+        bottomMaking.setVisibility(refused ? View.GONE : View.VISIBLE);
+        mSignInMaking.setVisibility(unsigned ? View.VISIBLE : View.GONE);
+        mSignUpMaking.setVisibility(unsigned || refused ? View.GONE : View.VISIBLE);
+        myStateMaking.setVisibility(unsigned ? View.GONE : View.VISIBLE);
+        myStateMaking.setBackgroundResource(refused ? R.mipmap.jujue : R.mipmap.qianshou);
+        myQianshouShowMaking.setVisibility(unsigned ? View.GONE : View.VISIBLE);
+        myJuqianCaseShowMaking.setVisibility(refused ? View.VISIBLE : View.GONE);
+    }
+
+    public void changeReadStatus() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("receId", noticeData.getRECEIVE_ID());
+        if (type.equals("通知签收")) {
+            paramsMap.put("noticeId", noticeData.getNOTICE_ID());
+        } else {
+            paramsMap.put("messageId", noticeData.getID());
+            paramsMap.put("receOrgId", noticeData.getRECEIVE_ORG_ID());
+        }
+        loadingDialog.show();
+        httpRequestManager.postWebsite("changStatus", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+            @Override
+            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    readFlag = true;
+                    loadNoticeInfo();
+                }
+            }
+
+            @Override
+            public void onFailure(Response<SHResponse> response, ErrorCode errorCode) {
+                readFlag = false;
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    public void loadNoticeInfo() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("messageId", noticeData.getID());
+        httpRequestManager.postWebsite("getWebsiteInfoByMessageId", paramsMap, MsgInfoResponse.class, false, new ApiService.ResponseCallback<MsgInfoResponse>() {
+            @Override
+            public void onSuccess2(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    MsgInfoResponse.MsgInfoData msgInfoData = shResponse.getData();
+                    if (msgInfoData != null) {
+                        noticeInfo = msgInfoData.getTbNotice();
+                        bindNoticeInfo();
+                    }
+                    loadAttachments();
+                }
+            }
+
+            @Override
+            public void onFailure(Response<MsgInfoResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    public void bindNoticeInfo() {
+        myBiangengMaking.setVisibility(noticeData.getFROM_STATE() == 1 ? View.VISIBLE : View.GONE);
+        myZhuanfaMaking.setVisibility(noticeData.getFORWARD_STATE() == 1 ? View.VISIBLE : View.GONE);
+        myTittleMaking.setText(noticeInfo.getNoticeTitle());
+        String pic = httpRequestManager.buildUrl(noticeData.getHEAD_PORTRAIT());
+        ImageRequest request = new ImageRequest.RequestBuilder(myPhotoMaking, pic)
+                .enableCircleCrop()
+                .setErrorResId(R.mipmap.error)
+                .setPlaceholderResId(R.mipmap.error).build();
+        statisticsHelper.load(request);
+        myNameMaking.setText(noticeInfo.getUserName() + "  " + noticeData.getMOBILE_PHONE());
+        myGroupNameMaking.setText(noticeInfo.getOrgName());
+        myTimeMaking.setText(noticeInfo.getUpdateTime());
+        myStopTimeMaking.setText("有效期：" + noticeInfo.getStartTime() + " 至 " + noticeInfo.getEndTime());
+        if (noticeInfo.getNoticeProfile() != null && noticeInfo.getNoticeProfile().length() > 0) {
+            myNoticeShowMaking.setVisibility(View.VISIBLE);
+            myNoticeContentMaking.setText(noticeInfo.getNoticeProfile());
+        } else {
+            myNoticeShowMaking.setVisibility(View.GONE);
+        }
+    }
+
+    //通知本身的附件
+    public void loadAttachments() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("noticeId", noticeInfo.getNoticeId());
+        paramsMap.put("attaUploadNode", 1);
+        paramsMap.put("currentPage", 1);
+        paramsMap.put("pageSize", 10000);
+        httpRequestManager.postWebsiteAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
+            @Override
+            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    FujianNumberResponse.NumberData numberData = shResponse.getData();
+                    List<FujianListBean> list = new ArrayList<>();
+                    if (numberData != null && numberData.getTbNoticeAttachmentPageBean().size() > 0) {
+                        list = numberData.getTbNoticeAttachmentPageBean().get(0).getATTA_INFOS();
+                    }
+                    myFujianShowMaking.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
+                    if (list.size() > 0) {
+                        showAttachments(list);
+                    }
+                    if (noticeData.getFORWARD_STATE() == 0) {
+                        loadSignInfoOrDismiss();
+                    } else {
+                        loadForwardHistory();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Response<FujianNumberResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    private void loadSignInfoOrDismiss() {
+        String state = noticeData.getREC_STATUS();
+        if (state.equals("未签收")) {
+            loadingDialog.dismiss();
+        } else {
+            loadSignInfo(state);
+        }
+    }
+
+    public void loadForwardHistory() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("noticeId", noticeData.getNOTICE_ID());
+        paramsMap.put("forwardId", noticeData.getFORWARD_ID());
+        httpRequestManager.postWebsiteForward("getForwardHistory", paramsMap, ForWardResponse.class, false, new ApiService.ResponseCallback<ForWardResponse>() {
+            @Override
+            public void onSuccess2(Response<ForWardResponse> response, ForWardResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    ForWardResponse.ForwardHistory listData = shResponse.getData();
+                    if (listData != null && listData.getForwardHistoryList().size() > 0) {
+                        showForwardHistory(listData.getForwardHistoryList());
+                    }
+                    loadSignInfoOrDismiss();
+                }
+            }
+
+            @Override
+            public void onFailure(Response<ForWardResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    public void loadSignInfo(final String state) {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("receId", noticeData.getRECEIVE_ID());
+        httpRequestManager.postWebsite("getWebsiteTotalInfo", paramsMap, SignMessageResponse.class, false, new ApiService.ResponseCallback<SignMessageResponse>() {
+            @Override
+            public void onSuccess2(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
+                loadingDialog.dismiss();
+                if (shResponse.getResult().equals("0000")) {
+                    if (state.equals("已拒签")) {
+                        MsgNoticeRefuseBean refuseBean = shResponse.getData().getTbNoticeRefuse();
+                        if (refuseBean != null) {
+                            showSigner(refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
+                            mQianshouTimeMaking.setText(refuseBean.getREFUSE_TIME());
+                            myJuqianCaseContentMaking.setText(refuseBean.getREFUSE_REASON());
+                        }
+                    } else {
+                        MsgNoticeSignBean signBean = shResponse.getData().getTbNoticeSign();
+                        if (signBean != null) {
+                            showSigner(signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
+                            mQianshouTimeMaking.setText(signBean.getSIGN_TIME());
+                        }
+                    }
+                    signState = state;
+                }
+            }
+
+            @Override
+            public void onFailure(Response<SignMessageResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
+                showError(errorCode);
+            }
+        });
+    }
+
+    private void showSigner(String photo, String name, String stateText, int color) {
+        ImageRequest request = new ImageRequest.RequestBuilder(mQianshouPhotoMaking, httpRequestManager.buildUrl(photo))
+                .enableCircleCrop()
+                .setErrorResId(R.mipmap.error)
+                .setPlaceholderResId(R.mipmap.error).build();
+        statisticsHelper.load(request);
+        SpannableString spanString = new SpanTextBuilder(this, name + "   " + stateText, stateText).applyStyleToString(color, SpanTextBuilder.SpanType.color);
+        mQianshouNameMaking.setText(spanString);
+    }
+
+    public void signNotice() {
+        HashMap<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("receId", noticeData.getRECEIVE_ID());
+        paramsMap.put("noticeType", noticeInfo.getNoticeType());
+        httpRequestManager.postWebsiteSign("signWebsite", paramsMap, FujianDataResponse.class, new ApiService.ResponseCallback<FujianDataResponse>() {
+            @Override
+            public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
+                if (shResponse.getResult().equals("0000")) {
+                    showState("已签收");
+                    loadSignInfo("已签收");
+                }
+            }
+
+            @Override
+            public void onFailure(Response<FujianDataResponse> response, ErrorCode errorCode) {
+                showError(errorCode);
+            }
+        });
+    }
+
+    private void openRefuseActivity() {
+        Intent refuseIntent = new Intent(this, SHWebsiteRefuseActivity.class);
+        Bundle refuseBundle = new Bundle();
+        refuseBundle.putParcelable("beanRspone", noticeData);
+        refuseIntent.putExtras(refuseBundle);
+        new ActivityResultHelper(this).startForResult(refuseIntent, new ActivityResultHelper.ResultListener() {
+            @Override
+            public void onResult(int resultCode, Intent data) {
+                if (resultCode == RESULT_OK) {
+                    showState("已拒签");
+                    loadSignInfo("已拒签");
+                }
+            }
+        });
+    }
+
+    @OnClick({R.id.m_qianshou_making, R.id.m_juqian_making, R.id.m_zhuanfa_making})
+    public void onDClick(View view) {
+        switch (view.getId()) {
+            case R.id.m_qianshou_making:
+                signNotice();
+                break;
+            case R.id.m_juqian_making:
+                openRefuseActivity();
+                break;
+            case R.id.m_zhuanfa_making:
+                Bundle forwardBundle = new Bundle();
+                forwardBundle.putString("parentId", "" + noticeData.getFORWARD_ID());
+                forwardBundle.putString("noticeId", noticeData.getNOTICE_ID());
+                forwardBundle.putString("receiveNoticeType", "7");
+                forwardBundle.putString("state", type);
+                startPage(forwardBundle, SHWebsiteForwardActivity.class);
+                break;
+        }
+    }
+
+    private void showError(ErrorCode errorCode) {
+        String error = errorCode.getReason();
+        if (null != error && !error.equals("")) {
+            ToastUtil.show(bottomMaking, error);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.m_good:
+                submitReport(reportEdit.getText().toString());
+                break;
+            case R.id.m_cancel:
+            case R.id.m_close:
+                reportDialog.dismiss();
+                break;
+        }
+    }
+
+    public void submitReport(String report_content) {
+        String content = "";
+        for (ReportBean bean : reportList) {
+            if (bean.getState().equals("0")) {
+                content = content.equals("") ? bean.getCount() : content + "," + bean.getCount();
+            }
+        }
+        if (content.equals("")) {
+            ToastUtil.show(reportEdit, "举报类型不能为空！");
+        } else if (report_content.equals("")) {
+            ToastUtil.show(reportEdit, "举报内容不能为空！");
+        } else {
+            HashMap<String, Object> paramsMap = new HashMap<>();
+            paramsMap.put("appId", noticeData.getAPP_ID());
+            paramsMap.put("arrayContentType", content);
+            paramsMap.put("cause", report_content);
+            paramsMap.put("contentId", noticeData.getNOTICE_ID());
+            paramsMap.put("reportored", noticeData.getCREATE_USER());
+            paramsMap.put("reportoredOrg", noticeInfo.getCreateOrg());
+            paramsMap.put("title", "标题为\"" + noticeData.getTITLE() + "\"的网站信息被举报，点击查看详情");
+            paramsMap.put("smsTitle", noticeData.getTITLE());
+            paramsMap.put("smsAppName", noticeData.getTYPE_DESC());
+            httpRequestManager.postReport("report", paramsMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
+                @Override
+                public void onSuccess2(Response<SignUpResponse> response, SignUpResponse shResponse) {
+                    if (shResponse.getResult().equals("0000")) {
+                        reportDialog.dismiss();
+                        ToastUtil.show(bottomMaking, "消息举报成功！");
+                    }
+                }
+
+                @Override
+                public void onFailure(Response<SignUpResponse> response, ErrorCode errorCode) {
+                    showError(errorCode);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onRightTextClick(TextView textView) {
+        if (noticeData.getNOTICE_STATUS().equals("已更改")) {
+            return;
+        }
+        reportList.clear();
+        reportList.add(new ReportBean("信息涉密", "1"));
+        reportList.add(new ReportBean("非法内容", "1"));
+        reportList.add(new ReportBean("其它", "1"));
+        reportDialog = new CenterDialog(R.layout.dialog_report, this);
+        WZPWrapRecyclerView reportListView = (WZPWrapRecyclerView) reportDialog.findViewById(R.id.m_report_list);
+        reportListView.setLayoutManager(new LinearLayoutManager(this));
+        reportEdit = (EditText) reportDialog.findViewById(R.id.m_case);
+        reportEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 200) {
+                    ToastUtil.show(reportEdit, "举报内容不能超过200字！");
+                    s.delete(200, s.length());
+                }
+            }
+        });
+        final ReportAdapter reportAdapter = new ReportAdapter(this, reportList, R.layout.item_report);
+        reportListView.setAdapter(reportAdapter);
+        reportAdapter.setOnItemClickListener(new PositionCallback() {
+            @Override
+            public void onItemClick3(int postion) {
+                ReportBean bean = reportList.get(postion);
+                bean.setState(bean.getState().equals("1") ? "0" : "1");
+                reportAdapter.notifyDataSetChanged();
+            }
+        });
+        reportDialog.findViewById(R.id.m_good).setOnClickListener(this);
+        reportDialog.findViewById(R.id.m_cancel).setOnClickListener(this);
+        reportDialog.findViewById(R.id.m_close).setOnClickListener(this);
+        reportDialog.show();
+    }
+
+    public void showAttachments(List<FujianListBean> list) {
+        myFujianListMaking.setLayoutManager(new LinearLayoutManager(this));
+        myFujianListMaking.setAdapter(new FujianSelectAdapter(this, list, R.layout.item_fujian, new FujianSelectAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(FujianListBean bean) {
+                openAttachment(bean);
+            }
+        }));
+        myFujianListMaking.setNestedScrollingEnabled(false);
+        myFujianListMaking.setFocusable(false);
+    }
+
+    public void showForwardHistory(List<ForWardHistoryList> list) {
+        myZhuanfaShowMaking.setVisibility(View.VISIBLE);
+        myZhuanfaListMaking.setLayoutManager(new LinearLayoutManager(this));
+        myZhuanfaListMaking.setAdapter(new ForwardHistoryAdapter(this, list, R.layout.item_zhuanfa));
+        myZhuanfaListMaking.setNestedScrollingEnabled(false);
+        myZhuanfaListMaking.setFocusable(false);
+    }
+
+    @Override
+    public void finish() {
+        intent.putExtra("readState", readFlag ? "已读" : "未读");
+        intent.putExtra("signState", signState != null ? signState : noticeData.getREC_STATUS());
+        setResult(RESULT_OK, intent);
+        super.finish();
+    }
+
+    @Override
+    public boolean isDownloadEnabled() {
+        return true;
+    }
+
+    private void openAttachment(FujianListBean serverFile) {
+        this.currentFujian = serverFile;
+        String url = httpRequestManager.buildUrl(currentFujian.getAttaPath()) + "/" + currentFujian.getSmallImgName();
+        if (!(url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".gif") ||
+                url.endsWith(".bmp") || url.endsWith("jpeg"))) {
+            PermissionRequest.withActivity(this)
+                    .setRequestCode(50003)
+                    .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                    .request();
+        } else {
+            if (picDialog == null) {
+                picDialog = new CenterDialog(this, R.style.MyDialogStyle);
+                picDialog.setContentView(R.layout.dialog_browse_pic);
+                photoView = (PhotoView) picDialog.findViewById(R.id.tu);
+                picDialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        picDialog.dismiss();
+                    }
+                });
+            }
+            ImageRequest request = new ImageRequest.RequestBuilder(photoView, url)
+                    .setErrorResId(R.mipmap.placeholder)
+                    .setPlaceholderResId(R.mipmap.placeholder).build();
+            statisticsHelper.load(request);
+            picDialog.show();
+            picDialog.setImmersiveMode(photoView);
+        }
+    }
+
+    @GrantedPermission(code = 50003)
+    private void toBrowseFile() {
+        String fpath = Environment.getExternalStorageDirectory().getPath() + "/西安云/附件/" + noticeData.getNOTICE_ID() + "/";
+        String url = httpRequestManager.buildUrl(currentFujian.getAttaPath()) + "/" + currentFujian.getSmallImgName();
+        DownloadHelper.downloadFile(url, currentFujian.getOriginalName(), fpath, this, new DownloadHelper.FileCallback() {
+            @Override
+            public void onSuccess(String file) {
+                MessageUtil.openFile(file, SHWebSiteDetailActivity.this);
+            }
+
+            @Override
+            public void onError2(String result) {
+                ToastUtil.show(mJuqianMaking, null != result && !result.equals("") ? result : "附件加载失败");
+            }
+        });
+    }
+
+    @RequestPermission(code = 50003)
+    private void toBrowseFileCancled() {
+        ToastUtil.show(mJuqianMaking, "您取消了操作SD卡权限");
+    }
+
+    @DeniedPermission(code = 50003)
+    private void toBrowseFileDenied(PageData data) {
+        if (data == null) {
+            return;
+        }
+        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycleHelper.remove(this);
+        super.onDestroy();
+    }
+}
