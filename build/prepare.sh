@@ -3,7 +3,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/aars $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/aars $T/test-libs $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 for f in $T/aar-files/*.aar; do
     d=$T/aars/$(basename "$f" .aar)
     [ -d "$d" ] || unzip -qo "$f" -d "$d"
@@ -12,7 +12,7 @@ res=()
 pkgs=()
 for d in $T/aars/*/; do
     out=$T/classes
-    case "$(basename "$d")" in *.monitor) out=$T/test-classes ;; esac
+    case "$(basename "$d")" in *.monitor) out=$T/test-libs ;; esac
     for jar in "$d"classes.jar "$d"libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d $out
     done
@@ -24,7 +24,7 @@ for d in $T/aars/*/; do
         [ -n "$p" ] && pkgs+=("$p")
     fi
 done
-rm -rf $T/classes/META-INF $T/test-classes/META-INF
+rm -rf $T/classes/META-INF $T/test-libs/META-INF
 pkgs+=(com.dalderio.fileselectlibrary com.dalderio.viewpager com.dalderio.pictureselectlibrary)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

@@ -1,6 +1,7 @@
 package com.torvotra.yms;
 
 import static com.torvotra.yms.AppTestSupport.screenText;
+import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +41,7 @@ public class AppStartTest {
         SHYMSLoginActivity login = Robolectric.buildActivity(SHYMSLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.m_username)).setText(account);
         ((EditText) login.findViewById(R.id.m_password)).setText(password);
-        login.findViewById(R.id.m_login).performClick();
+        click(login.findViewById(R.id.m_login));
         return login;
     }
 
@@ -80,7 +81,7 @@ public class AppStartTest {
     @Test
     public void educationTileShowsTheYmsAppGrid() throws Exception {
         SHSelectSystemActivity choice = next(signIn("zhangsan01", "abc12345"), SHSelectSystemActivity.class);
-        choice.findViewById(R.id.rl_yms).performClick();
+        click(choice.findViewById(R.id.rl_yms));
         SHYMSMainActivity home = next(choice, SHYMSMainActivity.class);
         waitFor(() -> screenText(home).contains("课程中心"));
         assertTrue(screenText(home).contains("思想汇报"));
@@ -89,11 +90,11 @@ public class AppStartTest {
     @Test
     public void officeTileSignsInToTheGatewayAndShowsTheAppGrid() throws Exception {
         SHSelectSystemActivity choice = next(signIn("lisi0002", "abc12345"), SHSelectSystemActivity.class);
-        choice.findViewById(R.id.rl_gwt).performClick();
+        click(choice.findViewById(R.id.rl_gwt));
         MainActivity home = next(choice, MainActivity.class);
         waitFor(() -> UserPreferences.getInstance().getToken(home) != null);
-        home.findViewById(R.id.ly_second).performClick();
+        click(home.findViewById(R.id.ly_second));
         waitFor(() -> screenText(home).contains("发通知"));
-        assertTrue(screenText(home).contains("课程中心"));
+        assertTrue(screenText(home).contains("公文"));
     }
 }

@@ -32,6 +32,14 @@ public class AppTestSupport {
     }
 
     /**
+     * Taps a view as a person would, and lets the main looper run what the tap posted.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Runs the main looper until the condition holds, for at most ten seconds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -1,6 +1,7 @@
 package com.torvotra.yms;
 
 import static com.torvotra.yms.AppStartTest.next;
+import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,7 +58,7 @@ public class GwtAccountTest {
         SHLoginActivity login = Robolectric.buildActivity(SHLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.m_username)).setText(account);
         ((EditText) login.findViewById(R.id.m_password)).setText(password);
-        login.findViewById(R.id.m_login).performClick();
+        click(login.findViewById(R.id.m_login));
         return login;
     }
 
@@ -86,10 +87,10 @@ public class GwtAccountTest {
         user.status = "unauthorized";
         SHCheckIDActivity check = next(signIn("wangwu03", "abc12345"), SHCheckIDActivity.class);
         type(check, R.id.m_phone, user.mobilePhone);
-        check.findViewById(R.id.m_id_yzm).performClick();
+        click(check.findViewById(R.id.m_id_yzm));
         waitForSmsCode(user.mobilePhone);
         type(check, R.id.m_id_number, server.state.smsCodes.get(user.mobilePhone));
-        check.findViewById(R.id.m_id_ok).performClick();
+        click(check.findViewById(R.id.m_id_ok));
         next(check, MainActivity.class);
         assertEquals("authorized", user.status);
         assertEquals(1, user.devices.size());
@@ -100,22 +101,22 @@ public class GwtAccountTest {
         State.User user = server.state.user("lisi0002");
         SHForgetPSActivity forget = Robolectric.buildActivity(SHForgetPSActivity.class).setup().get();
         type(forget, R.id.m_forget_phone, user.mobilePhone);
-        forget.findViewById(R.id.m_forget_yzm).performClick();
+        click(forget.findViewById(R.id.m_forget_yzm));
         waitForSmsCode(user.mobilePhone);
         type(forget, R.id.m_forget_number, server.state.smsCodes.get(user.mobilePhone));
-        forget.findViewById(R.id.right_tv).performClick();
+        click(forget.findViewById(R.id.right_tv));
         SHUserCheckActivity check = next(forget, SHUserCheckActivity.class);
         type(check, R.id.m_name, "张三");
-        check.findViewById(R.id.right_tv).performClick();
+        click(check.findViewById(R.id.right_tv));
         waitFor(() -> "姓名与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
         type(check, R.id.m_name, user.realName);
-        check.findViewById(R.id.right_tv).performClick();
+        click(check.findViewById(R.id.right_tv));
         SHUpdatePSActivity update = next(check, SHUpdatePSActivity.class);
         type(update, R.id.m_update_ps, "abcdefgh");
-        update.findViewById(R.id.right_tv).performClick();
+        click(update.findViewById(R.id.right_tv));
         assertEquals("密码格式不正确，8-20位必须由字母和数字组成", ShadowToast.getTextOfLatestToast());
         type(update, R.id.m_update_ps, "newpass123");
-        update.findViewById(R.id.right_tv).performClick();
+        click(update.findViewById(R.id.right_tv));
         waitFor(() -> "newpass123".equals(user.password));
         user.password = "abc12345";
     }
@@ -124,9 +125,9 @@ public class GwtAccountTest {
     public void logoutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
         MainActivity home = next(signIn("zhangsan01", "abc12345"), MainActivity.class);
         SHSettingActivity settings = Robolectric.buildActivity(SHSettingActivity.class).setup().get();
-        settings.findViewById(R.id.m_out).performClick();
+        click(settings.findViewById(R.id.m_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.finish_tip).performClick();
+        click(confirm.findViewById(R.id.finish_tip));
         next(settings, SHLoginActivity.class);
         assertNull(UserPreferences.getInstance().getToken(settings));
         assertTrue(home.isFinishing());
@@ -145,7 +146,7 @@ public class GwtAccountTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("登陆过期或已在其他设备登录", ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());
-        dialog.findViewById(R.id.tv_dialog_right).performClick();
+        click(dialog.findViewById(R.id.tv_dialog_right));
         SHYMSLoginActivity again = next(home, SHYMSLoginActivity.class);
         assertTrue(again.getIntent().getBooleanExtra("isTokenException", false));
         assertNull(UserPreferences.getInstance().getTokenYms(home));

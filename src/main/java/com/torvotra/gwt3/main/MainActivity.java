@@ -7,15 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.BindViews;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
@@ -29,23 +21,18 @@ import com.torvotra.gwt3.personInfo.login.LoginHelper;
 import com.torvotra.yms.R;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.List;
 
 /**
  * 办公系统首页：消息、业务、通讯录、我的四个底部标签。没有办公系统的登录信息时，先用保存的账号密码登录网关。
  */
 public class MainActivity extends FragmentActivity {
 
-    @BindView(R.id.main_content)
-    LinearLayout mContainer;
-    @BindViews({R.id.img_bottom_first, R.id.img_bottom_second, R.id.img_bottom_third, R.id.img_bottom_fourth})
-    List<ImageView> mImageViews;
-    @BindViews({R.id.tx_bottom_first, R.id.tx_bottom_second, R.id.tx_bottom_third, R.id.tx_bottom_fourth})
-    List<TextView> mTextViews;
+    private static final int[] TABS = {R.id.ly_first, R.id.ly_second, R.id.ly_third, R.id.ly_fourth};
+    private static final int[] ICONS = {R.id.img_bottom_first, R.id.img_bottom_second, R.id.img_bottom_third, R.id.img_bottom_fourth};
+    private static final int[] TITLES = {R.id.tx_bottom_first, R.id.tx_bottom_second, R.id.tx_bottom_third, R.id.tx_bottom_fourth};
 
     private final Fragment[] fragments = new Fragment[4];
     private int currentTab = -1;
-    private Unbinder unbinder;
     private final ActivityStack activityStack = ActivityStack.getInstance();
 
     @Override
@@ -53,7 +40,15 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(null);
         activityStack.push(this);
         setContentView(R.layout.activity_main);
-        unbinder = ButterKnife.bind(this);
+        for (int i = 0; i < TABS.length; i++) {
+            final int tab = i;
+            findViewById(TABS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(tab);
+                }
+            });
+        }
         if (UserPreferences.getInstance().getToken(this) != null) {
             showTab(0);
             return;
@@ -66,15 +61,9 @@ public class MainActivity extends FragmentActivity {
 
             @Override
             public void onLoginError(int code, String errorMsg) {
-                ToastUtil.show(mContainer, errorMsg);
+                ToastUtil.show(findViewById(R.id.main_content), errorMsg);
             }
         });
-    }
-
-    @OnClick({R.id.ly_first, R.id.ly_second, R.id.ly_third, R.id.ly_fourth})
-    public void bottomViewClick(View view) {
-        int id = view.getId();
-        showTab(id == R.id.ly_first ? 0 : id == R.id.ly_second ? 1 : id == R.id.ly_third ? 2 : 3);
     }
 
     private void showTab(int tab) {
@@ -88,15 +77,15 @@ public class MainActivity extends FragmentActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentTab >= 0) {
             transaction.hide(fragments[currentTab]);
-            mImageViews.get(currentTab).setSelected(false);
-            mTextViews.get(currentTab).setTextColor(ContextCompat.getColor(this, R.color.color_a1a1a1));
+            findViewById(ICONS[currentTab]).setSelected(false);
+            ((TextView) findViewById(TITLES[currentTab])).setTextColor(ContextCompat.getColor(this, R.color.color_a1a1a1));
         }
         if (!fragments[tab].isAdded()) {
             transaction.add(R.id.main_content, fragments[tab]);
         }
         transaction.show(fragments[tab]).commitAllowingStateLoss();
-        mImageViews.get(tab).setSelected(true);
-        mTextViews.get(tab).setTextColor(ContextCompat.getColor(this, R.color.color_39aaf2));
+        findViewById(ICONS[tab]).setSelected(true);
+        ((TextView) findViewById(TITLES[tab])).setTextColor(ContextCompat.getColor(this, R.color.color_39aaf2));
         currentTab = tab;
     }
 
@@ -115,7 +104,6 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         activityStack.remove(this);
     }
 }
