@@ -59,6 +59,9 @@ public class State {
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone number. */
     public final transient Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Announcements and content reports (see Announcements). */
+    public final transient List<Announcements.Anno> announcements = new ArrayList<>();
+    public final transient List<Announcements.Report> reports = new ArrayList<>();
     private final transient SecureRandom random = new SecureRandom();
     private final transient AtomicInteger lastFileId = new AtomicInteger();
 
