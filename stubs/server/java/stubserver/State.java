@@ -9,6 +9,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,6 +55,10 @@ public class State {
     public List<Org> orgs = new ArrayList<>();
     /** The gateway's app grid and the YMS app permissions, as seeded. */
     public JsonArray apps, ymsApps;
+    /** The org tree (Orgs): domains with their groups, the orgs each user manages, each user's address-book groups. */
+    public List<Orgs.Domain> domains = new ArrayList<>();
+    public Map<String, List<String>> managedOrgs = new HashMap<>();
+    public List<Orgs.BookGroup> bookGroups = new ArrayList<>();
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** By URL path, "/" + attaPath + "/" + storeName. */
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();
