@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -66,16 +67,23 @@ public class Announcements {
             anno(st, c.str("annoId")).readBy.add(c.user.username);
             return null;
         });
+        // id: one or several, comma-separated
         s.gateway("/business/tbAnnouncement/del", false, c -> {
-            Anno a = anno(st, c.str("id"));
             if (blank(c.str("deleteReason"))) {
                 throw new Fail("0001", "请输入删除原因", null);
             }
-            if (a.isDelete.equals("1")) {
-                throw new Fail("0001", "该公告已被删除", null);
+            Set<Anno> gone = new LinkedHashSet<>();
+            for (String id : String.valueOf(c.str("id")).split(",")) {
+                Anno a = anno(st, id);
+                if (a.isDelete.equals("1")) {
+                    throw new Fail("0001", "该公告已被删除", null);
+                }
+                gone.add(a);
             }
-            a.isDelete = "1";
-            a.deleteReason = c.str("deleteReason");
+            for (Anno a : gone) {
+                a.isDelete = "1";
+                a.deleteReason = c.str("deleteReason");
+            }
             return null;
         });
         s.gateway("/system/sysReport/report", false, c -> {

@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvotra.gwt3.apply.announcement.SHAnnouncementCreateActivity;
+import com.torvotra.gwt3.apply.announcement.SHAnnouncementDetailActivity;
 import com.torvotra.gwt3.apply.announcement.SHCheckAnnoumcementActivity;
 import com.torvotra.gwt3.apply.announcement.SHNoticeMaintainActivity;
+import com.torvotra.gwt3.apply.announcement.SHReceiveDepartmentActivity;
 import com.torvotra.gwt3.apply.announcement.SHSelectDepartmentActivity;
 import com.calrodex.library.permissions.WZPPermissionRequestActivity;
 import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,14 +100,24 @@ public class AnnouncementsTest {
         throw new AssertionError("no matching row");
     }
 
+    /** The create screen's own send button (its list header holds views of the same id). */
+    static View sendButton(Activity create) {
+        ViewGroup content = (ViewGroup) ((ViewGroup) create.findViewById(R.id.base_container)).getChildAt(0);
+        for (int i = 0; ; i++) {
+            if (content.getChildAt(i).getId() == R.id.m_qianshou) {
+                return content.getChildAt(i);
+            }
+        }
+    }
+
     static String screenTextOf(View v) {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView) {
             sb.append(((TextView) v).getText()).append('\n');
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                sb.append(screenTextOf(((android.view.ViewGroup) v).getChildAt(i)));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(screenTextOf(((ViewGroup) v).getChildAt(i)));
             }
         }
         return sb.toString();
@@ -138,18 +153,114 @@ public class AnnouncementsTest {
         click(picker.findViewById(R.id.right_tv));
         assertTrue(screenText(create).contains("已选择1个部门"));
 
-        click(create.findViewById(R.id.m_qianshou));
+        click(sendButton(create));
         waitFor(create::isFinishing);
         shadowOf(maintain).receiveResult(new Intent(maintain, SHAnnouncementCreateActivity.class), shadowOf(create).getResultCode(), null);
         waitFor(() -> screenText(maintain).contains("停电通知"));
         Announcements.Anno saved = server.state.announcements.get(server.state.announcements.size() - 1);
         assertEquals(Collections.singletonList("102"), saved.orgIds);
         assertEquals("安排.pdf", saved.files.get(0).originalName);
+
+        click(itemWithText(maintain.findViewById(R.id.swipe_target), "停电通知"));
+        SHAnnouncementDetailActivity detail = next(maintain, SHAnnouncementDetailActivity.class);
+        waitFor(() -> screenText(detail).contains("已选1个部门"));
+        click(detail.findViewById(R.id.my_group_number_lin));
+        SHReceiveDepartmentActivity receivers = next(detail, SHReceiveDepartmentActivity.class);
+        itemWithText(receivers.findViewById(R.id.my_platform_list_notice), "示范单位/信息科");
+    }
+
+    /** An announcement by zhangsan01 (办公室) for one department, with one attachment, as if saved earlier. */
+    static Announcements.Anno announce(StubServer server, String title, String orgId, String fileName) throws Exception {
+        Announcements.Anno a = new Announcements.Anno();
+        a.id = String.valueOf(server.state.announcements.size() + 1);
+        a.title = title;
+        a.content = title + "的内容";
+        a.createTime = "2024-05-06 09:30";
+        a.creator = server.state.user("zhangsan01");
+        a.orgIds.add(orgId);
+        a.files.add(server.state.store(fileName, ("附件" + fileName).getBytes("UTF-8")));
+        server.state.announcements.add(a);
+        return a;
     }
 
     @Test
-    public void userListsOpensAndReports() throws Exception {
+    public void userOfTheDepartmentOpensAndReportsAnAnnouncement() throws Exception {
+        Announcements.Anno anno = announce(server, "食堂调整", "102", "菜单.pdf");
         SHCheckAnnoumcementActivity check = openFromGrid("lisi0002", "查看公告", SHCheckAnnoumcementActivity.class);
-        System.out.println(screenText(check));
+        RecyclerView list = check.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter() != null);
+        click(itemWithText(list, "食堂调整"));
+        SHAnnouncementDetailActivity detail = next(check, SHAnnouncementDetailActivity.class);
+        waitFor(() -> screenText(detail).contains("食堂调整的内容"));
+        assertTrue(screenText(detail).contains("张三"));
+        itemWithText(detail.findViewById(R.id.my_fujian_list_notice), "菜单.pdf");
+        assertTrue(anno.readBy.contains("lisi0002"));
+
+        click(detail.findViewById(R.id.right_tv));
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.m_case)).setText("内容不实");
+        click(report.findViewById(R.id.m_good));
+        assertEquals("举报类型不能为空！", ShadowToast.getTextOfLatestToast());
+        click(itemWithText(report.findViewById(R.id.m_report_list), "非法内容"));
+        click(report.findViewById(R.id.m_good));
+        waitFor(() -> "公告举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Announcements.Report r = server.state.reports.get(server.state.reports.size() - 1);
+        assertEquals(anno.id, r.contentId);
+        assertEquals("非法内容", r.contentType);
+        assertEquals("李四", r.realName);
+    }
+
+    @Test
+    public void maintainerDeletesWithAReasonThatReadersThenSee() throws Exception {
+        Announcements.Anno anno = announce(server, "旧的值班表", "102", "值班.pdf");
+        SHNoticeMaintainActivity maintain = openFromGrid("zhangsan01", "公告维护", SHNoticeMaintainActivity.class);
+        RecyclerView list = maintain.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter() != null);
+        click(row(itemWithText(list, "旧的值班表"), "删除"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(R.id.my_ok));
+        assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.edit_del_notice_case)).setText("已过期");
+        click(ask.findViewById(R.id.my_ok));
+        waitFor(() -> !ask.isShowing());
+        assertEquals("1", anno.isDelete);
+        assertEquals("已过期", anno.deleteReason);
+
+        SHCheckAnnoumcementActivity check = openFromGrid("lisi0002", "查看公告", SHCheckAnnoumcementActivity.class);
+        RecyclerView seen = check.findViewById(R.id.swipe_target);
+        waitFor(() -> seen.getAdapter() != null);
+        click(itemWithText(seen, "旧的值班表"));
+        assertTrue(screenTextOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("删除原因：已过期"));
+    }
+
+    @Test
+    public void selectModeDeletesTheTickedAnnouncementsOnly() throws Exception {
+        Announcements.Anno older = announce(server, "三月例会", "101", "纪要.pdf");
+        Announcements.Anno newer = announce(server, "四月例会", "101", "纪要.pdf");
+        SHNoticeMaintainActivity maintain = openFromGrid("zhangsan01", "公告维护", SHNoticeMaintainActivity.class);
+        RecyclerView list = maintain.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter() != null);
+        click(maintain.findViewById(R.id.right_tv));
+        click(itemWithText(list, "三月例会"));
+        click(maintain.findViewById(R.id.delete_notice));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.edit_del_notice_case)).setText("改期");
+        click(ask.findViewById(R.id.my_ok));
+        waitFor(() -> "1".equals(older.isDelete));
+        assertEquals("0", newer.isDelete);
+    }
+
+    /** The view in the row that shows exactly this text. */
+    static View row(View item, String text) {
+        if (item instanceof TextView && ((TextView) item).getText().toString().equals(text)) {
+            return item;
+        }
+        for (int i = 0; item instanceof ViewGroup && i < ((ViewGroup) item).getChildCount(); i++) {
+            View found = row(((ViewGroup) item).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

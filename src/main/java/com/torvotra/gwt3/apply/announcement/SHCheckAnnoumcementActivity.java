@@ -52,7 +52,7 @@ public class  SHCheckAnnoumcementActivity extends SHBaseActivity implements Load
 
     @Override
     protected void initViews() {
-        setTitleInfo(10003,R.mipmap.back);
+        setTitleInfo(10003,R.mipmap.back,"公告查阅");
         setContentView(R.layout.activity_notice_select);
         setBackText("业务");
     }

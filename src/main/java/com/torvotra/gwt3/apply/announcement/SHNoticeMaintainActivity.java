@@ -117,7 +117,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
 
     @Override
     protected void initViews() {
-        setTitleInfo(10003,R.mipmap.back);
+        setTitleInfo(10003,R.mipmap.back,"公告维护","选择");
         setContentView(R.layout.activity_notice_maintain);
         setBackText("业务");
     }
@@ -285,6 +285,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
                 break;
 
             case R.id.delete_notice:
+                selectedPosition = -1;
                 showDeleteInputDialog();
                 break;
         }
@@ -409,8 +410,13 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
      */
     private void deleteAnnouncement(final String deleteReason,final View v){
         HashMap<String,Object> param = new HashMap<>();
-        // The id comes from selectedPosition, which the last swipe-menu click set.
-        param.put("id",announcements.get(selectedPosition).getId());
+        // The id comes from selectedPosition, which the last swipe-menu click set; -1 (the delete
+        // button) sends the selected items' ids, comma-separated.
+        String ids = "";
+        for (AnnouncementDatas item : selectedPosition < 0 ? selectedItems : announcements.subList(selectedPosition, selectedPosition + 1)) {
+            ids = ids.isEmpty() ? item.getId() : ids + "," + item.getId();
+        }
+        param.put("id",ids);
         param.put("deleteReason",deleteReason);
         httpRequestManager.postAnnouncement("del", param, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
