@@ -29,10 +29,10 @@ public class JzvdStdMp3 extends JzvdStd {
 
     @Override
     public void onClick(View v) {
-        // The fullscreen button is swallowed and never reaches JzvdStd. A thumb tap calls qA only
-        // when state is 3 or 5; any other state falls through to the standard handling.
+        // The fullscreen button is swallowed and never reaches JzvdStd. A thumb tap toggles the
+        // controls while playing or paused; any other state falls through to the standard handling.
         int i = v.getId();
-        if (i == R.id.thumb && (state == 3 || state == 5)) {
+        if (i == R.id.thumb && (state == STATE_PLAYING || state == STATE_PAUSE)) {
             onClickUiToggle();
         } else if (i != R.id.fullscreen) {
             super.onClick(v);

@@ -20,8 +20,13 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
 
     public SuperFileView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTbsReaderView = new TbsReaderView(context, this);
-        addView(mTbsReaderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        try {
+            mTbsReaderView = new TbsReaderView(context, this);
+            addView(mTbsReaderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } catch (IllegalAccessError e) {
+            // The served tbssdk (44286) no longer has the in-process reader: its constructor always throws.
+            LogUtils.i("阅读文件", e.getMessage());
+        }
     }
 
     public void setOnGetFilePathListener(OnGetFilePathListener listener) {
@@ -39,6 +44,9 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
             LogUtils.i("阅读文件", "文件不存在");
             return;
         }
+        if (mTbsReaderView == null) {
+            return;
+        }
         File temp = new File(getContext().getCacheDir(), "TbsReaderTemp");
         temp.mkdirs();
         Bundle bundle = new Bundle();
@@ -54,7 +62,9 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
     }
 
     public void onStopDisplay() {
-        mTbsReaderView.onStop();
+        if (mTbsReaderView != null) {
+            mTbsReaderView.onStop();
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.io.File;
 public class DownloadHelper {
 
     /**
-     * Created on the first call with that call's Activity and reused by every later call.
+     * Made anew on each call with that call's Activity: a dialog of a finished Activity cannot be shown.
      */
     private static SHLoadingDialog loadingDialog;
 
@@ -38,9 +38,7 @@ public class DownloadHelper {
             return;
         }
         GetRequest<File> request = OkGo.get(url);
-        if (loadingDialog == null) {
-            loadingDialog = new SHLoadingDialog(mActivity, R.style.MyDialogStyle);
-        }
+        loadingDialog = new SHLoadingDialog(mActivity, R.style.MyDialogStyle);
         //Android 9.0及以上请求时带上User-Agent
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Set before the task is created so the header goes out with the request.
