@@ -216,7 +216,7 @@ public class AnnouncementsTest {
         SHNoticeMaintainActivity maintain = openFromGrid("zhangsan01", "公告维护", SHNoticeMaintainActivity.class);
         RecyclerView list = maintain.findViewById(R.id.swipe_target);
         waitFor(() -> list.getAdapter() != null);
-        click(row(itemWithText(list, "旧的值班表"), "删除"));
+        click(viewWithText(itemWithText(list, "旧的值班表"), "删除"));
         Dialog ask = ShadowDialog.getLatestDialog();
         click(ask.findViewById(R.id.my_ok));
         assertEquals("请输入原因", ShadowToast.getTextOfLatestToast());
@@ -251,12 +251,12 @@ public class AnnouncementsTest {
     }
 
     /** The view in the row that shows exactly this text. */
-    static View row(View item, String text) {
+    static View viewWithText(View item, String text) {
         if (item instanceof TextView && ((TextView) item).getText().toString().equals(text)) {
             return item;
         }
         for (int i = 0; item instanceof ViewGroup && i < ((ViewGroup) item).getChildCount(); i++) {
-            View found = row(((ViewGroup) item).getChildAt(i), text);
+            View found = viewWithText(((ViewGroup) item).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
