@@ -1,6 +1,11 @@
 package com.torvotra.yms;
 
 import static com.torvotra.yms.AppStartTest.next;
+import static com.torvotra.yms.GwtScreens.inList;
+import static com.torvotra.yms.GwtScreens.itemWithText;
+import static com.torvotra.yms.GwtScreens.openFromGrid;
+import static com.torvotra.yms.GwtScreens.screenTextOf;
+import static com.torvotra.yms.GwtScreens.viewWithText;
 import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.screenText;
 import static com.torvotra.yms.AppTestSupport.waitFor;
@@ -16,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torvotra.gwt3.apply.announcement.SHAnnouncementCreateActivity;
 import com.torvotra.gwt3.apply.announcement.SHAnnouncementDetailActivity;
@@ -27,13 +31,10 @@ import com.torvotra.gwt3.apply.announcement.SHSelectDepartmentActivity;
 import com.calrodex.library.permissions.WZPPermissionRequestActivity;
 import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
 import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
-import com.torvotra.gwt3.main.MainActivity;
-import com.torvotra.gwt3.personInfo.SHLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +44,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.Predicate;
 
 import stubserver.Announcements;
 import stubserver.StubServer;
@@ -62,44 +62,6 @@ public class AnnouncementsTest {
         server = AppTestSupport.server();
     }
 
-    /** Signs in to the office system and taps the app grid's entry. */
-    static <T extends Activity> T openFromGrid(String account, String entry, Class<T> screen) throws Exception {
-        SHLoginActivity login = Robolectric.buildActivity(SHLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.m_username)).setText(account);
-        ((EditText) login.findViewById(R.id.m_password)).setText("abc12345");
-        click(login.findViewById(R.id.m_login));
-        MainActivity home = next(login, MainActivity.class);
-        click(home.findViewById(R.id.ly_second));
-        RecyclerView grid = home.findViewById(R.id.recyclerview);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        click(itemWithText(grid, entry));
-        return next(home, screen);
-    }
-
-    /** The list row that shows the text, scrolled into view. */
-    static View itemWithText(RecyclerView list, String text) {
-        return row(list, v -> screenTextOf(v).contains(text));
-    }
-
-    /** The view of this id in the list's rows, scrolled into view. */
-    static View inList(RecyclerView list, int id) {
-        return row(list, v -> v.findViewById(id) != null).findViewById(id);
-    }
-
-    static View row(RecyclerView list, Predicate<View> match) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && match.test(holder.itemView)) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("no matching row");
-    }
-
     /** The create screen's own send button (its list header holds views of the same id). */
     static View sendButton(Activity create) {
         ViewGroup content = (ViewGroup) ((ViewGroup) create.findViewById(R.id.base_container)).getChildAt(0);
@@ -108,19 +70,6 @@ public class AnnouncementsTest {
                 return content.getChildAt(i);
             }
         }
-    }
-
-    static String screenTextOf(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(screenTextOf(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     @Test
@@ -248,19 +197,5 @@ public class AnnouncementsTest {
         click(ask.findViewById(R.id.my_ok));
         waitFor(() -> "1".equals(older.isDelete));
         assertEquals("0", newer.isDelete);
-    }
-
-    /** The view in the row that shows exactly this text. */
-    static View viewWithText(View item, String text) {
-        if (item instanceof TextView && ((TextView) item).getText().toString().equals(text)) {
-            return item;
-        }
-        for (int i = 0; item instanceof ViewGroup && i < ((ViewGroup) item).getChildCount(); i++) {
-            View found = viewWithText(((ViewGroup) item).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

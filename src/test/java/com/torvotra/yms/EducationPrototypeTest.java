@@ -1,7 +1,7 @@
 package com.torvotra.yms;
 
-import static com.torvotra.yms.AnnouncementsTest.itemWithText;
-import static com.torvotra.yms.AnnouncementsTest.openFromGrid;
+import static com.torvotra.yms.GwtScreens.itemWithText;
+import static com.torvotra.yms.GwtScreens.openFromGrid;
 import static com.torvotra.yms.AppStartTest.next;
 import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.screenText;
@@ -54,7 +54,7 @@ public class EducationPrototypeTest {
         assertTrue(screenText(courses).contains("政策解读"));
         RecyclerView first = courses.findViewById(R.id.swipe_target);
         waitFor(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 4);
-        click((View) AnnouncementsTest.viewWithText(courses.findViewById(R.id.tittel_number), "党务常识").getParent());
+        click((View) GwtScreens.viewWithText(courses.findViewById(R.id.tittel_number), "党务常识").getParent());
         assertEquals(1, ((ViewPager) courses.findViewById(R.id.viewpager)).getCurrentItem());
 
         click(courses.findViewById(R.id.right_iv));
@@ -63,7 +63,7 @@ public class EducationPrototypeTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
         click(search.findViewById(R.id.rl_filter));
-        assertTrue(AnnouncementsTest.screenTextOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("课程类别"));
+        assertTrue(GwtScreens.screenTextOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("课程类别"));
 
         click(itemWithText(first, "低保救助课程"));
         SHCourseDetailActivity detail = next(courses, SHCourseDetailActivity.class);
@@ -84,9 +84,9 @@ public class EducationPrototypeTest {
         waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 4);
         click(itemWithText(courses, "低保救助课程"));
         SHCourseManagermentDetailActivity detail = next(management, SHCourseManagermentDetailActivity.class);
-        click((View) AnnouncementsTest.viewWithText(detail.findViewById(R.id.container), "未学习(0)").getParent());
+        click((View) GwtScreens.viewWithText(detail.findViewById(R.id.container), "未学习(0)").getParent());
         SHStudyProgressActivity progress = next(detail, SHStudyProgressActivity.class);
-        click(AnnouncementsTest.inList(progress.findViewById(R.id.m_not_signed_people), R.id.m_check));
+        click(GwtScreens.inList(progress.findViewById(R.id.m_not_signed_people), R.id.m_check));
         assertEquals("查看汇报", ShadowToast.getTextOfLatestToast());
         click(itemWithText(progress.findViewById(R.id.m_not_signed_group), "学习小组"));
         next(progress, SHGroupPeopleStudyProgressActivity.class);
@@ -101,7 +101,7 @@ public class EducationPrototypeTest {
         SHWriteReportActivity write = next(reports, SHWriteReportActivity.class);
         ((EditText) write.findViewById(R.id.report_content)).setText("本周学习体会");
         click(write.findViewById(R.id.lin_left));
-        assertTrue(AnnouncementsTest.screenTextOf(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(GwtScreens.screenTextOf(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("您确定要保存吗？"));
 
         click(reports.findViewById(R.id.third));

@@ -1,7 +1,7 @@
 package com.torvotra.yms;
 
 import static com.torvotra.yms.AnnouncementsTest.announce;
-import static com.torvotra.yms.AnnouncementsTest.itemWithText;
+import static com.torvotra.yms.GwtScreens.itemWithText;
 import static com.torvotra.yms.AppStartTest.next;
 import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.screenText;
