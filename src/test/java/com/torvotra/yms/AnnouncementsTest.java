@@ -28,6 +28,11 @@ import com.torvotra.gwt3.apply.announcement.SHCheckAnnoumcementActivity;
 import com.torvotra.gwt3.apply.announcement.SHNoticeMaintainActivity;
 import com.torvotra.gwt3.apply.announcement.SHReceiveDepartmentActivity;
 import com.torvotra.gwt3.apply.announcement.SHSelectDepartmentActivity;
+import com.torvotra.gwt3.main.MainActivity;
+import com.torvotra.gwt3.message.Announcement.SHSelectAnnouncementDetailActivity;
+import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
+import com.torvotra.gwt3.networkService.module.ReportBeanData;
+import com.google.gson.Gson;
 import com.calrodex.library.permissions.WZPPermissionRequestActivity;
 import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
 import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
@@ -35,6 +40,7 @@ import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -197,5 +203,26 @@ public class AnnouncementsTest {
         click(ask.findViewById(R.id.my_ok));
         waitFor(() -> "1".equals(older.isDelete));
         assertEquals("0", newer.isDelete);
+    }
+
+    @Test
+    public void reportedAnnouncementIsRemovedWithAReason() throws Exception {
+        Announcements.Anno anno = announce(server, "违规公告", "102", "说明.pdf");
+        NoticePageBeanData message = new NoticePageBeanData();
+        message.setID(9L);
+        ReportBeanData report = new Gson().fromJson("{'appId':'37','contentId':'" + anno.id + "'}", ReportBeanData.class);
+        MainActivity home = GwtScreens.signIn("lisi0002");
+        Intent intent = new Intent(home, SHSelectAnnouncementDetailActivity.class).putExtra("annoId", anno.id)
+                .putExtra("noticePageBeanData", message).putExtra("reportBeanData", report);
+        SHSelectAnnouncementDetailActivity screen = Robolectric.buildActivity(SHSelectAnnouncementDetailActivity.class, intent).setup().get();
+        waitFor(() -> screenText(screen).contains("违规公告的内容"));
+        click(screen.findViewById(R.id.m_jubao_delect));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        click(ask.findViewById(R.id.finish));
+        assertEquals("删除原因不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.edit_add_group_name)).setText("信息涉密");
+        click(ask.findViewById(R.id.finish));
+        waitFor(screen::isFinishing);
+        assertEquals("信息涉密", anno.deleteReason);
     }
 }

@@ -26,16 +26,21 @@ class GwtScreens {
 
     /** Signs in to the office system and taps the app grid's entry. */
     static <T extends Activity> T openFromGrid(String account, String entry, Class<T> screen) throws Exception {
-        SHLoginActivity login = Robolectric.buildActivity(SHLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.m_username)).setText(account);
-        ((EditText) login.findViewById(R.id.m_password)).setText("abc12345");
-        click(login.findViewById(R.id.m_login));
-        MainActivity home = next(login, MainActivity.class);
+        MainActivity home = signIn(account);
         click(home.findViewById(R.id.ly_second));
         RecyclerView grid = home.findViewById(R.id.recyclerview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         click(itemWithText(grid, entry));
         return next(home, screen);
+    }
+
+    /** Signs in through the office login screen; the home screen it opens. */
+    static MainActivity signIn(String account) throws Exception {
+        SHLoginActivity login = Robolectric.buildActivity(SHLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.m_username)).setText(account);
+        ((EditText) login.findViewById(R.id.m_password)).setText("abc12345");
+        click(login.findViewById(R.id.m_login));
+        return next(login, MainActivity.class);
     }
 
     /** The list row that shows the text, scrolled into view. */

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calrodex.library.permissions.WZPPermissionRequestActivity;
@@ -24,7 +23,6 @@ import com.torvotra.gwt3.common.borwseUtil.FileDisplayActivity;
 import com.torvotra.gwt3.common.borwseUtil.JzvdStdMp3;
 import com.torvotra.gwt3.common.borwseUtil.JzvdVideoPlayActivity;
 import com.torvotra.gwt3.main.MainActivity;
-import com.torvotra.gwt3.personInfo.SHLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,12 +61,8 @@ public class ViewersTest {
     private SHAnnouncementDetailActivity detailWith(String fileName, byte[] bytes) throws Exception {
         Announcements.Anno anno = announce(server, "附件公告", "102", fileName);
         anno.files.set(0, server.state.store(fileName, bytes));
-        SHLoginActivity login = Robolectric.buildActivity(SHLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.m_username)).setText("lisi0002");
-        ((EditText) login.findViewById(R.id.m_password)).setText("abc12345");
-        click(login.findViewById(R.id.m_login));
-        next(login, MainActivity.class);
-        Intent intent = new Intent(login, SHAnnouncementDetailActivity.class).putExtra("annoId", anno.id).putExtra("type", "公告查阅");
+        MainActivity home = GwtScreens.signIn("lisi0002");
+        Intent intent = new Intent(home, SHAnnouncementDetailActivity.class).putExtra("annoId", anno.id).putExtra("type", "公告查阅");
         SHAnnouncementDetailActivity detail = Robolectric.buildActivity(SHAnnouncementDetailActivity.class, intent).setup().get();
         waitFor(() -> screenText(detail).contains("附件公告的内容"));
         return detail;
