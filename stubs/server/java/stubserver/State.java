@@ -54,6 +54,10 @@ public class State {
     public List<Org> orgs = new ArrayList<>();
     /** The gateway's app grid and the YMS app permissions, as seeded. */
     public JsonArray apps, ymsApps;
+    /** The office profiles by username and the APK the update check offers (Mine); the education news (News). */
+    public Map<String, Mine.Profile> profiles;
+    public Mine.AppVersion appVersion;
+    public List<News.Item> news;
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** By URL path, "/" + attaPath + "/" + storeName. */
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();

@@ -70,6 +70,8 @@ public class StubServer {
         SignIn.register(this);
         Uploads.register(this);
         Home.register(this);
+        Mine.register(this);
+        News.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -183,7 +185,8 @@ public class StubServer {
                 Object data = r.handler.handle(c);
                 reply = map("code", 0, "message", c.msg, "data", data);
             } catch (Fail f) {
-                reply = map("code", f.code, "message", f.getMessage(), "data", f.data);
+                // errorCode and msg as well: the YMS password change reads those
+                reply = map("code", f.code, "message", f.getMessage(), "errorCode", f.code, "msg", f.getMessage(), "data", f.data);
             }
         }
         sendJson(ex, reply);

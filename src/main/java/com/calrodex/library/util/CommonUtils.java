@@ -16,7 +16,6 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -214,7 +213,7 @@ public class CommonUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         ZSLUploadFileModel model = new ZSLUploadFileModel();
         model.setPath(path);
-        model.setFileName(new File(path).getName());
+        model.setFileName(path);
         model.setFileData(out.toByteArray());
         model.setThumbnail(bitmap);
         return model;
