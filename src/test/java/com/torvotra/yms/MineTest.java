@@ -5,6 +5,8 @@ import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.screenText;
 import static com.torvotra.yms.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,22 +14,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.calrodex.library.permissions.WZPPermissionRequestActivity;
+import com.lzy.okserver.OkDownload;
 import com.calrodex.library.util.operate_to_sd_card.SHCacheFileUtils;
 import com.torvotra.gwt3.main.MainActivity;
+import com.torvotra.gwt3.common.support.UserPreferences;
+import com.torvotra.gwt3.main.util.AndroidOPermissionActivity;
+import com.torvotra.gwt3.mine.SHAboutGWTActivity;
+import com.torvotra.gwt3.mine.SHInputLoginPSActivity;
+import com.torvotra.gwt3.mine.SHNewVersionActivity;
 import com.torvotra.gwt3.mine.SHJobActivity;
+import com.torvotra.gwt3.mine.SHMobleActivity;
 import com.torvotra.gwt3.mine.SHPersonDetailsActivity;
 import com.torvotra.gwt3.mine.SHRemarksActivity;
+import com.torvotra.gwt3.mine.SHSettingActivity;
 import com.torvotra.gwt3.mine.SHSexActivity;
+import com.torvotra.gwt3.mine.SHShareActivity;
 import com.torvotra.gwt3.mine.SHTellPhoneActivity;
+import com.torvotra.gwt3.mine.SHUpdateLoginPSActivity;
+import com.torvotra.gwt3.mine.SHUpdateTellActivity;
 import com.torvotra.gwt3.personInfo.SHLoginActivity;
+import com.torvotra.yms.main.SHSelectSystemActivity;
+import com.torvotra.yms.personInfo.SHYMSLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +58,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.Mine;
 import stubserver.State;
@@ -56,6 +78,10 @@ public class MineTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.server();
+        // FileProvider keeps the roots of its first use statically; each test has its own storage folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private MainActivity mineTab(String account) throws Exception {
@@ -171,5 +197,123 @@ public class MineTest {
         State.StoredFile stored = server.state.file("/" + profile().avatar);
         assertEquals("头像.jpg", stored.originalName);
         profile().avatar = "";
+    }
+
+    private SHSettingActivity settings(String account) throws Exception {
+        MainActivity home = mineTab(account);
+        click(home.findViewById(R.id.m_setting));
+        return next(home, SHSettingActivity.class);
+    }
+
+    @Test
+    public void phoneIsChangedAfterPasswordAndSmsCodeThenLoggedOut() throws Exception {
+        State.User user = server.state.user("zhangsan01");
+        SHSettingActivity settings = settings("zhangsan01");
+        click(settings.findViewById(R.id.m_update_phone));
+        SHInputLoginPSActivity check = next(settings, SHInputLoginPSActivity.class);
+        typeAndSave(check, R.id.m_input_ps, "wrong123");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typeAndSave(check, R.id.m_input_ps, "abc12345");
+        SHUpdateTellActivity update = next(check, SHUpdateTellActivity.class);
+        ((EditText) update.findViewById(R.id.m_new_tell)).setText("13900000001");
+        click(update.findViewById(R.id.m_yzm));
+        waitFor(() -> server.state.smsCodes.containsKey("13900000001"));
+        typeAndSave(update, R.id.m_new_yzm, server.state.smsCodes.get("13900000001"));
+        click(dialogView(R.id.my_ok));
+        next(update, SHLoginActivity.class);
+        assertEquals("13900000001", user.mobilePhone);
+        assertNull(UserPreferences.getInstance().getToken(update));
+        user.mobilePhone = "13800000001";
+    }
+
+    private static void typeAll(Activity page, int[] fields, String... texts) {
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) page.findViewById(fields[i])).setText(texts[i]);
+        }
+        click(page.findViewById(R.id.right_tv));
+    }
+
+    @Test
+    public void passwordIsChangedAfterTheOldOneAndTheNewOneSignsIn() throws Exception {
+        State.User user = server.state.user("lisi0002");
+        SHSettingActivity settings = settings("lisi0002");
+        click(settings.findViewById(R.id.m_login_ps));
+        SHUpdateLoginPSActivity update = next(settings, SHUpdateLoginPSActivity.class);
+        int[] fields = {R.id.m_old_ps, R.id.m_new_ps_one, R.id.m_new_ps_two};
+        typeAll(update, fields, "wrong123", "newpass88", "newpass88");
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typeAll(update, fields, "abc12345", "newpass88", "newpass88");
+        click(dialogView(R.id.my_ok));
+        next(update, SHYMSLoginActivity.class);
+        next(AppStartTest.signIn("lisi0002", "newpass88"), SHSelectSystemActivity.class);
+        user.password = "abc12345";
+    }
+
+    private static Map<String, Object> device(String uuid, String manufacturer, String model) {
+        Map<String, Object> d = new HashMap<>();
+        d.put("uuid", uuid);
+        d.put("manufacturer", manufacturer);
+        d.put("model", model);
+        d.put("platform", "Android");
+        return d;
+    }
+
+    @Test
+    public void devicesAreListedAndOneIsRemoved() throws Exception {
+        State.User user = server.state.user("zhangsan01");
+        user.devices.add(device("a1b2c3d4e5f6", "Google", "Pixel 7"));
+        user.devices.add(device("0f1e2d3c4b5a", "Xiaomi", "MI 10"));
+        SHSettingActivity settings = settings("zhangsan01");
+        click(settings.findViewById(R.id.m_moble));
+        SHMobleActivity devices = next(settings, SHMobleActivity.class);
+        waitFor(() -> screenText(devices).contains("Xiaomi MI 10"));
+        assertTrue(screenText(devices).contains("Google Pixel 7"));
+        click(devices.findViewById(R.id.right_tv));
+        RecyclerView list = devices.findViewById(R.id.m_moble_list);
+        click(list.getChildAt(1));
+        click(devices.findViewById(R.id.right_tv));
+        click(dialogView(R.id.finish_tip));
+        waitFor(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, user.devices.size());
+        assertFalse(screenText(devices).contains("Xiaomi MI 10"));
+        user.devices.clear();
+    }
+
+    @Test
+    public void updateCheckSaysUpToDateThenDownloadsTheNewerApk() throws Exception {
+        MainActivity home = mineTab("zhangsan01");
+        click(home.findViewById(R.id.m_adout));
+        SHAboutGWTActivity about = next(home, SHAboutGWTActivity.class);
+        assertTrue(screenText(about).contains("2.0.2"));
+        click(about.findViewById(R.id.m_select));
+        SHNewVersionActivity check = next(about, SHNewVersionActivity.class);
+        click(check.findViewById(R.id.right_tv));
+        waitFor(() -> "当前已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.AppVersion newer = server.state.appVersion;
+        newer.versionCode = "2000300";
+        newer.versionName = "2.0.3";
+        click(check.findViewById(R.id.right_tv));
+        View update = dialogView(R.id.update_ok);
+        newer.versionCode = "2000200";
+        newer.versionName = "2.0.2";
+        shadowOf(check.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(update);
+        next(check, WZPPermissionRequestActivity.class);
+        waitFor(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        assertEquals(AndroidOPermissionActivity.class.getName(),
+                shadowOf(check).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        File apk = new File(OkDownload.getInstance().getFolder(), "YMS2.0.3.apk");
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("stand-in APK"));
+    }
+
+    @Test
+    public void shareCopiesTheAddress() throws Exception {
+        MainActivity home = mineTab("zhangsan01");
+        click(home.findViewById(R.id.m_share));
+        SHShareActivity share = next(home, SHShareActivity.class);
+        click(share.findViewById(R.id.m_copy));
+        assertEquals("复制成功，可以发送给朋友啦！", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(share.getString(R.string.share_address), clipboard.getText().toString());
     }
 }

@@ -4,6 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torvotra.gwt3.common.base.SHBaseActivity;
+import com.calrodex.library.permissions.annotation.DeniedPermission;
+import com.calrodex.library.permissions.annotation.GrantedPermission;
+import com.calrodex.library.permissions.annotation.RequestPermission;
+import com.calrodex.library.permissions.model.IntHolder;
+import com.calrodex.library.permissions.model.PageData;
 import com.torvotra.gwt3.main.util.UpdateManager;
 import com.torvotra.yms.R;
 
@@ -37,5 +42,21 @@ public class SHNewVersionActivity extends SHBaseActivity{
         // Passes the tapped title view and the inherited downloader to the shared UpdateManager.
         versionChecker.checkUpdate(this, false, downloader, textView);
 
+    }
+
+    // the update dialog asks for storage on this screen; the answers go back to the update manager
+    @GrantedPermission(code = 50003)
+    private void onStorageGranted() {
+        versionChecker.onStorageGranted();
+    }
+
+    @RequestPermission(code = 50003)
+    private void onStorageCancelled(IntHolder code) {
+        versionChecker.onStorageDenied();
+    }
+
+    @DeniedPermission(code = 50003)
+    private void onStorageDenied(PageData pageData) {
+        versionChecker.showStoragePermissionDialog(pageData);
     }
 }

@@ -102,6 +102,7 @@ public class UpdateManager implements DialogInterface.OnDismissListener, DialogI
                 updateDialog = new UpdateDialog(dialogView, activity, versionDown, appVersion.getVersionName(), appVersion.getVersionDesc());
                 dialogView.setOnDismissListener(this);
                 updateDialog.setFragment(fragment);
+                updateDialog.setActivity(activity);
                 dialogView.show();
             }
         }
