@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.torvotra.gwt3.common.support.UserPreferences;
+import com.torvotra.gwt3.mine.SHMobleActivity;
 import com.torvotra.yms.apply.news.activity.SHYMSNewsDetailActivity;
 import com.torvotra.yms.apply.news.activity.SHYMSNewsListActivity;
 import com.torvotra.yms.main.SHSelectSystemActivity;
@@ -202,5 +203,17 @@ public class YmsMineNewsTest {
         next(settings, SHYMSLoginActivity.class);
         assertTrue(settings.isFinishing());
         assertNull(UserPreferences.getInstance().getTokenYms(settings));
+    }
+
+    @Test
+    public void devicesRowSignsInToTheOfficeSystemAndListsTheDevices() throws Exception {
+        State.User user = server.state.user("lisi0002");
+        user.devices.add(java.util.Collections.singletonMap("uuid", "9a8b7c6d5e4f"));
+        SHYMSSettingActivity settings = settings("lisi0002", "abc12345");
+        click(settings.findViewById(R.id.m_moble));
+        SHMobleActivity devices = next(settings, SHMobleActivity.class);
+        waitFor(() -> ((RecyclerView) devices.findViewById(R.id.m_moble_list)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) devices.findViewById(R.id.m_moble_list)).getAdapter().getItemCount());
+        user.devices.clear();
     }
 }

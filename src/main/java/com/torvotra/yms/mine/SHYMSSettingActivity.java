@@ -11,10 +11,13 @@ import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.mine.SHInputLoginPSActivity;
 import com.torvotra.gwt3.mine.SHMobleActivity;
+import com.torvotra.gwt3.networkService.module.LoginData;
+import com.torvotra.gwt3.personInfo.login.LoginHelper;
 import com.torvotra.yms.R;
 import com.torvotra.yms.personInfo.SHYMSLoginActivity;
 import com.torvotra.yms.personInfo.SHYMSUpdateLoginPSActivity;
 import com.calrodex.library.util.ActivityStack;
+import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.view.CenterDialog;
 
 /**
@@ -61,7 +64,7 @@ public class SHYMSSettingActivity extends SHBaseActivity {
         switch (view.getId()) {
             case R.id.m_update_phone:
                 //绑定手机
-                startPage(null, SHInputLoginPSActivity.class);
+                openGatewayPage(SHInputLoginPSActivity.class);
                 break;
             case R.id.m_login_ps:
                 //修改登录密码
@@ -69,7 +72,7 @@ public class SHYMSSettingActivity extends SHBaseActivity {
                 break;
             case R.id.m_moble:
                 //修改绑定手机
-                startPage(null,SHMobleActivity.class);
+                openGatewayPage(SHMobleActivity.class);
                 break;
             case R.id.m_out:
                 //退出登录
@@ -101,6 +104,28 @@ public class SHYMSSettingActivity extends SHBaseActivity {
                 tipDialog.dismiss();
                 break;
         }
+    }
+
+    /**
+     * The phone and device pages belong to the office system: without its login yet, sign in to
+     * its gateway first with the saved account.
+     */
+    private void openGatewayPage(final Class<?> page) {
+        if (localDataManager.getToken(this) != null) {
+            startPage(null, page);
+            return;
+        }
+        LoginHelper.autoLogin(this, new LoginHelper.LoginCallback() {
+            @Override
+            public void onLoginSuccess(LoginData data) {
+                startPage(null, page);
+            }
+
+            @Override
+            public void onLoginError(int code, String errorMsg) {
+                ToastUtil.show(mOut, errorMsg);
+            }
+        });
     }
 
     @Override
