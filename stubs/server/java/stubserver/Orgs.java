@@ -145,7 +145,8 @@ public class Orgs {
                 }
             }
             BookGroup g = new BookGroup();
-            g.groupId = String.valueOf(st.bookGroups.size() + 1);
+            g.groupId = String.valueOf(st.bookGroups.isEmpty() ? 1
+                    : Integer.parseInt(st.bookGroups.get(st.bookGroups.size() - 1).groupId) + 1);
             g.groupName = name;
             g.groupType = type;
             g.owner = c.user.username;
