@@ -133,14 +133,12 @@ public class GwtAccountTest {
         assertTrue(home.isFinishing());
     }
 
-    @Test
-    public void loginElsewhereEndsTheSessionAndBringsBackTheLoginScreen() throws Exception {
-        SHYMSLoginActivity login = AppStartTest.signIn("zhangsan01", "abc12345");
-        next(login, SHSelectSystemActivity.class);
-        server.state.signIn(server.state.user("zhangsan01"), false);
-        SHYMSMainActivity home = Robolectric.buildActivity(SHYMSMainActivity.class).setup().get();
+    /**
+     * The token dialog appears over the given screen; confirming it clears both logins and opens the YMS login.
+     */
+    private void confirmLoginAgain(android.app.Activity home) throws Exception {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(home, SHYMSMainActivity.class);
+        top.topActivity = new ComponentName(home, home.getClass());
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(top));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -150,6 +148,22 @@ public class GwtAccountTest {
         SHYMSLoginActivity again = next(home, SHYMSLoginActivity.class);
         assertTrue(again.getIntent().getBooleanExtra("isTokenException", false));
         assertNull(UserPreferences.getInstance().getTokenYms(home));
+        assertNull(UserPreferences.getInstance().getToken(home));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void ymsLoginElsewhereEndsTheSession() throws Exception {
+        next(AppStartTest.signIn("zhangsan01", "abc12345"), SHSelectSystemActivity.class);
+        server.state.signIn(server.state.user("zhangsan01"), false);
+        confirmLoginAgain(Robolectric.buildActivity(SHYMSMainActivity.class).setup().get());
+    }
+
+    @Test
+    public void gatewayLoginElsewhereEndsTheSession() throws Exception {
+        MainActivity home = next(signIn("zhangsan01", "abc12345"), MainActivity.class);
+        server.state.signIn(server.state.user("zhangsan01"), true);
+        click(home.findViewById(R.id.ly_second));
+        confirmLoginAgain(home);
     }
 }
