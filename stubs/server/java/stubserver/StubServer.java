@@ -70,6 +70,7 @@ public class StubServer {
         SignIn.register(this);
         Uploads.register(this);
         Home.register(this);
+        Orgs.register(this);
         Mine.register(this);
         News.register(this);
     }
