@@ -41,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -208,7 +210,7 @@ public class YmsMineNewsTest {
     @Test
     public void devicesRowSignsInToTheOfficeSystemAndListsTheDevices() throws Exception {
         State.User user = server.state.user("lisi0002");
-        user.devices.add(java.util.Collections.singletonMap("uuid", "9a8b7c6d5e4f"));
+        user.devices.add(Collections.singletonMap("uuid", "9a8b7c6d5e4f"));
         SHYMSSettingActivity settings = settings("lisi0002", "abc12345");
         click(settings.findViewById(R.id.m_moble));
         SHMobleActivity devices = next(settings, SHMobleActivity.class);
