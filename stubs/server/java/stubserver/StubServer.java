@@ -71,6 +71,8 @@ public class StubServer {
         Uploads.register(this);
         Home.register(this);
         Orgs.register(this);
+        Mine.register(this);
+        News.register(this);
         Announcements.register(this);
     }
 
@@ -185,7 +187,8 @@ public class StubServer {
                 Object data = r.handler.handle(c);
                 reply = map("code", 0, "message", c.msg, "data", data);
             } catch (Fail f) {
-                reply = map("code", f.code, "message", f.getMessage(), "data", f.data);
+                // errorCode and msg as well: the YMS password change reads those
+                reply = map("code", f.code, "message", f.getMessage(), "errorCode", f.code, "msg", f.getMessage(), "data", f.data);
             }
         }
         sendJson(ex, reply);
