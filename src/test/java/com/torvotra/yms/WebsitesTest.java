@@ -162,6 +162,21 @@ public class WebsitesTest {
         return sites.sites.get(sites.sites.size() - 1);
     }
 
+    /** Confirms there is nothing secret, sends, confirms the range and gives the publish password. */
+    private static SHWebsiteHasSendActivity send(SHWebsiteCreateActivity create) throws Exception {
+        RecyclerView form = create.findViewById(R.id.recyclerview);
+        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
+        waitFor(() -> create.findViewById(R.id.forget) != null);
+        click(create.findViewById(R.id.forget));
+        Dialog before = dialog();
+        click(create.findViewById(R.id.m_qianshou));
+        waitFor(() -> dialog() != before);
+        click(dialog().findViewById(R.id.select_ok));
+        ((EditText) dialog().findViewById(R.id.edit_add_group_name)).setText("abc12345");
+        click(dialog().findViewById(R.id.finish));
+        return next(create, SHWebsiteHasSendActivity.class);
+    }
+
     private Websites.Receipt receipt(Websites.Site n, String user) {
         for (Websites.Receipt r : sites.receipts) {
             if (r.site == n && r.user.username.equals(user)) {
@@ -184,16 +199,7 @@ public class WebsitesTest {
         TextView end = create.findViewById(R.id.meeting_time);
         waitFor(() -> end.getText().length() > 0);
         chooseDepartment("102");
-        RecyclerView form = create.findViewById(R.id.recyclerview);
-        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
-        waitFor(() -> create.findViewById(R.id.forget) != null);
-        click(create.findViewById(R.id.forget));
-        click(create.findViewById(R.id.m_qianshou));
-        waitFor(() -> dialog() != calendar);
-        click(dialog().findViewById(R.id.select_ok));
-        ((EditText) dialog().findViewById(R.id.edit_add_group_name)).setText("abc12345");
-        click(dialog().findViewById(R.id.finish));
-        SHWebsiteHasSendActivity sent = next(create, SHWebsiteHasSendActivity.class);
+        SHWebsiteHasSendActivity sent = send(create);
         waitFor(() -> screenText(sent).contains("机房停电通知"));
 
         Websites.Site n = sites.sites.get(sites.sites.size() - 1);
@@ -231,7 +237,6 @@ public class WebsitesTest {
     public void sentDetailCountsReceiversAndListsAnOrgsPeopleByStatus() throws Exception {
         Websites.Site n = publish("102");
         receipt(n, "lisi0002").status = Websites.SIGNED;
-        signIn("zhangsan01");
         SHWebsiteHasSendActivity sent = open(SHWebsiteHasSendActivity.class, "已发通知");
         tap(sent, n.title);
         SHWebsiteHasSendDetailActivity detail = next(sent, SHWebsiteHasSendDetailActivity.class);
@@ -248,8 +253,6 @@ public class WebsitesTest {
     @Test
     public void reminderReachesTheUnsignedOnce() throws Exception {
         Websites.Site n = publish("102");
-        Bundle b = new Bundle();
-        signIn("zhangsan01");
         SHWebsiteHasSendActivity sent = open(SHWebsiteHasSendActivity.class, "已发通知");
         tap(sent, n.title);
         SHWebsiteHasSendDetailActivity detail = next(sent, SHWebsiteHasSendDetailActivity.class);
@@ -264,6 +267,7 @@ public class WebsitesTest {
 
     @Test
     public void withdrawingTakesTheNoticeOutOfTheInboxAndReopensTheEditor() throws Exception {
+        Websites.Site kept = publish("102");
         Websites.Site n = publish("102");
         SHWebsiteHasSendActivity sent = open(SHWebsiteHasSendActivity.class, "已发通知");
         tap(sent, n.title);
@@ -277,6 +281,33 @@ public class WebsitesTest {
         assertEquals(Websites.WITHDRAWN, n.status);
         EditText subject = again.findViewById(R.id.edit_meeting_subject);
         waitFor(() -> subject.getText().toString().equals(n.title));
+        signIn("lisi0002");
+        SHWebsiteSignNotifyActivity inbox = open(SHWebsiteSignNotifyActivity.class, null);
+        waitFor(() -> screenText(inbox).contains(kept.title));
+        assertFalse(screenText(inbox).contains(n.title));
+    }
+
+    @Test
+    public void changeAfterTwoMinutesReplacesTheNoticeForItsReceivers() throws Exception {
+        Websites.Site n = publish("102");
+        n.sentAt -= Websites.CANCEL_MS;
+        SHWebsiteHasSendActivity sent = open(SHWebsiteHasSendActivity.class, "已发通知");
+        tap(sent, n.title);
+        SHWebsiteHasSendDetailActivity detail = next(sent, SHWebsiteHasSendDetailActivity.class);
+        TextView action = detail.findViewById(R.id.right_tv);
+        waitFor(() -> action.getText().toString().equals("变更"));
+        click(action);
+        click(dialog().findViewById(R.id.finish_tip));
+        SHWebsiteCreateActivity change = next(detail, SHWebsiteCreateActivity.class);
+        TextView subject = change.findViewById(R.id.tv_meeting_subject);
+        waitFor(() -> subject.getText().toString().equals(n.title));
+        ((EditText) change.findViewById(R.id.edit_meeting_content)).setText("改为周日");
+        send(change);
+        Websites.Site changed = sites.sites.get(sites.sites.size() - 1);
+        assertEquals(Websites.CHANGED, n.status);
+        assertTrue(changed.fromChange);
+        assertEquals("改为周日", changed.profile);
+        assertEquals(Websites.UNSIGNED, receipt(changed, "lisi0002").status);
     }
 
     /** lisi0002 opens the notice from the website inbox of the apps grid. */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.torvotra.gwt3.apply.notify.adapter.NoticeListAdapter;
+import com.torvotra.gwt3.apply.webSite.adapter.WebsiteNoticeAdapter;
 import com.torvotra.gwt3.common.notice.factory.NoticeListFactory;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
@@ -37,7 +37,7 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
      * Holds the filtered list that the adapter shows. Item clicks index into this list.
      */
     private List<NoticePageBeanData> noticeList = new ArrayList<>();
-    private NoticeListAdapter noticeAdapter;
+    private WebsiteNoticeAdapter noticeAdapter;
     private TextView loadMoreText;
     private String type;
     private Intent intent;
@@ -87,9 +87,9 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
         // hand over the new list.
         if (noticeAdapter == null) {
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-            noticeAdapter = new NoticeListAdapter(this, noticeList, R.layout.item_notify);
+            noticeAdapter = new WebsiteNoticeAdapter(this, noticeList, R.layout.item_notify);
             mRecyclerview.setAdapter(noticeAdapter);
-            noticeAdapter.setNoticeType(type);
+            noticeAdapter.setListType(type);
             noticeAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
                 public void onItemClick3(int p) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.torvotra.gwt3.apply.notify.adapter.NoticeListAdapter;
+import com.torvotra.gwt3.apply.webSite.adapter.WebsiteNoticeAdapter;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.common.notice.factory.NoticeListFactory;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
@@ -52,7 +52,7 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
     private Intent intent;
     private Bundle bundle;
 
-    private NoticeListAdapter adapter;
+    private WebsiteNoticeAdapter adapter;
 
     private List<NoticePageBeanData> noticeList = new ArrayList<>();
 
@@ -93,9 +93,9 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
     public void setupAdapter() {
         if (null == adapter) {
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
-            adapter = new NoticeListAdapter(this, noticeList, R.layout.item_notify);
+            adapter = new WebsiteNoticeAdapter(this, noticeList, R.layout.item_notify);
             mRecyclerview.setAdapter(adapter);
-            adapter.setNoticeType(type);
+            adapter.setListType(type);
 
             adapter.setOnItemClickListener(new PositionCallback() {//设置条目点击事件
                 @Override
