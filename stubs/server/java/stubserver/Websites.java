@@ -14,9 +14,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * Website notices (网站信息, noticeType 7): drafts, publishing to departments, the receivers' inbox with
@@ -30,9 +32,9 @@ public class Websites {
     public static final String UNSIGNED = "未签收", SIGNED = "已签收", REFUSED = "已拒签";
 
     public static class Site {
-        public String id, title, profile = "", address = "", startTime = "", endTime = "", updateTime, status;
+        public String id, title, profile, address, startTime, endTime, updateTime, status;
         public State.User creator;
-        public List<String> orgIds = new ArrayList<>(), attachIds = new ArrayList<>();
+        public List<String> orgIds, attachIds;
         public long sentAt;
         /** Set on a notice that replaces a changed one. */
         public boolean fromChange;
@@ -61,9 +63,9 @@ public class Websites {
 
     private static final Map<State, Websites> ALL = Collections.synchronizedMap(new WeakHashMap<>());
 
-    public final List<Site> sites = new ArrayList<>();
-    public final List<Forward> forwards = new ArrayList<>();
-    public final List<Receipt> receipts = new ArrayList<>();
+    public final List<Site> sites = new CopyOnWriteArrayList<>();
+    public final List<Forward> forwards = new CopyOnWriteArrayList<>();
+    public final List<Receipt> receipts = new CopyOnWriteArrayList<>();
     private final State st;
     private final AtomicLong lastId = new AtomicLong(7000);
 
@@ -80,16 +82,11 @@ public class Websites {
         ALL.put(s.state, w);
         String site = "/website/tbWebsite/", draft = "/website/tbWebsiteDraft/", fwd = "/website/tbWebsiteForward/";
         s.gateway(draft + "save", false, c -> {
-            Site d = w.draft(c.str("noticeId"), c.user);
-            if (d == null) {
-                d = w.add(c.user, DRAFT);
-            }
-            d.updateTime = now();
-            w.fill(d, c);
+            w.fill(w.draft(c.str("noticeId"), c.user), c);
             return null;
         });
         s.gateway(draft + "list", false, c -> map("tbNoticePageBean",
-                c.pageBean(w.list(x -> x.creator == c.user && DRAFT.equals(x.status), Websites::draftRow))));
+                c.pageBean(newest(w.sites, x -> x.creator == c.user && DRAFT.equals(x.status), Websites::draftRow))));
         s.gateway(draft + "delByWebsiteIds", false, c -> {
             List<Site> gone = new ArrayList<>();
             for (String id : ids(c.str("noticeIds"))) {
@@ -99,9 +96,7 @@ public class Websites {
                 }
                 gone.add(d);
             }
-            synchronized (w) {
-                w.sites.removeAll(gone);
-            }
+            w.sites.removeAll(gone);
             return null;
         });
         s.gateway(site + "save", false, c -> {
@@ -125,41 +120,30 @@ public class Websites {
         });
         s.gateway(site + "get", false, c -> {
             Site n = w.site(c.str("noticeId"));
-            State.Org o = w.st.org(n.creator.orgId);
-            return map("tbNotice", map("noticeTitle", n.title, "noticeProfile", n.profile, "noticeType", "7",
-                    "noticeTypeName", "网站信息", "noticeAdress", n.address, "startTime", n.startTime, "endTime", n.endTime,
-                    "updateTime", n.updateTime, "orgName", o.orgName, "userName", n.creator.realName, "noticeStatus", n.status));
+            Map<String, Object> fields = w.noticeFields(n);
+            fields.put("noticeStatus", n.status);
+            return map("tbNotice", fields);
         });
         s.gateway(site + "sendedList", false, c -> map("noticePageBean",
-                c.pageBean(w.list(x -> x.creator == c.user && !DRAFT.equals(x.status), x -> w.sentRow(x, null)))));
-        s.gateway(fwd + "newList", false, c -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            synchronized (w) {
-                for (int i = w.forwards.size() - 1; i >= 0; i--) {
-                    if (w.forwards.get(i).user == c.user) {
-                        rows.add(w.sentRow(w.forwards.get(i).site, w.forwards.get(i)));
-                    }
-                }
-            }
-            return map("noticePageBean", c.pageBean(rows));
-        });
+                c.pageBean(newest(w.sites, x -> x.creator == c.user && !DRAFT.equals(x.status), x -> w.sentRow(x, null)))));
+        s.gateway(fwd + "newList", false, c -> map("noticePageBean",
+                c.pageBean(newest(w.forwards, f -> f.user == c.user, f -> w.sentRow(f.site, f)))));
         s.gateway(site + "tabCounts", false, c -> {
-            List<Receipt> rs = w.scope(c);
-            return map("tabCounts", map("unSignUsers", count(rs, UNSIGNED), "signUsers", count(rs, SIGNED),
-                    "refuseUsers", count(rs, REFUSED), "smsNoticeFailedUsers", w.smsFailed(rs).size(), "attachment", 0, "registUsers", 0));
+            List<Receipt> rs = w.scope(c, null);
+            return map("tabCounts", map("unSignUsers", w.scope(c, UNSIGNED).size(), "signUsers", w.scope(c, SIGNED).size(),
+                    "refuseUsers", w.scope(c, REFUSED).size(), "smsNoticeFailedUsers", smsFailed(rs).size()));
         });
-        s.gateway(site + "itemList", false, c -> map("tbNoticeItemPageBean", c.pageBean(w.groupRows(w.byStatus(c, UNSIGNED), "DATA_TYPE"))));
-        s.gateway(site + "queryMobileOrgList", false, c -> map("registerOrgList",
-                w.groupRows(w.byStatus(c, "2".equals(c.str("dataType")) ? SIGNED : REFUSED), "DATA_TYPE")));
+        // follow-up lists: by department and person, then one department's people
+        s.gateway(site + "itemList", false, c -> map("tbNoticeItemPageBean", c.pageBean(w.groupRows(w.scope(c, UNSIGNED), "DATA_TYPE"))));
+        s.gateway(site + "queryMobileOrgList", false, c -> map("registerOrgList", w.groupRows(w.scope(c, signedOrRefused(c)), "DATA_TYPE")));
         s.gateway(site + "smsWebsiteFailedListForApp", false, c -> map("tbNoticeSmsNoticeFailedPageBean",
-                c.pageBean(w.groupRows(w.smsFailed(w.scope(c)), "dataType"))));
-        s.gateway(site + "orgReceiveList", false, c -> map("tbOrgReceivePageBean", c.pageBean(w.people(w.inOrg(c, w.byStatus(c, UNSIGNED))))));
-        s.gateway(site + "queryMobileUserList", false, c -> map("registerOrgList",
-                w.people(w.inOrg(c, w.byStatus(c, "2".equals(c.str("dataType")) ? SIGNED : REFUSED)))));
+                c.pageBean(w.groupRows(smsFailed(w.scope(c, null)), "dataType"))));
+        s.gateway(site + "orgReceiveList", false, c -> map("tbOrgReceivePageBean", c.pageBean(w.people(c, w.scope(c, UNSIGNED)))));
+        s.gateway(site + "queryMobileUserList", false, c -> map("registerOrgList", w.people(c, w.scope(c, signedOrRefused(c)))));
         s.gateway(site + "getsmsWebsiteFailedListByOrgId", false, c -> map("tbNoticeSmsNoticeFailedPageBean",
-                c.pageBean(w.people(w.inOrg(c, w.smsFailed(w.scope(c)))))));
+                c.pageBean(w.people(c, smsFailed(w.scope(c, null))))));
         s.gateway(site + "smsRemind", false, c -> {
-            List<Receipt> rs = w.byStatus(c, UNSIGNED);
+            List<Receipt> rs = w.scope(c, UNSIGNED);
             rs.removeIf(r -> r.reminded);
             if (rs.isEmpty()) {
                 throw new Fail("0001", "没有需要提醒的人员", null);
@@ -169,13 +153,12 @@ public class Websites {
         });
         s.gateway("/website/tbWebsiteSendTemp/cancelOrChangeFlag", false, c -> {
             Site n = w.mine(c);
-            String flag = !SENT.equals(n.status) || w.ended(n) ? "" : System.currentTimeMillis() - n.sentAt < CANCEL_MS ? "cancel" : "change";
-            return map("cancelOrChangeFlag", flag);
+            return map("cancelOrChangeFlag", !SENT.equals(n.status) || ended(n) ? "" : early(n) ? "cancel" : "change");
         });
-        s.gateway("/website/tbWebsiteSendTemp/validateChange", false, c -> map("failCode", w.changeFailCode(w.mine(c), c.str("changeType"))));
+        s.gateway("/website/tbWebsiteSendTemp/validateChange", false, c -> map("failCode", changeFailCode(w.mine(c), c.str("changeType"))));
         s.gateway(site + "updateToCancel", false, c -> {
             Site n = w.mine(c);
-            if (!"0".equals(w.changeFailCode(n, "cancel"))) {
+            if (!"0".equals(changeFailCode(n, "cancel"))) {
                 throw new Fail("0001", "通知超过2分钟，不能撤销，请使用更改功能", null);
             }
             n.status = WITHDRAWN;
@@ -193,19 +176,12 @@ public class Websites {
             return map("tbNoticeAttachmentPageBean", files.isEmpty() ? files
                     : Collections.singletonList(map("ATTA_INFOS", files, "REAL_NAME", n.creator.realName, "HEADIMG", "")));
         });
+
         // the receiving side
         s.gateway(site + "getNewUserReceiveWebsiteList", false, c -> {
             String want = "1000".equals(c.str("recStatus")) ? UNSIGNED : "1002".equals(c.str("recStatus")) ? REFUSED : null;
-            List<Map<String, Object>> rows = new ArrayList<>();
-            synchronized (w) {
-                for (int i = w.receipts.size() - 1; i >= 0; i--) {
-                    Receipt r = w.receipts.get(i);
-                    if (r.user == c.user && !WITHDRAWN.equals(r.site.status) && (want == null || want.equals(r.status))) {
-                        rows.add(w.inboxRow(r));
-                    }
-                }
-            }
-            return map("noticePageBean", c.pageBean(rows));
+            return map("noticePageBean", c.pageBean(newest(w.receipts, r -> r.user == c.user && !WITHDRAWN.equals(r.site.status)
+                    && (want == null || want.equals(r.status)), w::inboxRow)));
         });
         s.gateway(site + "changStatus", false, c -> {
             w.receipt(c, c.str("receId") != null ? "receId" : "messageId").read = true;
@@ -213,10 +189,9 @@ public class Websites {
         });
         s.gateway(site + "getWebsiteInfoByMessageId", false, c -> {
             Site n = w.receipt(c, "messageId").site;
-            State.Org o = w.st.org(n.creator.orgId);
-            return map("tbNotice", map("noticeId", n.id, "noticeTitle", n.title, "noticeType", "7", "noticeProfile", n.profile,
-                    "orgName", o.orgName, "userName", n.creator.realName, "startTime", n.startTime, "endTime", n.endTime,
-                    "sysdateTime", now(), "updateTime", n.updateTime, "createOrg", o.orgId, "noticeAdress", n.address));
+            Map<String, Object> fields = w.noticeFields(n);
+            fields.putAll(map("noticeId", n.id, "sysdateTime", now(), "createOrg", n.creator.orgId));
+            return map("tbNotice", fields);
         });
         s.gateway(site + "getWebsiteTotalInfo", false, c -> {
             Receipt r = w.receipt(c, "receId");
@@ -225,7 +200,7 @@ public class Websites {
                             "REFUSE_REASON", r.refuseReason, "ATTACH_PATH", "") : null);
         });
         s.gateway("/website/tbWebsiteSign/signWebsite", false, c -> {
-            Receipt r = w.open(w.receipt(c, "receId"));
+            Receipt r = open(w.receipt(c, "receId"));
             r.status = SIGNED;
             r.signTime = now();
             return null;
@@ -235,7 +210,7 @@ public class Websites {
             if (reason == null || reason.trim().isEmpty() || reason.length() > 20) {
                 throw new Fail("0001", "请输入20字以内的拒签理由", null);
             }
-            Receipt r = w.open(w.receipt(c, "receId"));
+            Receipt r = open(w.receipt(c, "receId"));
             r.status = REFUSED;
             r.refuseReason = reason;
             r.refuseTime = now();
@@ -248,10 +223,10 @@ public class Websites {
         s.gateway(fwd + "getForwardHistory", false, c -> {
             List<Object> rows = new ArrayList<>();
             for (Forward f = w.forward(c.str("forwardId")); f != null; f = f.parent) {
-                rows.add(0, historyRow(w.st, f.user, f.time, "转发", f.desc));
+                rows.add(0, w.historyRow(f.user, f.time, "转发", f.desc));
             }
             Site n = w.site(c.str("noticeId"));
-            rows.add(0, historyRow(w.st, n.creator, n.updateTime, "发布", ""));
+            rows.add(0, w.historyRow(n.creator, n.updateTime, "发布", ""));
             return map("forwardHistoryList", rows);
         });
     }
@@ -270,33 +245,35 @@ public class Websites {
         return out;
     }
 
-    private synchronized Site add(State.User creator, String status) {
-        Site n = new Site();
-        n.id = String.valueOf(lastId.incrementAndGet());
-        n.creator = creator;
-        n.status = status;
-        sites.add(n);
-        return n;
+    /** The rows of the items that match, newest first. */
+    private static <T> List<Map<String, Object>> newest(List<T> items, Predicate<T> which, Function<T, Map<String, Object>> row) {
+        List<Map<String, Object>> rows = items.stream().filter(which).map(row).collect(Collectors.toList());
+        Collections.reverse(rows);
+        return rows;
     }
 
-    private void fill(Site n, Call c) {
+    /** Writes the form into the notice, a new draft when n is null. */
+    private Site fill(Site n, Call c) {
+        List<String> orgIds = ids(c.str("orgArray")), attachIds = ids(c.str("attrArray"));
+        if (orgIds.stream().anyMatch(id -> st.org(id) == null) || attachIds.stream().anyMatch(id -> file(id) == null)) {
+            throw new Fail("0001", "接收部门或附件不存在", null);
+        }
+        if (n == null) {
+            n = new Site();
+            n.id = String.valueOf(lastId.incrementAndGet());
+            n.creator = c.user;
+            n.status = DRAFT;
+            sites.add(n);
+        }
         n.title = nz(c.str("noticeTitle"));
         n.profile = nz(c.str("noticeProfile"));
         n.address = nz(c.str("noticeAdress"));
         n.startTime = nz(c.str("startTime"));
         n.endTime = nz(c.str("endTime"));
-        n.orgIds = ids(c.str("orgArray"));
-        n.attachIds = ids(c.str("attrArray"));
-        for (String id : n.orgIds) {
-            if (st.org(id) == null) {
-                throw new Fail("0001", "接收部门不存在", null);
-            }
-        }
-        for (String id : n.attachIds) {
-            if (file(id) == null) {
-                throw new Fail("0001", "附件不存在", null);
-            }
-        }
+        n.orgIds = orgIds;
+        n.attachIds = attachIds;
+        n.updateTime = now();
+        return n;
     }
 
     private static String nz(String s) {
@@ -311,6 +288,9 @@ public class Websites {
         if (nz(c.str("noticeTitle")).trim().isEmpty() || ids(c.str("orgArray")).isEmpty() || nz(c.str("endTime")).isEmpty()) {
             throw new Fail("0001", "请填写标题、截止时间和接收部门", null);
         }
+        if (time(c.str("endTime")) <= System.currentTimeMillis()) {
+            throw new Fail("0001", "截止时间不能早于当前时间", null);
+        }
         Site old = null;
         String changeType = c.str("changeType");
         if (changeType != null) {
@@ -319,18 +299,10 @@ public class Websites {
                 throw new Fail("0001", "该信息不能变更", null);
             }
         }
-        Site n = draft(c.str("noticeId"), c.user);
-        n = n != null ? n : add(c.user, SENT);
-        fill(n, c);
-        if (time(n.endTime) <= System.currentTimeMillis()) {
-            throw new Fail("0001", "截止时间不能早于当前时间", null);
-        }
+        Site n = fill(draft(c.str("noticeId"), c.user), c);
         n.status = SENT;
         n.sentAt = System.currentTimeMillis();
-        n.updateTime = now();
-        if (n.startTime.isEmpty()) {
-            n.startTime = n.updateTime;
-        }
+        n.startTime = n.startTime.isEmpty() ? n.updateTime : n.startTime;
         if ("change".equals(changeType)) {
             old.status = CHANGED;
             n.fromChange = true;
@@ -344,63 +316,37 @@ public class Websites {
         }
     }
 
+    /** Forwards a notice the forwarder has signed to departments and persons who do not hold it yet. */
     private void forward(Call c) {
         Site n = site(c.str("noticeId"));
-        boolean signed = false;
-        synchronized (this) {
-            for (Receipt r : receipts) {
-                signed |= r.site == n && r.user == c.user && SIGNED.equals(r.status);
-            }
-        }
-        if (!signed || !SENT.equals(n.status)) {
+        if (!SENT.equals(n.status) || receipts.stream().noneMatch(r -> r.site == n && r.user == c.user && SIGNED.equals(r.status))) {
             throw new Fail("0001", "请先签收该信息再转发", null);
         }
         Forward f = new Forward();
         f.id = lastId.incrementAndGet();
         f.site = n;
-        f.parent = "0".equals(c.str("parentId")) ? null : forward(c.str("parentId"));
+        f.parent = forward(c.str("parentId"));
         f.user = c.user;
         f.desc = nz(c.str("forwardDesc"));
         f.time = now();
-        List<State.User> sent = new ArrayList<>();
-        for (String orgId : ids(c.str("orgArray"))) {
-            for (State.User u : st.users) {
-                if (u.orgId.equals(orgId) && !holds(n, u) && active(u)) {
-                    deliver(n, f, u, orgId);
-                    sent.add(u);
-                }
+        int before = receipts.size();
+        List<String> orgIds = ids(c.str("orgArray")), xIds = ids(c.str("selectedUsers"));
+        for (State.User u : st.users) {
+            if (active(u) && receipts.stream().noneMatch(r -> r.site == n && r.user == u) && (orgIds.contains(u.orgId) || xIds.contains(u.xId))) {
+                deliver(n, f, u, orgIds.contains(u.orgId) ? u.orgId : null);
             }
         }
-        for (String xId : ids(c.str("selectedUsers"))) {
-            for (State.User u : st.users) {
-                if (u.xId.equals(xId) && !holds(n, u) && active(u)) {
-                    deliver(n, f, u, null);
-                    sent.add(u);
-                }
-            }
-        }
-        if (sent.isEmpty()) {
+        if (receipts.size() == before) {
             throw new Fail("0001", "所选接收人都已收到该信息", null);
         }
-        synchronized (this) {
-            forwards.add(f);
-        }
+        forwards.add(f);
     }
 
     private static boolean active(State.User u) {
         return !u.status.equals("userdelete") && !u.status.equals("userdisable");
     }
 
-    private synchronized boolean holds(Site n, State.User u) {
-        for (Receipt r : receipts) {
-            if (r.site == n && r.user == u) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private synchronized void deliver(Site n, Forward f, State.User u, String orgId) {
+    private void deliver(Site n, Forward f, State.User u, String orgId) {
         Receipt r = new Receipt();
         r.id = lastId.incrementAndGet();
         r.site = n;
@@ -410,20 +356,23 @@ public class Websites {
         receipts.add(r);
     }
 
+    private static boolean early(Site n) {
+        return System.currentTimeMillis() - n.sentAt < CANCEL_MS;
+    }
+
+    private static boolean ended(Site n) {
+        return time(n.endTime) <= System.currentTimeMillis();
+    }
+
     /** "0" when the change or withdrawal is allowed now, else the app's fail code. */
-    private String changeFailCode(Site n, String changeType) {
+    private static String changeFailCode(Site n, String changeType) {
         if (!SENT.equals(n.status)) {
             return "10040";
         }
-        boolean early = System.currentTimeMillis() - n.sentAt < CANCEL_MS;
         if ("cancel".equals(changeType)) {
-            return early ? "0" : "10000";
+            return early(n) ? "0" : "10000";
         }
-        return early ? "10010" : ended(n) ? "10040" : "0";
-    }
-
-    private boolean ended(Site n) {
-        return time(n.endTime) <= System.currentTimeMillis();
+        return early(n) ? "10010" : ended(n) ? "10040" : "0";
     }
 
     private static long time(String t) {
@@ -434,22 +383,13 @@ public class Websites {
         }
     }
 
-    private synchronized Site draft(String id, State.User owner) {
-        for (Site n : sites) {
-            if (n.id.equals(id) && n.creator == owner && DRAFT.equals(n.status)) {
-                return n;
-            }
-        }
-        return null;
+    private Site draft(String id, State.User owner) {
+        return sites.stream().filter(n -> n.id.equals(id) && n.creator == owner && DRAFT.equals(n.status)).findFirst().orElse(null);
     }
 
-    private synchronized Site site(String id) {
-        for (Site n : sites) {
-            if (n.id.equals(id) && !DRAFT.equals(n.status)) {
-                return n;
-            }
-        }
-        throw new Fail("0001", "信息不存在", null);
+    private Site site(String id) {
+        return sites.stream().filter(n -> n.id.equals(id) && !DRAFT.equals(n.status)).findFirst()
+                .orElseThrow(() -> new Fail("0001", "信息不存在", null));
     }
 
     private Site mine(Call c) {
@@ -460,91 +400,52 @@ public class Websites {
         return n;
     }
 
-    private synchronized Forward forward(String id) {
-        for (Forward f : forwards) {
-            if (String.valueOf(f.id).equals(id)) {
-                return f;
-            }
-        }
-        return null;
+    private Forward forward(String id) {
+        return forwards.stream().filter(f -> String.valueOf(f.id).equals(id)).findFirst().orElse(null);
     }
 
-    private synchronized Receipt receipt(Call c, String key) {
-        for (Receipt r : receipts) {
-            if (String.valueOf(r.id).equals(c.str(key)) && r.user == c.user) {
-                return r;
-            }
-        }
-        throw new Fail("0001", "信息不存在", null);
+    private Receipt receipt(Call c, String key) {
+        return receipts.stream().filter(r -> String.valueOf(r.id).equals(c.str(key)) && r.user == c.user).findFirst()
+                .orElseThrow(() -> new Fail("0001", "信息不存在", null));
     }
 
     /** A receipt that can still be signed or refused. */
-    private Receipt open(Receipt r) {
+    private static Receipt open(Receipt r) {
         if (!SENT.equals(r.site.status)) {
             throw new Fail("0001", "通知已变更，无法操作", null);
         }
         if (!UNSIGNED.equals(r.status)) {
-            throw new Fail("0001", "该信息已" + r.status.substring(1), null);
+            throw new Fail("0001", "该信息" + r.status, null);
         }
         return r;
     }
 
     private State.StoredFile file(String id) {
-        for (State.StoredFile f : st.files.values()) {
-            if (f.id.equals(id)) {
-                return f;
-            }
-        }
-        return null;
+        return st.files.values().stream().filter(f -> f.id.equals(id)).findFirst().orElse(null);
     }
 
-    /** The receipts a follow-up screen looks at: the sender's own delivery, or one forward's. */
-    private synchronized List<Receipt> scope(Call c) {
+    /** The receipts a follow-up screen looks at (the sender's own delivery, or one forward's), in one status or all. */
+    private List<Receipt> scope(Call c, String status) {
         Site n = site(c.str("noticeId"));
         String forwardId = c.str("forwardId");
-        List<Receipt> out = new ArrayList<>();
-        for (Receipt r : receipts) {
-            if (r.site == n && (forwardId == null ? r.forward == null : r.forward != null && String.valueOf(r.forward.id).equals(forwardId))) {
-                out.add(r);
-            }
-        }
-        return out;
+        return receipts.stream().filter(r -> r.site == n && (status == null || status.equals(r.status))
+                && (forwardId == null ? r.forward == null : r.forward != null && String.valueOf(r.forward.id).equals(forwardId)))
+                .collect(Collectors.toList());
     }
 
-    private List<Receipt> byStatus(Call c, String status) {
-        List<Receipt> rs = scope(c);
-        rs.removeIf(r -> !r.status.equals(status));
-        return rs;
-    }
-
-    private List<Receipt> inOrg(Call c, List<Receipt> rs) {
-        rs.removeIf(r -> !String.valueOf(r.orgId).equals(c.str("orgId")));
-        return rs;
+    private static String signedOrRefused(Call c) {
+        return "2".equals(c.str("dataType")) ? SIGNED : REFUSED;
     }
 
     /** Receivers an SMS cannot reach: no mobile phone. */
-    private List<Receipt> smsFailed(List<Receipt> rs) {
-        List<Receipt> out = new ArrayList<>(rs);
-        out.removeIf(r -> r.user.mobilePhone != null && !r.user.mobilePhone.isEmpty());
-        return out;
+    private static List<Receipt> smsFailed(List<Receipt> rs) {
+        return rs.stream().filter(r -> r.user.mobilePhone == null || r.user.mobilePhone.isEmpty()).collect(Collectors.toList());
     }
 
-    private static int count(List<Receipt> rs, String status) {
-        int n = 0;
-        for (Receipt r : rs) {
-            n += r.status.equals(status) ? 1 : 0;
-        }
-        return n;
-    }
-
-    private synchronized List<Map<String, Object>> list(Predicate<Site> which, Function<Site, Map<String, Object>> row) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = sites.size() - 1; i >= 0; i--) {
-            if (which.test(sites.get(i))) {
-                rows.add(row.apply(sites.get(i)));
-            }
-        }
-        return rows;
+    private Map<String, Object> noticeFields(Site n) {
+        return map("noticeTitle", n.title, "noticeProfile", n.profile, "noticeType", "7", "noticeTypeName", "网站信息",
+                "noticeAdress", n.address, "startTime", n.startTime, "endTime", n.endTime, "updateTime", n.updateTime,
+                "orgName", st.org(n.creator.orgId).orgName, "userName", n.creator.realName);
     }
 
     private static Map<String, Object> draftRow(Site d) {
@@ -573,37 +474,31 @@ public class Websites {
                 "RECEIVE_ORG_ID", r.orgId == null ? r.user.orgId : r.orgId);
     }
 
-    /** Rows by receiving department, and one row per receiver addressed as a person. */
+    /** One row per receiving department with its count, and one per receiver addressed as a person. */
     private List<Map<String, Object>> groupRows(List<Receipt> rs, String typeKey) {
         Map<String, List<Receipt>> byOrg = new LinkedHashMap<>();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Receipt r : rs) {
             if (r.orgId == null) {
-                Map<String, Object> row = person(r);
-                row.put(typeKey, "person");
-                rows.add(row);
+                rows.add(person(r));
+                rows.get(rows.size() - 1).put(typeKey, "person");
             } else {
                 byOrg.computeIfAbsent(r.orgId, k -> new ArrayList<>()).add(r);
             }
         }
-        for (Map.Entry<String, List<Receipt>> e : byOrg.entrySet()) {
-            State.Org o = st.org(e.getKey());
-            Receipt first = e.getValue().get(0);
-            boolean reminded = e.getValue().stream().allMatch(r -> r.reminded);
-            rows.add(map(typeKey, "org", "ORG_ALL_NAME", o.orgAllName, "RECEIVE_NAME", o.orgName, "RECEIVE_OBJ_ID", o.orgId,
-                    "RECEIVE_ORG_ID", o.orgId, "ORG_ID", Long.valueOf(o.orgId), "RECEUSERNUM", e.getValue().size(),
-                    "SEND_FLAG", reminded ? "1" : "0", "READ_FLAG", "", "NOTICE_ID", first.site.id,
-                    "FORWARD_ID", first.forward == null ? 0 : first.forward.id, "NOTICE_STATUS", first.site.status));
-        }
+        byOrg.forEach((orgId, in) -> {
+            State.Org o = st.org(orgId);
+            rows.add(map(typeKey, "org", "ORG_ALL_NAME", o.orgAllName, "RECEIVE_NAME", o.orgName, "RECEIVE_OBJ_ID", orgId,
+                    "RECEIVE_ORG_ID", orgId, "ORG_ID", Long.valueOf(orgId), "RECEUSERNUM", in.size(),
+                    "SEND_FLAG", in.stream().allMatch(r -> r.reminded) ? "1" : "0", "READ_FLAG", "", "NOTICE_ID", in.get(0).site.id,
+                    "FORWARD_ID", in.get(0).forward == null ? 0 : in.get(0).forward.id, "NOTICE_STATUS", in.get(0).site.status));
+        });
         return rows;
     }
 
-    private List<Map<String, Object>> people(List<Receipt> rs) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Receipt r : rs) {
-            rows.add(person(r));
-        }
-        return rows;
+    /** The receivers of the department in the request. */
+    private List<Map<String, Object>> people(Call c, List<Receipt> rs) {
+        return rs.stream().filter(r -> String.valueOf(r.orgId).equals(c.str("orgId"))).map(this::person).collect(Collectors.toList());
     }
 
     private Map<String, Object> person(Receipt r) {
@@ -613,7 +508,7 @@ public class Websites {
                 "REFUSE_REASON", r.refuseReason, "NOTICE_ID", r.site.id, "USER_ID", Long.valueOf(r.user.xId));
     }
 
-    private static Map<String, Object> historyRow(State st, State.User u, String time, String type, String desc) {
+    private Map<String, Object> historyRow(State.User u, String time, String type, String desc) {
         return map("REAL_NAME", u.realName, "CREATE_TIME", time, "TYPE_NAME", type, "FORWARD_DESC", desc,
                 "SMALL_IMG_PATH", "", "DEPT_ALLNAME", st.org(u.orgId).orgAllName);
     }

@@ -94,19 +94,14 @@ public class WebsitesTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The last view that shows the text (the oldest row of a newest-first list). */
     private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
+        View found = root instanceof TextView && ((TextView) root).getText().toString().equals(text) ? root : null;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            found = v != null ? v : found;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     /** Taps the list row (or tile) that shows the text. */
@@ -308,6 +303,8 @@ public class WebsitesTest {
         assertTrue(changed.fromChange);
         assertEquals("改为周日", changed.profile);
         assertEquals(Websites.UNSIGNED, receipt(changed, "lisi0002").status);
+        SHWebSiteDetailActivity old = openFromInbox(n);
+        assertTrue(screenText(old).contains("通知已变更，无法操作"));
     }
 
     /** lisi0002 opens the notice from the website inbox of the apps grid. */
