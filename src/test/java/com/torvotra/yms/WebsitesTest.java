@@ -50,8 +50,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.State;
@@ -72,9 +75,22 @@ public class WebsitesTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         sites = Websites.of(server.state);
-        // TEMP-WTA: wtA's endpoints, until merged
-        server.gateway("/notice/tbNotice/getCurrentDate", false, c -> StubServer.map("currentDate", String.valueOf(System.currentTimeMillis())));
-        server.gateway("/system/sysUserZone/judgePhone", false, c -> null);
+        standInWhereMissing("/notice/tbNotice/getCurrentDate", c -> StubServer.map("currentDate", String.valueOf(System.currentTimeMillis())));
+        standInWhereMissing("/system/sysUserZone/judgePhone", c -> {
+            if (!c.user.password.equals(c.str("password"))) {
+                throw new StubServer.Fail("0001", "密码错误", null);
+            }
+            return null;
+        });
+    }
+
+    /** The server time and the password check belong to the notices area (branch wtA): stood in until it is merged. */
+    private void standInWhereMissing(String path, StubServer.Handler handler) throws Exception {
+        HttpURLConnection probe = (HttpURLConnection) new URL(server.url() + "/gwt" + path).openConnection();
+        probe.setRequestMethod("POST");
+        if (new Scanner(probe.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"0404\"")) {
+            server.gateway(path, false, handler);
+        }
     }
 
     private static void signIn(String user) throws Exception {
