@@ -235,7 +235,10 @@ public class WebsitesTest {
 
         click(drafts.findViewById(R.id.right_tv));
         View row = withText(drafts.getWindow().getDecorView(), "草稿一则");
-        click(((View) row.getParent()).findViewById(R.id.right_select));
+        while (row.findViewById(R.id.right_select) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.right_select));
         click(drafts.findViewById(R.id.delete_all));
         click(dialog().findViewById(R.id.my_ok));
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
