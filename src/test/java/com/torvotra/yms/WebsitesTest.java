@@ -374,5 +374,9 @@ public class WebsitesTest {
         Websites.Receipt r = receipt(n, "qianjiu07");
         assertEquals("lisi0002", r.forward.user.username);
         assertEquals("请网络组阅知", r.forward.desc);
+        tap(forwarded, n.title);
+        SHWebsiteHasSendDetailActivity detail2 = next(forwarded, SHWebsiteHasSendDetailActivity.class);
+        waitFor(() -> screenText(detail2).contains("未签收(1)"));
+        assertTrue(screenText(detail2).contains("已签收(0)"));
     }
 }
