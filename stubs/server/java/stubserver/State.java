@@ -59,6 +59,10 @@ public class State {
     public List<Orgs.Domain> domains = new ArrayList<>();
     public Map<String, List<String>> managedOrgs = new HashMap<>();
     public List<Orgs.BookGroup> bookGroups = new ArrayList<>();
+    /** The office profiles by username and the APK the update check offers (Mine); the education news (News). */
+    public Map<String, Mine.Profile> profiles;
+    public Mine.AppVersion appVersion;
+    public List<News.Item> news;
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** By URL path, "/" + attaPath + "/" + storeName. */
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();
