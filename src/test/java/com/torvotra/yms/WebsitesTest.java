@@ -74,15 +74,9 @@ public class WebsitesTest {
         server = AppTestSupport.server();
         sites = Websites.of(server.state);
         standInWhereMissing("/notice/tbNotice/getCurrentDate", c -> StubServer.map("currentDate", String.valueOf(System.currentTimeMillis())));
-        standInWhereMissing("/system/sysUserZone/judgePhone", c -> {
-            if (!c.user.password.equals(c.str("password"))) {
-                throw new StubServer.Fail("0001", "密码错误", null);
-            }
-            return null;
-        });
     }
 
-    /** The server time and the password check belong to the notices area (branch wtA): stood in until it is merged. */
+    /** The server time belongs to the notices area (branch wtA): stood in until that is merged. */
     private void standInWhereMissing(String path, StubServer.Handler handler) throws Exception {
         HttpURLConnection probe = (HttpURLConnection) new URL(server.url() + "/gwt" + path).openConnection();
         probe.setRequestMethod("POST");
