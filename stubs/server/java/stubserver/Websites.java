@@ -33,6 +33,8 @@ public class Websites {
 
     public static class Site {
         public String id, title, profile, address, startTime, endTime, updateTime, status;
+        /** Set when an administrator deleted it after a report. */
+        public String deleteReason;
         public State.User creator;
         public List<String> orgIds, attachIds;
         public long sentAt;
@@ -164,6 +166,15 @@ public class Websites {
             n.status = WITHDRAWN;
             return null;
         });
+        s.gateway(site + "del", false, c -> {
+            Site n = w.site(c.str("noticeId"));
+            if (nz(c.str("cause")).trim().isEmpty()) {
+                throw new Fail("0001", "请输入删除理由", null);
+            }
+            n.status = WITHDRAWN;
+            n.deleteReason = c.str("cause");
+            return null;
+        });
         s.gateway("/system/tbWebsiteAttachment/attachmentList", false, c -> {
             Site n = w.site(c.str("noticeId"));
             List<Object> files = new ArrayList<>();
@@ -180,7 +191,7 @@ public class Websites {
         // the receiving side
         s.gateway(site + "getNewUserReceiveWebsiteList", false, c -> {
             String want = "1000".equals(c.str("recStatus")) ? UNSIGNED : "1002".equals(c.str("recStatus")) ? REFUSED : null;
-            return map("noticePageBean", c.pageBean(newest(w.receipts, r -> r.user == c.user && !WITHDRAWN.equals(r.site.status)
+            return map("noticePageBean", c.pageBean(newest(w.receipts, r -> r.user == c.user && (!WITHDRAWN.equals(r.site.status) || r.site.deleteReason != null)
                     && (want == null || want.equals(r.status)), w::inboxRow)));
         });
         s.gateway(site + "changStatus", false, c -> {
@@ -469,7 +480,8 @@ public class Websites {
                 "DEPT_NAME", st.org(by.orgId).orgName, "ORG_ALL_NAME", st.org(by.orgId).orgAllName, "MOBILE_PHONE", by.mobilePhone,
                 "HEAD_PORTRAIT", "", "CREATE_USER", r.site.creator.xId, "CREATE_TIME", r.forward == null ? r.site.updateTime : r.forward.time,
                 "FORWARD_TIME", r.forward == null ? "" : r.forward.time, "REC_STATUS", r.status, "READ_FLAG", r.read ? "已读" : "未读",
-                "NOTICE_STATUS", CHANGED.equals(r.site.status) ? "已更改" : "正常", "FORWARD_STATE", r.forward == null ? 0 : 1,
+                "NOTICE_STATUS", r.site.deleteReason != null ? "删除" : CHANGED.equals(r.site.status) ? "已更改" : "正常",
+                "DELETE_REASON", r.site.deleteReason, "FORWARD_STATE", r.forward == null ? 0 : 1,
                 "FORWARD_ID", r.forward == null ? 0 : r.forward.id, "FROM_STATE", r.site.fromChange ? 1 : 0,
                 "RECEIVE_ORG_ID", r.orgId == null ? r.user.orgId : r.orgId);
     }
