@@ -74,6 +74,7 @@ public class StubServer {
         Mine.register(this);
         News.register(this);
         Announcements.register(this);
+        Websites.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
