@@ -70,12 +70,22 @@ public class AnnouncementsTest {
 
     /** The create screen's own send button (its list header holds views of the same id). */
     static View sendButton(Activity create) {
-        ViewGroup content = (ViewGroup) ((ViewGroup) create.findViewById(R.id.base_container)).getChildAt(0);
-        for (int i = 0; ; i++) {
-            if (content.getChildAt(i).getId() == R.id.m_qianshou) {
-                return content.getChildAt(i);
+        return outsideLists(create.findViewById(R.id.base_container), R.id.m_qianshou);
+    }
+
+    private static View outsideLists(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof android.support.v7.widget.RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = outsideLists(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 
     @Test
