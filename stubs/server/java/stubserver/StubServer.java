@@ -70,6 +70,7 @@ public class StubServer {
         SignIn.register(this);
         Uploads.register(this);
         Home.register(this);
+        Courses.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
