@@ -151,7 +151,7 @@ class Courses {
         int dot = f.storeName.lastIndexOf('.');
         return map("fileId", f.id, "attaPath", f.attaPath, "storeName", f.storeName, "smallImgName", f.storeName,
                 "originalName", f.originalName, "attaSize", String.valueOf(f.bytes.length),
-                "suffix", dot < 0 ? "" : f.storeName.substring(dot + 1));
+                "suffix", dot < 0 ? "" : f.storeName.substring(dot));
     }
 
     private static List<Object> beans(List<Attachment> list) {

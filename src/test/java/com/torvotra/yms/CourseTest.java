@@ -13,9 +13,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torvotra.yms.apply.education.course.activity.SHYMSCourseActivity;
+import com.torvotra.yms.apply.education.course.activity.SHYMSCourseDetailActivity2;
+import com.torvotra.yms.apply.education.course.activity.SHYMSCourseSearchActivity;
 import com.torvotra.yms.main.SHSelectSystemActivity;
 import com.torvotra.yms.main.SHYMSMainActivity;
 
@@ -23,8 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * The course centre: course types, search and filter, a course's detail, attachments and chapters.
@@ -33,9 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1600dp")
 public class CourseTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.server();
+        server = AppTestSupport.server();
     }
 
     /** Signs in, opens the education system and taps one tile of its grid. */
@@ -46,6 +55,14 @@ public class CourseTest {
         waitFor(() -> screenText(home).contains(tile));
         tap(home, tile);
         return next(home, screen);
+    }
+
+    static void tapIn(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
     }
 
     /** Taps the view showing the text, or the nearest ancestor that takes clicks. */
@@ -85,6 +102,16 @@ public class CourseTest {
         return null;
     }
 
+    /** Waits until the screen shows the text. */
+    static void waitShows(Activity a, String text) throws Exception {
+        try {
+            waitFor(() -> screenText(a).contains(text));
+        } catch (AssertionError e) {
+            dump(a.getWindow().getDecorView(), "");
+            throw new AssertionError("no " + text + " in: " + screenText(a));
+        }
+    }
+
     /** Lets the replies in flight arrive. */
     static void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
@@ -104,6 +131,41 @@ public class CourseTest {
         tap(courses, "业务培训");
         waitFor(() -> screenText(courses).contains("业务技能培训"));
         assertTrue(screenText(courses).contains("往期安全培训"));
+    }
+
+    @Test
+    public void searchByTitleAndFilterByStudyStatus() throws Exception {
+        SHYMSCourseActivity courses = openTile("zhangsan01", "课程中心", SHYMSCourseActivity.class);
+        waitFor(() -> screenText(courses).contains("党史学习第一课"));
+        click(courses.findViewById(R.id.right_iv));
+        SHYMSCourseSearchActivity search = next(courses, SHYMSCourseSearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_txt)).setText("培训");
+        waitFor(() -> screenText(search).contains("往期安全培训") && screenText(search).contains("业务技能培训"));
+        assertFalse(screenText(search).contains("党史学习第一课"));
+        click(search.findViewById(R.id.rl_filter));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapIn(filter.getContentView(), "已学完");
+        click(filter.getContentView().findViewById(R.id.m_entify));
+        waitFor(() -> !screenText(search).contains("业务技能培训"));
+        assertTrue(screenText(search).contains("往期安全培训"));
+    }
+
+    @Test
+    public void openACourse() throws Exception {
+        SHYMSCourseActivity courses = openTile("zhaoliu04", "课程中心", SHYMSCourseActivity.class);
+        tap(courses, "党史学习第一课");
+        SHYMSCourseDetailActivity2 detail = next(courses, SHYMSCourseDetailActivity2.class);
+        waitShows(detail, "课程简介：\n\r了解党的光辉历程。");
+        settle();
+        System.out.println(screenText(detail));
+        assertTrue(screenText(detail).contains("学习进度：学习中"));
+        assertTrue(screenText(detail).contains("立即学习"));
+        assertTrue(server.state.toString() != null);
+        tap(detail, "附件");
+        waitFor(() -> screenText(detail).contains("课程讲义.txt"));
+        tap(detail, "章节");
+        waitFor(() -> screenText(detail).contains("第二章 砥砺前行"));
+        assertTrue(screenText(detail).contains("第一章 建党伟业"));
     }
 
     @Test

@@ -11,7 +11,7 @@ public class YMSApplyModel {
 
     private Type type;
     private String name;
-    private String filterParent;
+    private String filterParent = "";
     private String filterId;
     private boolean checked;
     private AppPermissionChilds resList;

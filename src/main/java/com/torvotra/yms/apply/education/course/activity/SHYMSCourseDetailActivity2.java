@@ -518,7 +518,6 @@ public class SHYMSCourseDetailActivity2 extends SHBaseFragmentActivityWithNoStat
         FragmentManager fragmentManager = getSupportFragmentManager();
         BaseFragmentPagerAdapter fragmentAdapter = new BaseFragmentPagerAdapter(fragmentManager, mFragments);
         fragmentAdapter.bindViewPager(mCourseViewpager, this);
-        mCourseViewpager.setAdapter(fragmentAdapter);
 
     }
 
