@@ -25,7 +25,9 @@ import stubserver.StubServer.Fail;
  * progress (chapters finished, first open), think reports (draft or submitted) and the managers'
  * counts of who is in which study state.
  */
-class Courses {
+public class Courses {
+
+    private static final Map<State, Courses> OF_SERVER = new ConcurrentHashMap<>();
 
     static class Attachment {
         String name, text;
@@ -104,6 +106,7 @@ class Courses {
 
     static void register(StubServer s) {
         Courses cs = new Courses(s.state);
+        OF_SERVER.put(s.state, cs);
         s.api("/couseType/queryCourseType", false, c -> cs.seed.courseTypes);
         s.api("/course/ReserchMysCourseByParm", false, c -> c.records(cs.myCourses(c)));
         s.api("/course/queryCourseInfo", false, c -> c.records(cs.managedCourses(c)));
@@ -138,6 +141,24 @@ class Courses {
         s.api("/coursethinkingreport/selectDraftTheOtherForAPP", false, c -> cs.reportOf(c));
         s.api("/coursethinkingreport/addDraft", false, c -> cs.writeReport(c, false));
         s.api("/coursethinkingreport/save", false, c -> cs.writeReport(c, true));
+    }
+
+    /** The education state of a running server. */
+    public static Courses of(StubServer s) {
+        return OF_SERVER.get(s.state);
+    }
+
+    public long studyTime(String username, int courseId) {
+        return study(username, courseId).studyTime;
+    }
+
+    public double progress(String username, int courseId) {
+        return progress(course(String.valueOf(courseId)), username);
+    }
+
+    /** "0" no report, "1" draft, "2" submitted. */
+    public String reportStatus(String username, int courseId) {
+        return draftStatus(course(String.valueOf(courseId)), username);
     }
 
     private void store(List<Attachment> list) {

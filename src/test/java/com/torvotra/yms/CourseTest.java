@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calrodex.library.permissions.WZPPermissionRequestActivity;
+import com.torvotra.gwt3.common.borwseUtil.FileDisplayActivity;
+import com.torvotra.yms.apply.education.course.activity.SHYMSChapterListActivity;
 import com.torvotra.yms.apply.education.course.activity.SHYMSCourseActivity;
+import com.torvotra.yms.apply.education.course.activity.SHYMSCourseContentDetailActivity;
 import com.torvotra.yms.apply.education.course.activity.SHYMSCourseDetailActivity2;
 import com.torvotra.yms.apply.education.course.activity.SHYMSCourseSearchActivity;
 import com.torvotra.yms.main.SHSelectSystemActivity;
@@ -31,6 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.Courses;
 import stubserver.StubServer;
 
 /**
@@ -79,11 +90,6 @@ public class CourseTest {
         click(v);
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " y=" + v.getTop() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
@@ -107,7 +113,6 @@ public class CourseTest {
         try {
             waitFor(() -> screenText(a).contains(text));
         } catch (AssertionError e) {
-            dump(a.getWindow().getDecorView(), "");
             throw new AssertionError("no " + text + " in: " + screenText(a));
         }
     }
@@ -150,22 +155,76 @@ public class CourseTest {
         assertTrue(screenText(search).contains("往期安全培训"));
     }
 
+    static SHYMSCourseDetailActivity2 openCourse(String user, String title) throws Exception {
+        SHYMSCourseActivity courses = openTile(user, "课程中心", SHYMSCourseActivity.class);
+        tap(courses, title);
+        return next(courses, SHYMSCourseDetailActivity2.class);
+    }
+
     @Test
     public void openACourse() throws Exception {
-        SHYMSCourseActivity courses = openTile("zhaoliu04", "课程中心", SHYMSCourseActivity.class);
-        tap(courses, "党史学习第一课");
-        SHYMSCourseDetailActivity2 detail = next(courses, SHYMSCourseDetailActivity2.class);
+        SHYMSCourseDetailActivity2 detail = openCourse("zhaoliu04", "党史学习第一课");
         waitShows(detail, "课程简介：\n\r了解党的光辉历程。");
-        settle();
-        System.out.println(screenText(detail));
+        assertTrue(screenText(detail).contains("课程内容：\n\r共两章"));
         assertTrue(screenText(detail).contains("学习进度：学习中"));
         assertTrue(screenText(detail).contains("立即学习"));
-        assertTrue(server.state.toString() != null);
+        waitFor(() -> Courses.of(server).studyTime("zhaoliu04", 101) > 0);
         tap(detail, "附件");
-        waitFor(() -> screenText(detail).contains("课程讲义.txt"));
+        waitShows(detail, "课程讲义.txt");
         tap(detail, "章节");
-        waitFor(() -> screenText(detail).contains("第二章 砥砺前行"));
+        waitShows(detail, "第二章 砥砺前行");
         assertTrue(screenText(detail).contains("第一章 建党伟业"));
+    }
+
+    @Test
+    public void openAnAttachment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SHYMSCourseDetailActivity2 detail = openCourse("zhaoliu04", "党史学习第一课");
+        tap(detail, "课程讲义.txt");
+        next(detail, WZPPermissionRequestActivity.class);
+        // the viewer itself (a TBS reader) does not run under the test host: its intent is checked
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FileDisplayActivity.class.getName(), shown.getComponent().getClassName());
+        String path = shown.getStringExtra("path");
+        assertEquals("课程讲义.txt", shown.getStringExtra("fileName"));
+        assertTrue(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).startsWith("党史学习第一课讲义"));
+    }
+
+    @Test
+    public void studyChaptersOneAfterTheOther() throws Exception {
+        SHYMSCourseDetailActivity2 detail = openCourse("zhangsan01", "党史学习第一课");
+        tap(detail, "立即学习");
+        SHYMSChapterListActivity list = next(detail, SHYMSChapterListActivity.class);
+        tap(list, "第一章 建党伟业");
+        SHYMSCourseContentDetailActivity chapter = next(list, SHYMSCourseContentDetailActivity.class);
+        waitShows(chapter, "1921年，中国共产党诞生。");
+        waitShows(chapter, "第一章资料.txt");
+        TextView previous = chapter.findViewById(R.id.up), finish = chapter.findViewById(R.id.finish);
+        waitFor(() -> !previous.isEnabled());
+        click(finish);
+        waitFor(() -> "学习完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已学完", finish.getText().toString());
+        assertEquals(50.0, Courses.of(server).progress("zhangsan01", 101), 0);
+        click(chapter.findViewById(R.id.down));
+        waitShows(chapter, "在奋斗中砥砺前行。");
+        assertEquals("完成学习", finish.getText().toString());
+        click(finish);
+        waitFor(() -> Courses.of(server).progress("zhangsan01", 101) == 100);
+        waitShows(detail, "学习进度：已学完");
+        assertFalse(detail.findViewById(R.id.to_study).isEnabled());
+    }
+
+    @Test
+    public void finishACourseWithoutChapters() throws Exception {
+        SHYMSCourseDetailActivity2 detail = openCourse("zhangsan01", "廉政教育专题");
+        waitShows(detail, "完成学习");
+        tap(detail, "完成学习");
+        waitFor(() -> "学习完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screenText(detail).contains("学习进度：已学完"));
+        assertFalse(detail.findViewById(R.id.to_study).isEnabled());
+        assertEquals(100.0, Courses.of(server).progress("zhangsan01", 102), 0);
     }
 
     @Test
