@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Predicate;
 
 import stubserver.StubServer.Fail;
 
@@ -387,13 +386,14 @@ public class Courses {
         return data;
     }
 
-    /** The courses of the signed-in user's reports in one state: 0 finished and to write, 1 drafts, 2 submitted. */
+    /** The courses of the signed-in user's reports in one state (all when empty): 0 finished and to write, 1 drafts, 2 submitted. */
     private List<Object> reportCourses(Call call) {
         String user = call.user.username, status = call.str("draftStatus");
-        Predicate<Course> toWrite = c -> !status.equals("0") || progress(c, user) == 100;
         List<Object> rows = new ArrayList<>();
         for (Course c : seed.courses) {
-            if (c.isReport.equals("1") && titleMatches(c, call) && draftStatus(c, user).equals(status) && toWrite.test(c)) {
+            String s = draftStatus(c, user);
+            if (c.isReport.equals("1") && titleMatches(c, call) && (empty(status) || s.equals(status))
+                    && (!s.equals("0") || progress(c, user) == 100)) {
                 rows.add(courseRow(c, user));
             }
         }
