@@ -78,6 +78,7 @@ public class SHYMSCourseManagementFragment extends SHBaseFragment implements Loa
 
     @Override
     protected void onLazyLoad() {
+        readArguments(getArguments());
         requestCourses();
     }
 
