@@ -39,6 +39,8 @@ public class Courses {
         /** "3" on the shelf, "4" off it. */
         String courseStatus = "3";
         long startTime, endTime, createTime;
+        /** The orgs whose users (sub-orgs included) learn the course. */
+        List<String> orgIds = new ArrayList<>();
         List<Attachment> files = new ArrayList<>(), videos = new ArrayList<>();
     }
 
@@ -111,7 +113,7 @@ public class Courses {
         s.api("/course/queryCourseInfo", false, c -> c.records(cs.managedCourses(c)));
         s.api("/course/infoList", false, c -> cs.info(cs.course(c.str("courseId"))));
         s.api("/course/updateCourseStudyTime", false, c -> {
-            Study sd = cs.study(c.user.username, cs.open(cs.course(c.str("courseId"))).courseId);
+            Study sd = cs.study(c.user.username, cs.open(cs.course(c.str("courseId")), c.user).courseId);
             sd.studyTime = sd.studyTime == 0 ? System.currentTimeMillis() : sd.studyTime;
             return null;
         });
@@ -233,6 +235,19 @@ public class Courses {
         return finished * 100.0 / list.size();
     }
 
+    /** Whether the user may sign in and belongs to one of the course's orgs or their sub-orgs. */
+    private boolean learns(Course c, State.User u) {
+        if (u.status.equals("userdelete") || u.status.equals("userdisable")) {
+            return false;
+        }
+        for (State.Org o = st.org(u.orgId); o != null; o = o.parentId == null ? null : st.org(o.parentId)) {
+            if (c.orgIds.contains(o.orgId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** 0 not studied, 1 studying, 2 finished. */
     private int studyState(Course c, String username) {
         double p = progress(c, username);
@@ -245,8 +260,11 @@ public class Courses {
         return now < c.startTime ? 0 : now > c.endTime ? 2 : 1;
     }
 
-    /** The course, when a learner may study it now. */
-    private Course open(Course c) {
+    /** The course, when the user learns it and may study it now. */
+    private Course open(Course c, State.User u) {
+        if (!learns(c, u)) {
+            throw new Fail(1, "您不是该课程的学员");
+        }
         if (c.courseStatus.equals("4")) {
             throw new Fail(1, "课程已下架");
         }
@@ -286,7 +304,7 @@ public class Courses {
         String user = call.user.username;
         List<Object> rows = new ArrayList<>();
         for (Course c : seed.courses) {
-            if (typeMatches(c, call) && titleMatches(c, call)
+            if (learns(c, call.user) && typeMatches(c, call) && titleMatches(c, call)
                     && (empty(call.str("studyStatus")) || call.str("studyStatus").equals(String.valueOf(studyState(c, user))))
                     && (empty(call.str("courseStatus")) || call.str("courseStatus").equals(c.courseStatus))
                     && (empty(call.str("startCourseStatus")) || call.str("startCourseStatus").equals(String.valueOf(timeState(c))))) {
@@ -329,7 +347,7 @@ public class Courses {
     }
 
     private Object finish(Call call) {
-        Course c = open(course(call.str("courseId")));
+        Course c = open(course(call.str("courseId")), call.user);
         Study s = study(call.user.username, c.courseId);
         if (empty(call.str("chapterId"))) {
             if (!chapters(c.courseId).isEmpty()) {
@@ -348,14 +366,14 @@ public class Courses {
         return null;
     }
 
-    /** The learners (every user who may sign in) by study state, in the keys of the app's count classes. */
+    /** The course's learners by study state, in the keys of the app's count classes. */
     private Map<String, List<State.User>> byState(Course c) {
         Map<String, List<State.User>> m = new LinkedHashMap<>();
         for (String k : Arrays.asList("unlearn", "learning", "learned", "unsubmit", "submited")) {
             m.put(k, new ArrayList<>());
         }
         for (State.User u : st.users) {
-            if (u.status.equals("userdelete") || u.status.equals("userdisable")) {
+            if (!learns(c, u)) {
                 continue;
             }
             int state = studyState(c, u.username);
@@ -392,7 +410,7 @@ public class Courses {
         List<Object> rows = new ArrayList<>();
         for (Course c : seed.courses) {
             String s = draftStatus(c, user);
-            if (c.isReport.equals("1") && titleMatches(c, call) && (empty(status) || s.equals(status))
+            if (c.isReport.equals("1") && learns(c, call.user) && titleMatches(c, call) && (empty(status) || s.equals(status))
                     && (!s.equals("0") || progress(c, user) == 100)) {
                 rows.add(courseRow(c, user));
             }
