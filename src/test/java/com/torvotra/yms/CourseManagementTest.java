@@ -83,7 +83,7 @@ public class CourseManagementTest {
         SHYMSCourseDetailActivity2 detail = openManagedCourse("往期安全培训");
         waitShows(detail, "已汇报(1)");
         String shown = screenText(detail);
-        for (String cell : new String[]{"未学习(1)", "学习中(1)", "已学完(2)", "未汇报(1)"}) {
+        for (String cell : new String[]{"未学习(2)", "学习中(1)", "已学完(2)", "未汇报(1)"}) {
             assertTrue(cell, shown.contains(cell));
         }
         assertFalse(shown.contains("学习进度"));
