@@ -73,6 +73,7 @@ public class StubServer {
         Orgs.register(this);
         Mine.register(this);
         News.register(this);
+        Announcements.register(this);
         Courses.register(this);
     }
 
