@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,6 +67,7 @@ public class CourseTest {
         return next(home, screen);
     }
 
+    /** Taps the view showing the text, or the nearest ancestor that takes clicks. */
     static void tapIn(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
@@ -76,18 +76,14 @@ public class CourseTest {
         click(v);
     }
 
-    /** Taps the view showing the text, or the nearest ancestor that takes clicks. */
+    /** Waits for the screen to show the text, then taps it. */
     static void tap(Activity a, String text) throws Exception {
         try {
             waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
         } catch (AssertionError e) {
             throw new AssertionError("no " + text + " in: " + screenText(a));
         }
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
+        tapIn(a.getWindow().getDecorView(), text);
     }
 
     static View find(View v, String text) {
@@ -114,14 +110,6 @@ public class CourseTest {
             waitFor(() -> screenText(a).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("no " + text + " in: " + screenText(a));
-        }
-    }
-
-    /** Lets the replies in flight arrive. */
-    static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
         }
     }
 
