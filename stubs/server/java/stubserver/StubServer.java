@@ -75,6 +75,7 @@ public class StubServer {
         News.register(this);
         Announcements.register(this);
         Websites.register(this);
+        Courses.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
