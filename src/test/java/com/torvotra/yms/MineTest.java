@@ -299,9 +299,10 @@ public class MineTest {
         shadowOf(check.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(update);
         next(check, WZPPermissionRequestActivity.class);
-        waitFor(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
-        assertEquals(AndroidOPermissionActivity.class.getName(),
-                shadowOf(check).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        // the APK is downloaded, then the install permission screen is asked for
+        waitFor(() -> shadowOf(check).peekNextStartedActivityForResult() != null
+                && AndroidOPermissionActivity.class.getName().equals(
+                        shadowOf(check).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         File apk = new File(OkDownload.getInstance().getFolder(), "YMS2.0.3.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("stand-in APK"));
     }
