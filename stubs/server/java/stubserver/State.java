@@ -54,6 +54,8 @@ public class State {
     public List<Org> orgs = new ArrayList<>();
     /** The gateway's app grid and the YMS app permissions, as seeded. */
     public JsonArray apps, ymsApps;
+    /** Notices, their receivers, forwards, reports and the users' messages; roles seeded. */
+    public Notices notices = new Notices();
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** By URL path, "/" + attaPath + "/" + storeName. */
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();

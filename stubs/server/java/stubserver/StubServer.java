@@ -70,6 +70,7 @@ public class StubServer {
         SignIn.register(this);
         Uploads.register(this);
         Home.register(this);
+        Notices.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

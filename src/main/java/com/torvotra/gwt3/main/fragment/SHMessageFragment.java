@@ -103,11 +103,11 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
 
     @Override
     protected void initData() {
+        mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setRefreshing(true);
         // The list comes back in one request with no paging parameters, so load-more stays off.
         mSwipeToLoadLayout.setLoadMoreEnabled(false);
         mRefreshHeader.setRefreshKey("main_message");
-        mSwipeToLoadLayout.setOnRefreshListener(this);
 
     }
 
