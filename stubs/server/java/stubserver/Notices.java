@@ -563,20 +563,7 @@ public class Notices {
             if (c.str("arrayContentType") == null || c.str("cause") == null || c.str("cause").isEmpty() || c.str("cause").length() > 200) {
                 throw new Fail("0001", "举报类型和内容不能为空，内容不能超过200字", null);
             }
-            Report rep = new Report();
-            rep.id = ns.ids.incrementAndGet();
-            rep.reporter = c.user;
-            rep.appId = c.str("appId");
-            rep.contentId = c.str("contentId");
-            rep.contentType = c.str("arrayContentType");
-            rep.cause = c.str("cause");
-            rep.time = now();
-            for (String admin : ns.admins) {
-                Message m = ns.addMessage(st.user(admin), 1, 0, c.str("title"), () -> map("TYPE_DESC", "5",
-                        "REPORT_APP_ID", rep.appId, "NOTICE_ID", rep.contentId, "CONTENT", rep.cause,
-                        "REAL_NAME", rep.reporter.realName, "DEPT_NAME", st.org(rep.reporter.orgId).orgName, "HEAD_PORTRAIT", ""));
-                ns.reports.put(m.id, rep);
-            }
+            ns.report(st, c.user, c.str("appId"), c.str("contentId"), c.str("arrayContentType"), c.str("cause"), c.str("title"));
             return null;
         });
         s.gateway("/system/sysReport/get", false, c -> {
@@ -608,6 +595,25 @@ public class Notices {
                     "DEPT_NAME", st.org(c.user.orgId).orgName, "HEAD_PORTRAIT", ""));
             return null;
         });
+    }
+
+    /** A report on some content (appId 5 notice, 6 website, 37 announcement), listed to every admin as a platform message. */
+    public Report report(State st, State.User reporter, String appId, String contentId, String type, String cause, String title) {
+        Report rep = new Report();
+        rep.id = ids.incrementAndGet();
+        rep.reporter = reporter;
+        rep.appId = appId;
+        rep.contentId = contentId;
+        rep.contentType = type;
+        rep.cause = cause;
+        rep.time = now();
+        for (String admin : admins) {
+            Message m = addMessage(st.user(admin), 1, 0, title, () -> map("TYPE_DESC", "5", "REPORT_APP_ID", rep.appId,
+                    "NOTICE_ID", rep.contentId, "CONTENT", rep.cause, "REAL_NAME", rep.reporter.realName,
+                    "DEPT_NAME", st.org(rep.reporter.orgId).orgName, "HEAD_PORTRAIT", ""));
+            reports.put(m.id, rep);
+        }
+        return rep;
     }
 
     /** The caller's receiver record that can still be signed or refused. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,7 +23,10 @@ import android.widget.TextView;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.gwt3.message.activity.SHNoticeDetailActivity;
 import com.torvotra.gwt3.message.activity.SHNotifyActivity;
+import com.torvotra.gwt3.message.activity.SHPlatformDetailsActivity;
+import com.torvotra.gwt3.message.activity.SHPlatformNotifyActivity;
 import com.torvotra.gwt3.message.activity.SHRefuseActivity;
+import com.torvotra.gwt3.message.activity.SHSelectReeportDetailActivity;
 import com.torvotra.gwt3.mine.SHScanActivity;
 import com.torvotra.gwt3.personInfo.SHLoginActivity;
 
@@ -88,8 +92,12 @@ public class MessagesTest {
 
     /** Taps the list row that shows this text. */
     static void tapRow(Activity screen, String text) throws Exception {
-        waitFor(() -> text(screen, text) != null);
-        View v = text(screen, text);
+        tapRow(screen.getWindow().getDecorView(), text);
+    }
+
+    static void tapRow(View root, String text) throws Exception {
+        waitFor(() -> text(root, text) != null);
+        View v = text(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -225,5 +233,51 @@ public class MessagesTest {
         click(refuse.findViewById(R.id.m_post));
         waitFor(refuse::isFinishing);
         assertEquals("本周出差", receiver(n, me).refuseReason);
+    }
+
+    @Test
+    public void reportingANoticeReachesTheAdmins() throws Exception {
+        State.User me = st.user("lisi0002");
+        Notices.Notice n = st.notices.send(st, st.user("wangwu03"), "2", "中奖通知", "点击领取", me.xId);
+        SHNoticeDetailActivity detail = openNotice("lisi0002", "中奖通知");
+        click(detail.findViewById(R.id.right_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.m_good));
+        assertEquals("举报类型不能为空！", ShadowToast.getTextOfLatestToast());
+        tapRow(dialog.getWindow().getDecorView(), "非法内容");
+        ((EditText) dialog.findViewById(R.id.m_case)).setText("诈骗信息");
+        click(dialog.findViewById(R.id.m_good));
+        waitFor(() -> "消息举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Notices.Report report = st.notices.reports.values().stream().filter(r -> r.contentId.equals(String.valueOf(n.id))).findFirst().get();
+        assertEquals("非法内容", report.contentType);
+        assertEquals(me, report.reporter);
+    }
+
+    @Test
+    public void adminOpensAReportAndDeletesTheNoticeWithAReason() throws Exception {
+        State.User me = st.user("lisi0002");
+        Notices.Notice n = st.notices.send(st, st.user("wangwu03"), "2", "兼职广告", "日结", me.xId);
+        st.notices.report(st, me, "5", String.valueOf(n.id), "其它", "广告", "标题为\"兼职广告\"的通知被举报，点击查看详情");
+        MainActivity home = home("zhangsan01");
+        tapRow(home, "平台");
+        SHPlatformNotifyActivity list = next(home, SHPlatformNotifyActivity.class);
+        tapRow(list, "标题为\"兼职广告\"的通知被举报，点击查看详情");
+        SHPlatformDetailsActivity details = next(list, SHPlatformDetailsActivity.class);
+        waitFor(() -> "查看详情".equals(((TextView) details.findViewById(R.id.m_jubao_delect)).getText().toString()));
+        assertEquals("李四", ((TextView) details.findViewById(R.id.m_jubao_name)).getText().toString());
+        click(details.findViewById(R.id.m_jubao_delect));
+        SHSelectReeportDetailActivity report = next(details, SHSelectReeportDetailActivity.class);
+        waitFor(() -> "兼职广告".equals(((TextView) report.findViewById(R.id.my_tittle_making)).getText().toString()));
+        click(report.findViewById(R.id.m_jubao_delect));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.finish));
+        assertEquals("删除原因不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.edit_add_group_name)).setText("虚假广告");
+        click(dialog.findViewById(R.id.finish));
+        waitFor(report::isFinishing);
+        assertEquals(Notices.DELETED, n.status);
+        assertEquals("虚假广告", n.deleteReason);
+        shadowOf(details).receiveResult(report.getIntent(), Activity.RESULT_OK, null);
+        waitFor(() -> "该举报已被处理！".equals(((TextView) details.findViewById(R.id.m_jubao_delect)).getText().toString()));
     }
 }

@@ -352,11 +352,11 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
 
         // Uses getNoticeTypeName rather than getNoticeType, in the same "1", "2", "3" order; with
         // no match the label stays empty.
-        if (notice.getNoticeTypeName().contains("1")) {
+        if (notice.getNoticeType().contains("1")) {
             msgTittle="会议";
-        } else if (notice.getNoticeTypeName().contains("2")) {
+        } else if (notice.getNoticeType().contains("2")) {
             msgTittle="通知";
-        } else if (notice.getNoticeTypeName().contains("3")) {
+        } else if (notice.getNoticeType().contains("3")) {
             msgTittle="材料征集";
         }
 
