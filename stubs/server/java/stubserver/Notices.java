@@ -167,8 +167,8 @@ public class Notices {
         return list;
     }
 
-    /** A sent notice from a user to persons (sysOrgUserX ids), as the editors' save makes it. */
-    public Notice send(State st, State.User from, String type, String title, String profile, String... userIds) {
+    /** A draft of a user's, to persons (sysOrgUserX ids), as the editors' draft save makes it. */
+    public Notice draft(State.User from, String type, String title, String profile, String... userIds) {
         Notice n = new Notice();
         n.id = ids.incrementAndGet();
         n.creator = from;
@@ -177,9 +177,15 @@ public class Notices {
         n.profile = profile;
         n.address = n.startTime = n.endTime = "";
         n.createTime = n.updateTime = now();
-        n.status = SENT;
         n.userIds = new ArrayList<>(java.util.Arrays.asList(userIds));
         notices.add(n);
+        return n;
+    }
+
+    /** A sent notice, delivered as the editors' save does. */
+    public Notice send(State st, State.User from, String type, String title, String profile, String... userIds) {
+        Notice n = draft(from, type, title, profile, userIds);
+        n.status = SENT;
         deliver(st, n, null, n.userIds, n.orgIds);
         return n;
     }
