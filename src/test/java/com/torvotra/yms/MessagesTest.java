@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvotra.gwt3.apply.notify.activity.SHSignNotifyActivity;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.gwt3.message.activity.SHNoticeDetailActivity;
 import com.torvotra.gwt3.message.activity.SHNotifyActivity;
@@ -279,5 +280,18 @@ public class MessagesTest {
         assertEquals("虚假广告", n.deleteReason);
         shadowOf(details).receiveResult(report.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> "该举报已被处理！".equals(((TextView) details.findViewById(R.id.m_jubao_delect)).getText().toString()));
+    }
+
+    @Test
+    public void signInboxTabsFilterByStatus() throws Exception {
+        State.User me = st.user("lisi0002");
+        st.notices.send(st, st.user("zhangsan01"), "2", "请签收的通知", "", me.xId);
+        Notices.Notice refused = st.notices.send(st, st.user("zhangsan01"), "2", "已拒签的通知", "", me.xId);
+        receiver(refused, me).status = "1002";
+        SHSignNotifyActivity inbox = NoticesTest.editor("lisi0002", "签收", SHSignNotifyActivity.class);
+        waitFor(() -> text(page(inbox), "请签收的通知") != null && text(page(inbox), "已拒签的通知") != null);
+        click(inbox.findViewById(R.id.fourth));
+        waitFor(() -> text(page(inbox), "已拒签的通知") != null);
+        assertEquals(null, text(page(inbox), "请签收的通知"));
     }
 }
