@@ -70,6 +70,7 @@ public class StubServer {
         SignIn.register(this);
         Uploads.register(this);
         Home.register(this);
+        Orgs.register(this);
         Notices.register(this);
     }
 
