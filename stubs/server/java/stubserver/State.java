@@ -55,15 +55,12 @@ public class State {
     public List<Org> orgs = new ArrayList<>();
     /** The gateway's app grid and the YMS app permissions, as seeded. */
     public JsonArray apps, ymsApps;
-<<<<<<< HEAD
-    /** Notices, their receivers, forwards, reports and the users' messages; roles seeded. */
-    public Notices notices = new Notices();
-=======
     /** The org tree (Orgs): domains with their groups, the orgs each user manages, each user's address-book groups. */
     public List<Orgs.Domain> domains = new ArrayList<>();
     public Map<String, List<String>> managedOrgs = new HashMap<>();
     public List<Orgs.BookGroup> bookGroups = new ArrayList<>();
->>>>>>> wtC
+    /** Notices, their receivers, forwards, reports and the users' messages; roles seeded. */
+    public Notices notices = new Notices();
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** By URL path, "/" + attaPath + "/" + storeName. */
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();

@@ -9,8 +9,11 @@ import static com.torvotra.yms.MessagesTest.tapRow;
 import static com.torvotra.yms.MessagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -18,7 +21,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calrodex.library.permissions.WZPPermissionRequestActivity;
+import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
+import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import com.torvotra.gwt3.apply.notify.activity.SHDraftsActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHHasTransmitOrSendNotifyActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHSelectPersonActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHMeetingActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHNotifyCreateActivity;
 import com.torvotra.gwt3.main.MainActivity;
@@ -27,9 +35,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,14 +123,75 @@ public class NoticesTest {
         assertTrue(drafts(me).stream().noneMatch(n -> n.title.startsWith("旧")));
     }
 
-    /** Scrolls the editor to its footer and ticks 我已确认本通知不含任何涉密信息. */
-    static void confirmNoSecrets(Activity editor) {
+    /** Scrolls the editor down to its attachments and footer. */
+    static void scrollDown(Activity editor) {
         RecyclerView list = editor.findViewById(R.id.recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    /** Ticks 我已确认本通知不含任何涉密信息. */
+    static void confirmNoSecrets(Activity editor) {
+        scrollDown(editor);
         click(editor.findViewById(R.id.forget));
+    }
+
+    /** Confirms the send range, then gives the publish password. */
+    static void send(Activity editor, String password) {
+        click(editor.findViewById(R.id.m_qianshou));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.select_ok));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_add_group_name)).setText(password);
+        click(dialog.findViewById(R.id.finish));
+    }
+
+    /** Picks one person under a department of the top org through the person picker. */
+    static void pickPerson(Activity editor, String department, String name) throws Exception {
+        click(editor.findViewById(R.id.select_person));
+        SHSelectPersonActivity pick = next(editor, SHSelectPersonActivity.class);
+        tapRow(pick, department);
+        waitFor(() -> text(pick, name) != null);
+        click(row(pick, name).findViewById(R.id.contact_left_tag));
+        click(pick.findViewById(R.id.right_tv));
+        waitFor(() -> ((TextView) editor.findViewById(R.id.select_person)).getText().toString().startsWith("已选择"));
+    }
+
+    private Notices.Receiver received(State.User u, String title) {
+        for (Notices.Receiver r : st.notices.receivers) {
+            if (r.user == u && r.notice.title.equals(title)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNoticeWithAnAttachmentReachesThePickedPerson() throws Exception {
+        SHNotifyCreateActivity create = editor("zhangsan01", "发通知", SHNotifyCreateActivity.class);
+        ((EditText) create.findViewById(R.id.edit_meeting_subject)).setText("防汛值班安排");
+        ((EditText) create.findViewById(R.id.edit_meeting_content)).setText("请按表值班");
+        scrollDown(create);
+        click(create.findViewById(R.id.m_add_fujian));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_picture));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        next(create, WZPPermissionRequestActivity.class);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FilePickerActivity.class.getName(), picker.getComponent().getClassName());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "值班表.txt");
+        Files.write(file.toPath(), "周一 张三".getBytes(StandardCharsets.UTF_8));
+        ArrayList<FileEntity> picked = new ArrayList<>();
+        picked.add(new FileEntity(file.getPath(), file, true));
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectFileResult", picked));
+        waitFor(() -> text(create, "值班表.txt") != null);
+        pickPerson(create, "信息科", "李四");
+        confirmNoSecrets(create);
+        send(create, "abc12345");
+        next(create, SHHasTransmitOrSendNotifyActivity.class);
+        Notices.Receiver r = received(st.user("lisi0002"), "防汛值班安排");
+        assertEquals("值班表.txt", r.notice.files.get(0).originalName);
+        assertEquals("请按表值班", r.notice.profile);
     }
 
     /** The list row that shows this text. */
