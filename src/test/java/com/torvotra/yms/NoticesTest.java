@@ -26,7 +26,11 @@ import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
 import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import com.torvotra.gwt3.apply.notify.activity.SHDraftsActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHHasTransmitOrSendNotifyActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity2_1;
+import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity2_2;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectPersonActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHMaterialCollectionActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHMeetingActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHNotifyCreateActivity;
 import com.torvotra.gwt3.main.MainActivity;
@@ -73,15 +77,50 @@ public class NoticesTest {
     }
 
     @Test
-    public void meetingTimeUnderTenMinutesAheadIsRefused() throws Exception {
+    public void aMeetingIsSentWithItsTimeAndATimeUnderTenMinutesAheadIsRefused() throws Exception {
         SHMeetingActivity meeting = editor("zhangsan01", "发会议", SHMeetingActivity.class);
+        ((EditText) meeting.findViewById(R.id.edit_meeting_subject)).setText("年终总结会");
+        ((EditText) meeting.findViewById(R.id.edit_meeting_address)).setText("三楼会议室");
         click(meeting.findViewById(R.id.meeting_time));
         Dialog time = ShadowDialog.getLatestDialog();
         click(time.findViewById(R.id.time_entify));
         waitFor(() -> "开始时间不能小于当前时间后10分钟".equals(ShadowToast.getTextOfLatestToast()));
         click(time.findViewById(R.id.iv_time_behinde));
         click(time.findViewById(R.id.time_entify));
-        waitFor(() -> ((TextView) meeting.findViewById(R.id.meeting_time)).getText().length() > 0);
+        TextView shown = meeting.findViewById(R.id.meeting_time);
+        waitFor(() -> shown.getText().length() > 0);
+        pickPerson(meeting, "信息科", "李四");
+        confirmNoSecrets(meeting);
+        send(meeting, "abc12345");
+        next(meeting, SHHasTransmitOrSendNotifyActivity.class);
+        Notices.Notice n = received(st.user("lisi0002"), "年终总结会").notice;
+        assertEquals("1", n.type);
+        assertEquals(shown.getText() + ":00", n.startTime);
+        assertEquals("三楼会议室", n.address);
+    }
+
+    @Test
+    public void aMaterialCollectionIsSentWithItsDeadline() throws Exception {
+        SHMaterialCollectionActivity material = editor("zhangsan01", "材料征集", SHMaterialCollectionActivity.class);
+        ((EditText) material.findViewById(R.id.edit_meeting_subject)).setText("收集年度报表");
+        click(material.findViewById(R.id.meeting_time));
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        click(calendar.findViewById(R.id.select_meeting_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        waitFor(() -> "时间不能小于当前时间后10分钟".equals(ShadowToast.getTextOfLatestToast()));
+        click(calendar.findViewById(R.id.iv_time_behinde));
+        click(calendar.findViewById(R.id.select_meeting_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        click(calendar.findViewById(R.id.time_entify));
+        TextView deadline = material.findViewById(R.id.meeting_time);
+        waitFor(() -> deadline.getText().length() > 0);
+        pickPerson(material, "办公室", "王五");
+        confirmNoSecrets(material);
+        send(material, "abc12345");
+        next(material, SHHasTransmitOrSendNotifyActivity.class);
+        Notices.Notice n = received(st.user("wangwu03"), "收集年度报表").notice;
+        assertEquals("3", n.type);
+        assertTrue(n.endTime.startsWith(deadline.getText().toString()));
     }
 
     private List<Notices.Notice> drafts(State.User u) {
@@ -139,8 +178,9 @@ public class NoticesTest {
     }
 
     /** Confirms the send range, then gives the publish password. */
-    static void send(Activity editor, String password) {
+    static void send(Activity editor, String password) throws Exception {
         click(editor.findViewById(R.id.m_qianshou));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.select_ok) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.select_ok));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_add_group_name)).setText(password);
@@ -220,5 +260,31 @@ public class NoticesTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) password.findViewById(R.id.edit_add_group_name)).getText().toString());
         assertEquals(Notices.DRAFT, draft.status);
+    }
+
+    @Test
+    public void departmentsPickedThroughDomainAndGroupReceiveTheNotice() throws Exception {
+        SHNotifyCreateActivity create = editor("zhangsan01", "发通知", SHNotifyCreateActivity.class);
+        ((EditText) create.findViewById(R.id.edit_meeting_subject)).setText("消防演练通知");
+        click(create.findViewById(R.id.select_time_view));
+        SHSelectDeparetmentActivity domains = next(create, SHSelectDeparetmentActivity.class);
+        tapRow(domains, "市直系统");
+        SHSelectDeparetmentActivity2_1 groups = next(domains, SHSelectDeparetmentActivity2_1.class);
+        tapRow(groups, "行政单位");
+        SHSelectDeparetmentActivity2_2 orgs = next(groups, SHSelectDeparetmentActivity2_2.class);
+        waitFor(() -> text(orgs, "示范单位") != null);
+        click(row(orgs, "示范单位").findViewById(R.id.contact_left_tag));
+        waitFor(() -> "该部门下没有接收人".equals(ShadowToast.getTextOfLatestToast()));
+        click(row(orgs, "示范单位").findViewById(R.id.lin_depart_right));
+        waitFor(() -> text(orgs, "办公室") != null);
+        click(row(orgs, "办公室").findViewById(R.id.contact_left_tag));
+        waitFor(() -> "已选择：1个".equals(((TextView) orgs.findViewById(R.id.show_select_num)).getText().toString()));
+        click(orgs.findViewById(R.id.right_tv));
+        waitFor(() -> "已选择1个部门".equals(((TextView) create.findViewById(R.id.tv_department)).getText().toString()));
+        confirmNoSecrets(create);
+        send(create, "abc12345");
+        next(create, SHHasTransmitOrSendNotifyActivity.class);
+        assertEquals("101", received(st.user("wangwu03"), "消防演练通知").orgId);
+        assertEquals(null, received(st.user("sunqi005"), "消防演练通知"));
     }
 }

@@ -185,7 +185,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
                     selectedDatas.add(module);
                 }
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("topSelect", selectedPath);
+                bundle.putStringArrayList("topSelect", new ArrayList<>(selectedPath));
                 bundle.putParcelable("currentGroup", module);
                 bundle.putString("groupId", module.getId());
                 bundle.putString("domainId", domainModule.getDomainId());//公司id
