@@ -29,6 +29,8 @@ import com.torvotra.gwt3.apply.notify.activity.SHHasTransmitOrSendNotifyActivity
 import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity2_1;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity2_2;
+import com.torvotra.gwt3.apply.notify.activity.SHSearchFieldActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHSelectMineDepartmentActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectPersonActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHMaterialCollectionActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHMeetingActivity;
@@ -286,5 +288,28 @@ public class NoticesTest {
         next(create, SHHasTransmitOrSendNotifyActivity.class);
         assertEquals("101", received(st.user("wangwu03"), "消防演练通知").orgId);
         assertEquals(null, received(st.user("sunqi005"), "消防演练通知"));
+    }
+
+    @Test
+    public void departmentsFoundBySearchAndUnderTheOwnOrgAddUp() throws Exception {
+        SHMeetingActivity meeting = editor("lisi0002", "发会议", SHMeetingActivity.class);
+        click(meeting.findViewById(R.id.select_time_view));
+        SHSelectDeparetmentActivity domains = next(meeting, SHSelectDeparetmentActivity.class);
+        tapRow(domains, "市直系统");
+        SHSelectDeparetmentActivity2_1 groups = next(domains, SHSelectDeparetmentActivity2_1.class);
+        waitFor(() -> groups.findViewById(R.id.search) != null);
+        click(groups.findViewById(R.id.search));
+        SHSearchFieldActivity search = next(groups, SHSearchFieldActivity.class);
+        ((EditText) search.findViewById(R.id.search_txt)).setText("网络");
+        waitFor(() -> text(search, "网络组") != null);
+        click(row(search, "网络组").findViewById(R.id.contact_left_tag));
+        click(search.findViewById(R.id.search_post));
+        click(domains.findViewById(R.id.contact_self));
+        SHSelectMineDepartmentActivity mine = next(domains, SHSelectMineDepartmentActivity.class);
+        waitFor(() -> text(mine, "信息科") != null);
+        click(row(mine, "信息科").findViewById(R.id.contact_left_tag));
+        waitFor(() -> "已选择：2个".equals(((TextView) mine.findViewById(R.id.show_select_num)).getText().toString()));
+        click(mine.findViewById(R.id.right_tv));
+        waitFor(() -> "已选择2个部门".equals(((TextView) meeting.findViewById(R.id.tv_department)).getText().toString()));
     }
 }
