@@ -20,8 +20,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvotra.gwt3.apply.notify.activity.SHHasTransmitOrSendNotifyActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHSignNotifyActivity;
 import com.torvotra.gwt3.main.MainActivity;
+import com.torvotra.gwt3.message.activity.SHForwardActivity;
 import com.torvotra.gwt3.message.activity.SHNoticeDetailActivity;
 import com.torvotra.gwt3.message.activity.SHNotifyActivity;
 import com.torvotra.gwt3.message.activity.SHPlatformDetailsActivity;
@@ -193,6 +195,10 @@ public class MessagesTest {
         click(list.findViewById(R.id.third));
         waitFor(() -> text(page(list), "放假通知") != null);
         assertEquals(null, text(page(list), "季度总结会"));
+        st.notices.send(st, boss, "2", "调休通知", "", me.xId);
+        list.finish();
+        shadowOf(home).receiveResult(list.getIntent(), Activity.RESULT_OK, list.getIntent());
+        waitFor(() -> text(home, "调休通知") != null);
     }
 
     @Test
@@ -293,5 +299,24 @@ public class MessagesTest {
         click(inbox.findViewById(R.id.fourth));
         waitFor(() -> text(page(inbox), "已拒签的通知") != null);
         assertEquals(null, text(page(inbox), "请签收的通知"));
+    }
+
+    @Test
+    public void aForwardedNoticeReachesThePickedPersonWithItsHistory() throws Exception {
+        State.User me = st.user("lisi0002");
+        Notices.Notice n = st.notices.send(st, st.user("wangwu03"), "2", "设备巡检通知", "", me.xId);
+        receiver(n, me).status = "1001";
+        SHNoticeDetailActivity detail = openNotice("lisi0002", "设备巡检通知");
+        click(detail.findViewById(R.id.m_zhuanfa_notice));
+        SHForwardActivity forward = next(detail, SHForwardActivity.class);
+        click(forward.findViewById(R.id.m_post));
+        assertEquals("请选择接收人或接收部门", ShadowToast.getTextOfLatestToast());
+        NoticesTest.pickPerson(forward, R.id.my_number_user, "办公室", "张三");
+        ((EditText) forward.findViewById(R.id.m_case)).setText("请办理");
+        click(forward.findViewById(R.id.m_post));
+        next(forward, SHHasTransmitOrSendNotifyActivity.class);
+        SHNoticeDetailActivity received = openNotice("zhangsan01", "设备巡检通知");
+        waitFor(() -> text(received, "请办理") != null);
+        assertEquals(View.VISIBLE, received.findViewById(R.id.my_zhuanfa_state).getVisibility());
     }
 }

@@ -136,7 +136,8 @@ public class NoticesTest {
     }
 
     @Test
-    public void leavingTheEditorSavesADraftThatReopensFromTheDraftsBox() throws Exception {
+    public void aDraftSavedOnLeavingReopensFromTheDraftsBoxAndIsSent() throws Exception {
+        State.User me = st.user("lisi0002");
         SHNotifyCreateActivity create = editor("lisi0002", "发通知", SHNotifyCreateActivity.class);
         ((EditText) create.findViewById(R.id.edit_meeting_subject)).setText("草稿里的通知");
         create.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -145,7 +146,13 @@ public class NoticesTest {
         tapRow(box, "草稿里的通知");
         SHNotifyCreateActivity again = next(box, SHNotifyCreateActivity.class);
         waitFor(() -> "草稿里的通知".equals(((EditText) again.findViewById(R.id.edit_meeting_subject)).getText().toString()));
-        assertEquals("drafts", again.getIntent().getStringExtra("fromResourcc"));
+        Notices.Notice draft = drafts(me).stream().filter(n -> n.title.equals("草稿里的通知")).findFirst().get();
+        pickPerson(again, "办公室", "张三");
+        confirmNoSecrets(again);
+        send(again, "abc12345");
+        next(again, SHHasTransmitOrSendNotifyActivity.class);
+        assertEquals(Notices.SENT, draft.status);
+        assertEquals(draft, received(st.user("zhangsan01"), "草稿里的通知").notice);
     }
 
     @Test
@@ -191,13 +198,17 @@ public class NoticesTest {
 
     /** Picks one person under a department of the top org through the person picker. */
     static void pickPerson(Activity editor, String department, String name) throws Exception {
-        click(editor.findViewById(R.id.select_person));
+        pickPerson(editor, R.id.select_person, department, name);
+    }
+
+    static void pickPerson(Activity editor, int opener, String department, String name) throws Exception {
+        click(editor.findViewById(opener));
         SHSelectPersonActivity pick = next(editor, SHSelectPersonActivity.class);
         tapRow(pick, department);
         waitFor(() -> text(pick, name) != null);
         click(row(pick, name).findViewById(R.id.contact_left_tag));
         click(pick.findViewById(R.id.right_tv));
-        waitFor(() -> ((TextView) editor.findViewById(R.id.select_person)).getText().toString().startsWith("已选择"));
+        waitFor(() -> ((TextView) editor.findViewById(opener)).getText().toString().startsWith("已选择"));
     }
 
     private Notices.Receiver received(State.User u, String title) {

@@ -86,8 +86,6 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
 
     @Override
     protected void initData() {
-        // pageBean comes from readArguments, which must run before this.
-        localDataManager.saveAppId("" + pageBean.getAPP_ID(), mActivity);
     }
 
 
@@ -336,7 +334,7 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
             default:
                 break;
         }
-        ((NoticeTypeList) refreshHelper).setMsgTypeAndApp("" + noticeType, localDataManager.getAppId(mActivity));
+        ((NoticeTypeList) refreshHelper).setMsgTypeAndApp("" + noticeType, "" + pageBean.getAPP_ID());
         refreshHelper.autoRefresh();
     }
 
