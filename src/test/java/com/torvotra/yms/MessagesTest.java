@@ -165,11 +165,12 @@ public class MessagesTest {
         MainActivity home = home("zhangsan01");
         waitFor(() -> text(home, "周五例会安排") != null);
         assertTrue(screenText(home).contains("公务通知\n"));
-        assertEquals(String.valueOf(unread(me, 5)), ((TextView) home.findViewById(R.id.m_number)).getText().toString());
-        click(text(home, "删除"));
+        View row = (View) text(home, "公务通知").getParent().getParent().getParent();
+        assertEquals(String.valueOf(unread(me, 5)), ((TextView) row.findViewById(R.id.m_number)).getText().toString());
+        later();
+        click(text((View) row.getParent(), "删除"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.finish_tip));
         waitFor(() -> "消息被删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        later();
         waitFor(() -> text(home, "周五例会安排") == null);
         assertEquals(0, unread(me, 5));
     }
