@@ -1,6 +1,7 @@
 // Stand-in for CalendarView 3.x's CalendarView (com.haibin.calendarview, not served by any registry),
 // written from the app's callers: one month at a time, a selected day (today at first), a selectable
-// range, and month steps that select the 1st (or today) of the new month, as the library does.
+// range, and month steps that select the 1st (or today) of the new month, as the library does; the
+// layout's month_view names the app's own month view.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -26,10 +27,24 @@ public class CalendarView extends FrameLayout {
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        monthView = new DefaultMonthView(context);
+        monthView = monthView(context, attrs);
         monthView.owner = this;
         addView(monthView);
         show(new com.haibin.calendarview.c(getCurYear(), getCurMonth(), getCurDay()));
+    }
+
+    /** The app's month view named by the layout's month_view attribute, else the default one. */
+    private static MonthView monthView(Context context, AttributeSet attrs) {
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (attrs.getAttributeName(i).equals("month_view")) {
+                try {
+                    return (MonthView) Class.forName(attrs.getAttributeValue(i)).getConstructor(Context.class).newInstance(context);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        }
+        return new DefaultMonthView(context);
     }
 
     public int getCurYear() {
