@@ -24,9 +24,12 @@ import android.widget.TextView;
 import com.calrodex.library.permissions.WZPPermissionRequestActivity;
 import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
 import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
+import com.torvotra.gwt3.apply.notify.activity.SHChosenActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHContactSearchPeopleActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHDraftsActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHHasTransmitOrSendNotifyActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity;
+import com.torvotra.gwt3.apply.notify.activity.SHSelectFrequentPersonActivity;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity2_1;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity2_2;
 import com.torvotra.gwt3.apply.notify.activity.SHSearchFieldActivity;
@@ -322,5 +325,28 @@ public class NoticesTest {
         waitFor(() -> "已选择：2个".equals(((TextView) mine.findViewById(R.id.show_select_num)).getText().toString()));
         click(mine.findViewById(R.id.right_tv));
         waitFor(() -> "已选择2个部门".equals(((TextView) meeting.findViewById(R.id.tv_department)).getText().toString()));
+    }
+
+    @Test
+    public void personsFoundBySearchAndFromFrequentContactsAddUp() throws Exception {
+        SHNotifyCreateActivity create = editor("zhangsan01", "发通知", SHNotifyCreateActivity.class);
+        click(create.findViewById(R.id.select_person));
+        SHSelectPersonActivity pick = next(create, SHSelectPersonActivity.class);
+        click(pick.findViewById(R.id.search));
+        SHContactSearchPeopleActivity search = next(pick, SHContactSearchPeopleActivity.class);
+        ((EditText) search.findViewById(R.id.search_txt)).setText("李");
+        waitFor(() -> text(search, "李四") != null);
+        click(row(search, "李四").findViewById(R.id.contact_left_tag));
+        click(search.findViewById(R.id.search_post));
+        click(pick.findViewById(R.id.show_select_num));
+        SHChosenActivity chosen = next(pick, SHChosenActivity.class);
+        waitFor(() -> text(chosen, "李四") != null);
+        click(pick.findViewById(R.id.rl_frequent_person));
+        SHSelectFrequentPersonActivity frequent = next(pick, SHSelectFrequentPersonActivity.class);
+        tapRow(frequent, "办公室同事");
+        waitFor(() -> text(frequent, "王五") != null);
+        click(row(frequent, "王五").findViewById(R.id.contact_left_tag));
+        click(frequent.findViewById(R.id.right_tv));
+        waitFor(() -> "已选择2个人".equals(((TextView) create.findViewById(R.id.select_person)).getText().toString()));
     }
 }

@@ -290,6 +290,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
             userX.setOrgAllName(dataBean.getORG_ALL_NAME());
             // The id is turned into a string because user ids are string keys in selectedPersons.
             userX.setId("" + dataBean.getID());
+            userX.setHeadAddress("");
             datas.setSysOrgUserX(userX);
 
             persons.add(datas);
