@@ -320,4 +320,22 @@ public class MessagesTest {
         waitFor(() -> text(received, "请办理") != null);
         assertEquals(View.VISIBLE, received.findViewById(R.id.my_zhuanfa_state).getVisibility());
     }
+
+    @Test
+    public void aNoticeDeletedByAnAdminShowsTheReasonInsteadOfOpening() throws Exception {
+        State.User me = st.user("lisi0002");
+        Notices.Notice n = st.notices.send(st, st.user("wangwu03"), "2", "违规通知", "", me.xId);
+        n.status = Notices.DELETED;
+        n.deleteReason = "虚假信息";
+        MainActivity home = home("lisi0002");
+        tapRow(home, "公务通知");
+        SHNotifyActivity list = next(home, SHNotifyActivity.class);
+        tapRow(page(list), "违规通知");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("该条违规通知由于'虚假信息'的理由已被管理员删除",
+                ((TextView) dialog.findViewById(R.id.my_delete_case_content)).getText().toString());
+        click(dialog.findViewById(R.id.my_ok));
+        waitFor(() -> receiver(n, me).message.read);
+        assertEquals(null, shadowOf(list).peekNextStartedActivity());
+    }
 }
