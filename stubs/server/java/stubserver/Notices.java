@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Supplier;
@@ -27,7 +28,14 @@ public class Notices {
     /** Receiver status codes (the recStatus filter) and the texts the lists show. */
     public static final Map<String, String> REC_TEXT = new LinkedHashMap<>();
 
+    /** The Messages tab's name of each app; the app picks the icon by it. */
+    public static final Map<Integer, String> APP_NAMES = new LinkedHashMap<>();
+
     static {
+        APP_NAMES.put(1, "平台");
+        APP_NAMES.put(5, "公务通知");
+        APP_NAMES.put(6, "网站信息");
+        APP_NAMES.put(37, "公告管理");
         REC_TEXT.put("1000", "未签收");
         REC_TEXT.put("1001", "已签收");
         REC_TEXT.put("1002", "已拒签");
@@ -90,7 +98,8 @@ public class Notices {
     public final transient List<Receiver> receivers = new CopyOnWriteArrayList<>();
     public final transient List<Forward> forwards = new CopyOnWriteArrayList<>();
     public final transient List<Message> messages = new CopyOnWriteArrayList<>();
-    public final transient Map<Long, Report> reports = new LinkedHashMap<>();
+    /** By the id of the platform message that lists the report to an admin. */
+    public final transient Map<Long, Report> reports = new ConcurrentHashMap<>();
     private final transient AtomicLong ids = new AtomicLong(100);
 
     public static String now() {
@@ -287,20 +296,20 @@ public class Notices {
         n.updateTime = now();
     }
 
-    /** The caller's own draft by id, or a new notice when the id is empty. */
-    Notice ownDraft(Call c) {
+    /** The caller's own draft by id, else a new notice, filled from the params and kept. */
+    Notice ownDraft(State st, Call c) {
         String id = c.str("noticeId");
-        if (id == null || id.isEmpty()) {
-            Notice n = new Notice();
+        Notice n = id == null || id.isEmpty() ? new Notice() : notice(id);
+        if (n.creator == null) {
             n.id = ids.incrementAndGet();
             n.creator = c.user;
             n.createTime = now();
-            notices.add(n);
-            return n;
-        }
-        Notice n = notice(id);
-        if (n.creator != c.user || !n.status.equals(DRAFT)) {
+        } else if (n.creator != c.user || !n.status.equals(DRAFT)) {
             throw new Fail("0001", "草稿不存在", null);
+        }
+        fill(st, n, c);
+        if (!notices.contains(n)) {
+            notices.add(n);
         }
         return n;
     }
@@ -332,7 +341,7 @@ public class Notices {
 
         // drafts and sending
         s.gateway("/notice/tbNoticeDraft/save", false, c -> {
-            fill(st, ns.ownDraft(c), c);
+            ns.ownDraft(st, c);
             return null;
         });
         s.gateway("/notice/tbNoticeDraft/list", false, c -> {
@@ -377,21 +386,21 @@ public class Notices {
             if (!c.user.password.equals(c.str("publishPwd"))) {
                 throw new Fail("0001", "发布密码错误", null);
             }
-            Notice n = ns.ownDraft(c);
-            fill(st, n, c);
-            if (n.title == null || n.title.isEmpty() || n.title.length() > 50) {
+            String title = c.str("noticeTitle"), type = c.str("noticeType");
+            if (title == null || title.isEmpty() || title.length() > 50) {
                 throw new Fail("0001", "标题不能为空且不能超过50字", null);
             }
-            if (n.userIds.isEmpty() && n.orgIds.isEmpty()) {
+            if (ids(c.str("selectedUsers")).isEmpty() && ids(c.str("orgArray")).isEmpty()) {
                 throw new Fail("0001", "请选择接收人或接收部门", null);
             }
-            if (!n.orgIds.isEmpty() && !ns.deptSenders.contains(c.user.username)) {
+            if (!ids(c.str("orgArray")).isEmpty() && !ns.deptSenders.contains(c.user.username)) {
                 throw new Fail("0001", "没有向部门发送的权限", null);
             }
-            String time = n.type.equals("1") ? n.startTime : n.type.equals("3") ? n.endTime : null;
-            if (time != null && (time.isEmpty() || millis(time) < System.currentTimeMillis() + 10 * 60000L)) {
-                throw new Fail("0001", n.type.equals("1") ? "开始时间不能小于当前时间后10分钟" : "截止时间不能小于当前时间后10分钟", null);
+            String time = c.str(type.equals("1") ? "startTime" : type.equals("3") ? "endTime" : "noticeType");
+            if (!type.equals("2") && (time == null || time.isEmpty() || millis(time) < System.currentTimeMillis() + 10 * 60000L)) {
+                throw new Fail("0001", (type.equals("1") ? "开始" : "截止") + "时间不能小于当前时间后10分钟", null);
             }
+            Notice n = ns.ownDraft(st, c);
             n.status = SENT;
             n.createTime = n.updateTime;
             ns.deliver(st, n, null, n.userIds, n.orgIds);
@@ -406,7 +415,7 @@ public class Notices {
                     continue;
                 }
                 Map<String, Object> g = groups.computeIfAbsent(m.appId, k -> map("APP_ID", m.appId,
-                        "APP_NAME", m.appId == 5 ? "公务通知" : m.appId == 1 ? "平台" : "", "ALL_COUNT", 0, "UNREAD_COUNT", 0));
+                        "APP_NAME", APP_NAMES.get(m.appId), "ALL_COUNT", 0, "UNREAD_COUNT", 0));
                 g.put("ALL_COUNT", (int) g.get("ALL_COUNT") + 1);
                 if (!m.deleted) {
                     g.putIfAbsent("TITLE", m.title);
