@@ -10,7 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Supplier;
@@ -84,12 +83,8 @@ public class Notices {
         public boolean read, deleted;
         /** The list row's own fields (NoticePageBeanData names), computed when listed. */
         public Supplier<Map<String, Object>> fields;
-    }
-
-    public static class Report {
-        public long id;
-        public State.User reporter;
-        public String appId, contentId, contentType, cause, time;
+        /** What it is about, for the calls that open it: a Receiver, an Announcements.Report. */
+        public Object about;
     }
 
     /** Seeded: usernames that may send to departments, and usernames that receive reports. */
@@ -98,8 +93,6 @@ public class Notices {
     public final transient List<Receiver> receivers = new CopyOnWriteArrayList<>();
     public final transient List<Forward> forwards = new CopyOnWriteArrayList<>();
     public final transient List<Message> messages = new CopyOnWriteArrayList<>();
-    /** By the id of the platform message that lists the report to an admin. */
-    public final transient Map<Long, Report> reports = new ConcurrentHashMap<>();
     private final transient AtomicLong ids = new AtomicLong(100);
 
     public static String now() {
@@ -219,6 +212,7 @@ public class Notices {
             r.orgId = e.getValue();
             r.forward = via;
             r.message = addMessage(r.user, 5, Integer.parseInt(n.type) + 1, n.title, () -> receiverRow(st, r));
+            r.message.about = r;
             receivers.add(r);
         }
     }
@@ -321,12 +315,6 @@ public class Notices {
     static void register(StubServer s) {
         State st = s.state;
         Notices ns = st.notices;
-        s.gateway("/system/sysUserZone/judgePhone", false, c -> {
-            if (!c.user.password.equals(c.str("password"))) {
-                throw new Fail("0001", "密码错误", null);
-            }
-            return null;
-        });
         s.gateway("/notice/tbNotice/getCurrentDate", false, c -> map("currentDate", String.valueOf(System.currentTimeMillis())));
         s.gateway("/notice/tbNoticeMaintenance/checkPermission", false, c -> map("permission", ns.deptSenders.contains(c.user.username)));
         s.gateway("/notice/tbNoticeRecePermission/getAllReceByOrgId", false, c -> {
@@ -480,12 +468,10 @@ public class Notices {
         });
         s.gateway("/notice/tbNotice/getNoticeInfoByMessageId", false, c -> {
             Message m = ns.message(c.str("messageId"));
-            for (Receiver r : ns.receivers) {
-                if (r.message == m && m.user == c.user) {
-                    return map("tbNotice", noticeFields(st, r.notice));
-                }
+            if (!(m.about instanceof Receiver) || m.user != c.user) {
+                throw new Fail("0001", "通知不存在", null);
             }
-            throw new Fail("0001", "通知不存在", null);
+            return map("tbNotice", noticeFields(st, ((Receiver) m.about).notice));
         });
         s.gateway("/system/tbNoticeAttachment/attachmentList", false, c -> {
             Notice n = ns.notice(c.str("noticeId"));
@@ -575,19 +561,23 @@ public class Notices {
 
         // reports and their handling
         s.gateway("/system/sysReport/report", false, c -> {
-            if (c.str("arrayContentType") == null || c.str("cause") == null || c.str("cause").isEmpty() || c.str("cause").length() > 200) {
-                throw new Fail("0001", "举报类型和内容不能为空，内容不能超过200字", null);
+            String type = c.str("arrayContentType"), cause = c.str("cause");
+            if (type == null || type.trim().isEmpty() || cause == null || cause.trim().isEmpty() || cause.length() > 200) {
+                throw new Fail("0001", "请选择举报类型并填写举报内容（不超过200字）", null);
             }
-            ns.report(st, c.user, c.str("appId"), c.str("contentId"), c.str("arrayContentType"), c.str("cause"), c.str("title"));
+            Announcements.Report r = ns.report(st, c.user, c.str("appId"), c.str("contentId"), type, cause, c.str("title"));
+            r.reportored = c.str("reportored");
+            r.reportoredOrg = c.str("reportoredOrg");
             return null;
         });
         s.gateway("/system/sysReport/get", false, c -> {
-            Report rep = ns.reports.get(ns.message(c.str("msgId")).id);
-            if (rep == null || !ns.admins.contains(c.user.username)) {
+            Message m = ns.message(c.str("msgId"));
+            if (!(m.about instanceof Announcements.Report) || m.user != c.user) {
                 throw new Fail("0001", "举报不存在", null);
             }
-            return map("sysReport", map("realName", rep.reporter.realName, "reportTime", rep.time,
-                    "contentType", rep.contentType, "cause", rep.cause, "appId", rep.appId, "contentId", rep.contentId));
+            Announcements.Report r = (Announcements.Report) m.about;
+            return map("sysReport", map("realName", r.realName, "reportTime", r.reportTime,
+                    "contentType", r.contentType, "cause", r.cause, "appId", r.appId, "contentId", r.contentId));
         });
         s.gateway("/notice/tbNotice/get", false, c -> map("tbNotice", noticeFields(st, ns.notice(c.str("noticeId")))));
         s.gateway("/notice/tbNotice/del", false, c -> {
@@ -612,23 +602,25 @@ public class Notices {
         });
     }
 
-    /** A report on some content (appId 5 notice, 6 website, 37 announcement), listed to every admin as a platform message. */
-    public Report report(State st, State.User reporter, String appId, String contentId, String type, String cause, String title) {
-        Report rep = new Report();
-        rep.id = ids.incrementAndGet();
-        rep.reporter = reporter;
-        rep.appId = appId;
-        rep.contentId = contentId;
-        rep.contentType = type;
-        rep.cause = cause;
-        rep.time = now();
+    /** A report on some content (appId 5 notice, 6 website, 37 announcement), kept in State.reports and listed to every admin as a platform message. */
+    public Announcements.Report report(State st, State.User reporter, String appId, String contentId, String type, String cause, String title) {
+        Announcements.Report r = new Announcements.Report();
+        r.id = String.valueOf(st.reports.size() + 1);
+        r.reporter = reporter;
+        r.realName = reporter.realName;
+        r.appId = appId;
+        r.contentId = contentId;
+        r.contentType = type;
+        r.cause = cause;
+        r.title = title;
+        r.reportTime = now();
+        st.reports.add(r);
         for (String admin : admins) {
-            Message m = addMessage(st.user(admin), 1, 0, title, () -> map("TYPE_DESC", "5", "REPORT_APP_ID", rep.appId,
-                    "NOTICE_ID", rep.contentId, "CONTENT", rep.cause, "REAL_NAME", rep.reporter.realName,
-                    "DEPT_NAME", st.org(rep.reporter.orgId).orgName, "HEAD_PORTRAIT", ""));
-            reports.put(m.id, rep);
+            addMessage(st.user(admin), 1, 0, title, () -> map("TYPE_DESC", "5", "REPORT_APP_ID", r.appId,
+                    "NOTICE_ID", r.contentId, "CONTENT", r.cause, "REAL_NAME", r.realName,
+                    "DEPT_NAME", st.org(reporter.orgId).orgName, "HEAD_PORTRAIT", "")).about = r;
         }
-        return rep;
+        return r;
     }
 
     /** The caller's receiver record that can still be signed or refused. */

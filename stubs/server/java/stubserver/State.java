@@ -59,6 +59,10 @@ public class State {
     public List<Orgs.Domain> domains = new ArrayList<>();
     public Map<String, List<String>> managedOrgs = new HashMap<>();
     public List<Orgs.BookGroup> bookGroups = new ArrayList<>();
+    /** The office profiles by username and the APK the update check offers (Mine); the education news (News). */
+    public Map<String, Mine.Profile> profiles;
+    public Mine.AppVersion appVersion;
+    public List<News.Item> news;
     /** Notices, their receivers, forwards, reports and the users' messages; roles seeded. */
     public Notices notices = new Notices();
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -66,6 +70,9 @@ public class State {
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();
     /** The last SMS code sent to each phone number. */
     public final transient Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Announcements and content reports (see Announcements). */
+    public final transient List<Announcements.Anno> announcements = new ArrayList<>();
+    public final transient List<Announcements.Report> reports = new ArrayList<>();
     private final transient SecureRandom random = new SecureRandom();
     private final transient AtomicInteger lastFileId = new AtomicInteger();
 

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import stubserver.Announcements;
 import stubserver.Notices;
 import stubserver.State;
 import stubserver.StubServer;
@@ -256,7 +257,8 @@ public class MessagesTest {
         ((EditText) dialog.findViewById(R.id.m_case)).setText("诈骗信息");
         click(dialog.findViewById(R.id.m_good));
         waitFor(() -> "消息举报成功！".equals(ShadowToast.getTextOfLatestToast()));
-        Notices.Report report = st.notices.reports.values().stream().filter(r -> r.contentId.equals(String.valueOf(n.id))).findFirst().get();
+        Announcements.Report report = st.reports.get(st.reports.size() - 1);
+        assertEquals(String.valueOf(n.id), report.contentId);
         assertEquals("非法内容", report.contentType);
         assertEquals(me, report.reporter);
     }
