@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import stubserver.Announcements;
 import stubserver.Notices;
@@ -146,11 +143,6 @@ public class MessagesTest {
         return detail;
     }
 
-    /** Lets delayed work (refresh resets) run. */
-    static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private int unread(State.User u, int appId) {
         int n = 0;
         for (Notices.Message m : st.notices.messages) {
@@ -168,7 +160,6 @@ public class MessagesTest {
         assertTrue(screenText(home).contains("公务通知\n"));
         View row = (View) text(home, "公务通知").getParent().getParent().getParent();
         assertEquals(String.valueOf(unread(me, 5)), ((TextView) row.findViewById(R.id.m_number)).getText().toString());
-        later();
         click(text((View) row.getParent(), "删除"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.finish_tip));
         waitFor(() -> "消息被删除成功".equals(ShadowToast.getTextOfLatestToast()));

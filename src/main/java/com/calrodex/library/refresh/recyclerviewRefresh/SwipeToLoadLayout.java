@@ -189,10 +189,12 @@ public class SwipeToLoadLayout extends ViewGroup {
             }
         } else if (status == STATUS_REFRESHING) {
             ((LoadingStatusListener) headerView).onComplete();
+            // done: a refresh asked for while the header is still showing its result starts anew
+            status = STATUS_DEFAULT;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (status == STATUS_REFRESHING) {
+                    if (status == STATUS_DEFAULT) {
                         reset(headerView);
                     }
                 }
