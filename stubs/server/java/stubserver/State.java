@@ -63,6 +63,8 @@ public class State {
     public Map<String, Mine.Profile> profiles;
     public Mine.AppVersion appVersion;
     public List<News.Item> news;
+    /** Notices, their receivers, forwards, reports and the users' messages; roles seeded. */
+    public Notices notices = new Notices();
     public final transient Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** By URL path, "/" + attaPath + "/" + storeName. */
     public final transient Map<String, StoredFile> files = new ConcurrentHashMap<>();

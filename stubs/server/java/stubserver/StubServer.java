@@ -76,6 +76,7 @@ public class StubServer {
         Announcements.register(this);
         Websites.register(this);
         Courses.register(this);
+        Notices.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
