@@ -86,25 +86,6 @@ public class Announcements {
             }
             return null;
         });
-        s.gateway("/system/sysReport/report", false, c -> {
-            if (blank(c.str("arrayContentType")) || blank(c.str("cause"))) {
-                throw new Fail("0001", "请选择举报类型并填写举报内容", null);
-            }
-            Report r = new Report();
-            r.id = String.valueOf(st.reports.size() + 1);
-            r.appId = c.str("appId");
-            r.contentId = c.str("contentId");
-            r.contentType = c.str("arrayContentType");
-            r.cause = c.str("cause");
-            r.title = c.str("title");
-            r.reportored = c.str("reportored");
-            r.reportoredOrg = c.str("reportoredOrg");
-            r.reporter = c.user;
-            r.realName = c.user.realName;
-            r.reportTime = now();
-            st.reports.add(r);
-            return null;
-        });
     }
 
     /** The creator's announcements (maintain), or those sent to the user's department or a department above it. */
