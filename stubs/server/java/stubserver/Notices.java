@@ -389,6 +389,7 @@ public class Notices {
                 throw new Fail("0001", (type.equals("1") ? "开始" : "截止") + "时间不能小于当前时间后10分钟", null);
             }
             Notice n = ns.ownDraft(st, c);
+            NoticeFollowUp.changed(st, c, n);
             n.status = SENT;
             n.createTime = n.updateTime;
             ns.deliver(st, n, null, n.userIds, n.orgIds);

@@ -119,19 +119,19 @@ public class SHHasTransmitOrSendNotifyActivity extends SHBaseFragmentActivity {
         //全部
         SHHasSendFragment shHasSendFragment0 = new SHHasSendFragment();
         args.putInt("noticeType", 0);
-        shHasSendFragment0.setArguments(args);
+        shHasSendFragment0.readArguments(args);
         //会议
         SHHasSendFragment shHasSendFragment1 = new SHHasSendFragment();
         args.putInt("noticeType", 1);
-        shHasSendFragment1.setArguments(args);
+        shHasSendFragment1.readArguments(args);
         //通知
         SHHasSendFragment shHasSendFragment2 = new SHHasSendFragment();
         args.putInt("noticeType", 2);
-        shHasSendFragment2.setArguments(args);
+        shHasSendFragment2.readArguments(args);
         //材料征集
         SHHasSendFragment shHasSendFragment3 = new SHHasSendFragment();
         args.putInt("noticeType", 3);
-        shHasSendFragment3.setArguments(args);
+        shHasSendFragment3.readArguments(args);
 
         fragments.add(shHasSendFragment0);
         fragments.add(shHasSendFragment1);
@@ -145,19 +145,19 @@ public class SHHasTransmitOrSendNotifyActivity extends SHBaseFragmentActivity {
         //全部
         SHHasSendTransmitFragment shHasSendTransmitFragment0 = new SHHasSendTransmitFragment();
         args.putInt("noticeType", 0);
-        shHasSendTransmitFragment0.setArguments(args);
+        shHasSendTransmitFragment0.readArguments(args);
         //会议
         SHHasSendTransmitFragment shHasSendTransmitFragment1 = new SHHasSendTransmitFragment();
         args.putInt("noticeType", 1);
-        shHasSendTransmitFragment1.setArguments(args);
+        shHasSendTransmitFragment1.readArguments(args);
         //通知
         SHHasSendTransmitFragment shHasSendTransmitFragment2 = new SHHasSendTransmitFragment();
         args.putInt("noticeType", 2);
-        shHasSendTransmitFragment2.setArguments(args);
+        shHasSendTransmitFragment2.readArguments(args);
         //材料征集
         SHHasSendTransmitFragment shHasSendTransmitFragment3 = new SHHasSendTransmitFragment();
         args.putInt("noticeType", 3);
-        shHasSendTransmitFragment3.setArguments(args);
+        shHasSendTransmitFragment3.readArguments(args);
 
         fragments.add(shHasSendTransmitFragment0);
         fragments.add(shHasSendTransmitFragment1);
