@@ -203,7 +203,7 @@ public class NoticeFollowUpTest {
         click(action);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.finish_tip));
         SHNotifyCreateActivity change = next(detail, SHNotifyCreateActivity.class);
-        EditText subject = change.findViewById(R.id.edit_meeting_subject);
+        TextView subject = change.findViewById(R.id.tv_meeting_subject);
         waitFor(() -> subject.getText().toString().equals(n.title));
         click(change.findViewById(R.id.select_person));
         assertEquals("不能更改人员", ShadowToast.getTextOfLatestToast());
