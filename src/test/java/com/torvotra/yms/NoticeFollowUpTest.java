@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import stubserver.NoticeFollowUp;
 import stubserver.Notices;
@@ -76,8 +77,14 @@ public class NoticeFollowUpTest {
         p.put("endTime", type.equals("3") ? "2099-01-01 08:00" : "");
         p.put("orgArray", "102");
         p.put("publishPwd", "abc12345");
+        request(cb -> ApiService.getInstance().postNoticeList("save", p, SHResponse.class, false, cb));
+        return st.notices.notices.get(st.notices.notices.size() - 1);
+    }
+
+    /** Makes a request through the app's client and expects it to succeed. */
+    private static void request(Consumer<ApiService.ResponseCallback<SHResponse>> call) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        ApiService.getInstance().postNoticeList("save", p, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
+        call.accept(new ApiService.ResponseCallback<SHResponse>() {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse r) {
                 result.set(r.getResult());
@@ -90,7 +97,6 @@ public class NoticeFollowUpTest {
         });
         waitFor(() -> result.get() != null);
         assertEquals("0000", result.get());
-        return st.notices.notices.get(st.notices.notices.size() - 1);
     }
 
     private Notices.Receiver receiver(Notices.Notice n, String user) {
@@ -99,8 +105,12 @@ public class NoticeFollowUpTest {
 
     /** Opens 已发通知 from the grid, then the notice's detail. */
     private SHHasSendDetailActivity detail(Notices.Notice n) throws Exception {
+        return detail(n, "已发通知");
+    }
+
+    private SHHasSendDetailActivity detail(Notices.Notice n, String tile) throws Exception {
         click(main.findViewById(R.id.ly_second));
-        tapRow(main, "已发通知");
+        tapRow(main, tile);
         SHHasTransmitOrSendNotifyActivity sentList = next(main, SHHasTransmitOrSendNotifyActivity.class);
         tapRow(sentList, n.title);
         SHHasSendDetailActivity detail = next(sentList, SHHasSendDetailActivity.class);
@@ -215,5 +225,20 @@ public class NoticeFollowUpTest {
         assertSame(n, changed.from);
         assertEquals("改为周日", changed.profile);
         assertEquals("1000", receiver(changed, "lisi0002").status);
+    }
+
+    @Test
+    public void forwardedListCountsOnlyTheForwardsReceivers() throws Exception {
+        Notices.Notice n = sent("2");
+        main = home("lisi0002");
+        HashMap<String, Object> p = new HashMap<>();
+        p.put("noticeId", String.valueOf(n.id));
+        p.put("selectedUsers", st.user("qianjiu07").xId);
+        p.put("forwardDesc", "请阅知");
+        request(cb -> ApiService.getInstance().postNoticeForward("save", p, SHResponse.class, false, cb));
+        SHHasSendDetailActivity detail = detail(n, "已转通知");
+        String shown = screenText(detail);
+        assertTrue(shown.contains("未签收(1)") && shown.contains("已签收(0)"));
+        assertEquals("", ((TextView) detail.findViewById(R.id.right_tv)).getText().toString());
     }
 }
