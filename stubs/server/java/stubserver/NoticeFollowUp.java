@@ -62,7 +62,12 @@ public class NoticeFollowUp {
                     "attachment", rs.stream().filter(r -> !r.files.isEmpty()).count(), "smsNoticeFailedUsers", smsFailed(rs).size()));
         });
         s.gateway(list + "itemList", false, c -> map("tbNoticeItemPageBean", c.pageBean(f.groupRows(f.scope(c, unsigned()), "DATA_TYPE"))));
-        s.gateway(list + "queryMobileOrgList", false, c -> map("registerOrgList", f.groupRows(f.scope(c, dataType(c)), "DATA_TYPE")));
+        // the registered (dataType 1) are listed as people, the others by department and person
+        s.gateway(list + "queryMobileOrgList", false, c -> {
+            List<Receiver> rs = f.scope(c, dataType(c));
+            return map("registerOrgList", "1".equals(c.str("dataType")) ? rs.stream().map(f::person).collect(Collectors.toList())
+                    : f.groupRows(rs, "DATA_TYPE"));
+        });
         s.gateway(list + "smsNoticeFailedListForApp", false, c -> map("tbNoticeSmsNoticeFailedPageBean",
                 c.pageBean(f.groupRows(smsFailed(f.scope(c, r -> true)), "dataType"))));
         s.gateway(list + "orgReceiveList", false, c -> map("tbOrgReceivePageBean", c.pageBean(f.people(c, f.scope(c, unsigned())))));
@@ -83,8 +88,8 @@ public class NoticeFollowUp {
         });
         s.gateway(temp + "cancelOrChangeFlag", false, c -> {
             Notice n = f.mine(c);
-            return map("cancelOrChangeFlag", !Notices.SENT.equals(n.status) || n.replacedBy != null || !"0".equals(failCode(n, "change"))
-                    && !"0".equals(failCode(n, "cancel")) ? "" : early(n) ? "cancel" : "change");
+            String action = early(n) ? "cancel" : "change";
+            return map("cancelOrChangeFlag", "0".equals(failCode(n, action)) ? action : "");
         });
         s.gateway(temp + "validateChange", false, c -> map("failCode", failCode(f.mine(c), c.str("changeType"))));
         s.gateway(list + "updateToCancel", false, c -> {
