@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,9 +301,13 @@ public class MineTest {
         click(update);
         next(check, WZPPermissionRequestActivity.class);
         // the APK is downloaded, then the install permission screen is asked for
-        waitFor(() -> shadowOf(check).peekNextStartedActivityForResult() != null
-                && AndroidOPermissionActivity.class.getName().equals(
-                        shadowOf(check).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        boolean[] asked = {false};
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult i; (i = shadowOf(check).getNextStartedActivityForResult()) != null; ) {
+                asked[0] |= AndroidOPermissionActivity.class.getName().equals(i.intent.getComponent().getClassName());
+            }
+            return asked[0];
+        });
         File apk = new File(OkDownload.getInstance().getFolder(), "YMS2.0.3.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("stand-in APK"));
     }
