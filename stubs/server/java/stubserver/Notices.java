@@ -482,7 +482,7 @@ public class Notices {
                 }
             } else {
                 for (Receiver r : ns.receivers) {
-                    if (r.notice == n && !r.files.isEmpty()) {
+                    if (r.notice == n && !r.files.isEmpty() && (c.str("receId") == null || c.str("receId").equals(String.valueOf(r.id)))) {
                         rows.add(map("NOTICE_ID", n.id, "REAL_NAME", r.user.realName, "MOBILE_PHONE", r.user.mobilePhone,
                                 "ORG_ALL_NAME", st.org(r.orgId).orgAllName, "ATTA_INFOS", files(r.files)));
                     }
@@ -498,6 +498,7 @@ public class Notices {
         });
         s.gateway("/notice/tbNoticeSign/signNotice", false, c -> {
             Receiver r = ns.answerable(c);
+            r.files.addAll(NoticeReplies.uploads(st, c.str("attrArray")));
             r.status = "1001";
             r.signTime = now();
             r.message.read = true;

@@ -73,6 +73,7 @@ public class State {
     /** Announcements and content reports (see Announcements). */
     public final transient List<Announcements.Anno> announcements = new ArrayList<>();
     public final transient List<Announcements.Report> reports = new ArrayList<>();
+    public final transient List<NoticeReplies.Registration> registrations = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final transient SecureRandom random = new SecureRandom();
     private final transient AtomicInteger lastFileId = new AtomicInteger();
 

@@ -77,6 +77,7 @@ public class StubServer {
         Websites.register(this);
         Courses.register(this);
         Notices.register(this);
+        NoticeReplies.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -390,7 +390,7 @@ public class SHHandAddActivity extends SHBaseActivity {
             selectedPersonList.remove(userId);
         }
         String value = JsonUtil.toJson(selectedPersonList);
-        localDataManager.saveSelectedPerson(value,this);
+        localDataManager.saveSelectedSignPerson(value,this);
     }
 
     @Override

@@ -245,7 +245,7 @@ public class SHSignedChosenActivity extends SHBaseActivity {
             personsCache.put(key, personDatas);
         }
         String json = JsonUtil.toJson(personsCache);
-        localDataManager.saveSelectedPerson(json, this);
+        localDataManager.saveSelectedSignPerson(json, this);
     }
 
 

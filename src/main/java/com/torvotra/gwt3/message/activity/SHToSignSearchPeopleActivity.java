@@ -271,7 +271,7 @@ public class SHToSignSearchPeopleActivity extends SHBaseActivity implements Text
      */
     private void saveSelectedPersons() {
         String selectedJson = JsonUtil.toJson(selectedPersons);
-        localDataManager.saveSelectedPerson(selectedJson, this);
+        localDataManager.saveSelectedSignPerson(selectedJson, this);
     }
 
 

@@ -484,7 +484,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
     */
    private void saveSelections() {
       String result = JsonUtil.toJson(selectedPersons);
-      localDataManager.saveSelectedPerson(result,this);
+      localDataManager.saveSelectedSignPerson(result,this);
    }
 
 

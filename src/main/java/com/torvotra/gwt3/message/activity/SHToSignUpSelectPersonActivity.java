@@ -607,7 +607,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
 
     private void saveSelection() {
         String jsonString = JsonUtil.toJson(mSelectedPersons);
-        localDataManager.saveSelectedPerson(jsonString, this);
+        localDataManager.saveSelectedSignPerson(jsonString, this);
     }
 
     @OnClick({R.id.tv_handInput, R.id.tv_select_all, R.id.rl_frequent_person, R.id.show_select_num, R.id.search})
