@@ -10,25 +10,37 @@ import static com.torvotra.yms.NoticesTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calrodex.library.permissions.WZPPermissionRequestActivity;
+import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
+import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.gwt3.message.activity.SHHandAddActivity;
+import com.torvotra.gwt3.message.activity.SHMakingDetailActivity;
 import com.torvotra.gwt3.message.activity.SHMeetingNoticeDetailActivity;
 import com.torvotra.gwt3.message.activity.SHNotifyActivity;
 import com.torvotra.gwt3.message.activity.SHSignUpListAvtivity;
 import com.torvotra.gwt3.message.activity.SHToSignUpSelectPersonActivity;
+import com.torvotra.gwt3.message.activity.SHUpLoadedFuJianActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -95,5 +107,33 @@ public class NoticeRepliesTest {
         waitFor(() -> text(signed, "王五") != null && text(signed, "张三") != null && text(signed, "陈列") != null);
         List<String> names = st.registrations.stream().filter(g -> g.receiver.notice == n).map(g -> g.name).collect(Collectors.toList());
         assertEquals(3, names.size());
+    }
+
+    @Test
+    public void aMaterialIsUploadedWithTheSignatureAndListedAsUploaded() throws Exception {
+        State.User me = st.user("lisi0002");
+        Notices.Notice n = st.notices.send(st, st.user("zhangsan01"), "3", "征集季度总结", "请上传总结", me.xId);
+        SHMakingDetailActivity detail = open("lisi0002", "征集季度总结", SHMakingDetailActivity.class);
+        waitFor(() -> "征集季度总结".equals(((TextView) detail.findViewById(R.id.my_tittle_making)).getText().toString()));
+        click(detail.findViewById(R.id.m_add_fujian_making));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        next(detail, WZPPermissionRequestActivity.class);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FilePickerActivity.class.getName(), picker.getComponent().getClassName());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "季度总结.txt");
+        Files.write(file.toPath(), "三季度".getBytes(StandardCharsets.UTF_8));
+        ArrayList<FileEntity> picked = new ArrayList<>();
+        picked.add(new FileEntity(file.getPath(), file, true));
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectFileResult", picked));
+        waitFor(() -> text(detail, "季度总结.txt") != null);
+        click(detail.findViewById(R.id.m_qianshou_making));
+        TextView count = detail.findViewById(R.id.m_fujian_number_making);
+        waitFor(() -> "(1)".equals(count.getText().toString()));
+        click(detail.findViewById(R.id.m_fujian_top_lin_making));
+        SHUpLoadedFuJianActivity uploaded = next(detail, SHUpLoadedFuJianActivity.class);
+        waitFor(() -> text(uploaded, "季度总结.txt") != null && text(uploaded, "李四") != null);
+        Notices.Receiver r = st.notices.receivers.stream().filter(x -> x.notice == n).findFirst().get();
+        assertEquals("季度总结.txt", r.files.get(0).originalName);
+        assertEquals("1001", r.status);
     }
 }
