@@ -2,13 +2,9 @@ package com.torvotra.gwt3.message.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.text.Editable;
 import android.text.SpannableString;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,18 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.chrisbanes.photoview.PhotoView;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
-import com.torvotra.gwt3.message.MessageUtil;
 import com.torvotra.gwt3.message.adapter.ForwardHistoryAdapter;
 import com.torvotra.gwt3.message.adapter.FujianDeleteAdapter;
 import com.torvotra.gwt3.message.adapter.FujianSelectAdapter;
-import com.torvotra.gwt3.message.adapter.ReportAdapter;
 import com.torvotra.gwt3.networkService.ApiService;
-import com.torvotra.gwt3.networkService.error.DownloadHelper;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.AttachmentList;
 import com.torvotra.gwt3.networkService.module.ForWardHistoryList;
@@ -42,10 +34,8 @@ import com.torvotra.gwt3.networkService.module.MsgInfoResponse;
 import com.torvotra.gwt3.networkService.module.MsgNoticeRefuseBean;
 import com.torvotra.gwt3.networkService.module.MsgNoticeSignBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
-import com.torvotra.gwt3.networkService.module.ReportBean;
 import com.torvotra.gwt3.networkService.module.SHResponse;
 import com.torvotra.gwt3.networkService.module.SignMessageResponse;
-import com.torvotra.gwt3.networkService.module.SignUpResponse;
 import com.torvotra.gwt3.networkService.module.UploadPhotoResponse;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageRequest;
@@ -59,12 +49,10 @@ import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.calrodex.library.util.SpanTextBuilder;
-import com.calrodex.library.view.CenterDialog;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
 import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
-import com.dalderio.recyclerview.listener.PositionCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,16 +134,11 @@ public class SHMakingDetailActivity extends SHBaseActivity {
     @BindView(R.id.m_sign_void_making)
     RelativeLayout mSignVoidMaking;
     private NoticePageBeanData noticeData;
+    private NoticeDetailHelper detailHelper = new NoticeDetailHelper(this, "材料征集");
     private MsgInfoNoticeBean noticeInfo;
     private Boolean readFlag = false;
     private SHLoadingDialog loadingDialog;
-    private CenterDialog picDialog;
-    private FujianListBean currentFujian;//当前操作对象
-    private CenterDialog reportDialog;
-    private EditText reportEdit;
     private String type = null;
-    private PhotoView photoView;
-    private List<ReportBean> reportList = new ArrayList<>();
     private Intent intent;
     private Bundle bundle;
     private String signState;
@@ -613,54 +596,6 @@ public class SHMakingDetailActivity extends SHBaseActivity {
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.m_good:
-                submitReport(reportEdit.getText().toString());
-                break;
-            case R.id.m_cancel:
-            case R.id.m_close:
-                reportDialog.dismiss();
-                break;
-        }
-    }
-
-    public void submitReport(String report_content) {
-        String content = "";
-        for (ReportBean bean : reportList) {
-            if (bean.getState().equals("0")) {
-                content = content.equals("") ? bean.getCount() : content + "," + bean.getCount();
-            }
-        }
-        if (content.equals("")) {
-            ToastUtil.show(reportEdit, "举报类型不能为空！");
-        } else if (report_content.equals("")) {
-            ToastUtil.show(reportEdit, "举报内容不能为空！");
-        } else {
-            HashMap<String, Object> paramsMap = new HashMap<>();
-            paramsMap.put("appId", noticeData.getAPP_ID());
-            paramsMap.put("arrayContentType", content);
-            paramsMap.put("cause", report_content);
-            paramsMap.put("contentId", noticeData.getNOTICE_ID());
-            paramsMap.put("reportored", noticeData.getCREATE_USER());
-            paramsMap.put("reportoredOrg", noticeInfo.getCreateOrg());
-            paramsMap.put("title", "标题为\"" + noticeData.getTITLE() + "\"的材料征集被举报，点击查看详情");
-            paramsMap.put("smsTitle", noticeData.getTITLE());
-            paramsMap.put("smsAppName", noticeData.getTYPE_DESC());
-            httpRequestManager.postReport("report", paramsMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
-                @Override
-                public void onSuccess2(Response<SignUpResponse> response, SignUpResponse shResponse) {
-                    if (shResponse.getResult().equals("0000")) {
-                        reportDialog.dismiss();
-                        ToastUtil.show(bottomMaking, "消息举报成功！");
-                    }
-                }
-
-                @Override
-                public void onFailure(Response<SignUpResponse> response, ErrorCode errorCode) {
-                    showError(errorCode);
-                }
-            });
-        }
     }
 
     @Override
@@ -668,47 +603,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         if (noticeData.getNOTICE_STATUS().equals("已更改")) {
             return;
         }
-        reportList.clear();
-        reportList.add(new ReportBean("信息涉密", "1"));
-        reportList.add(new ReportBean("非法内容", "1"));
-        reportList.add(new ReportBean("其它", "1"));
-        reportDialog = new CenterDialog(R.layout.dialog_report, this);
-        WZPWrapRecyclerView reportListView = (WZPWrapRecyclerView) reportDialog.findViewById(R.id.m_report_list);
-        reportListView.setLayoutManager(new LinearLayoutManager(this));
-        reportEdit = (EditText) reportDialog.findViewById(R.id.m_case);
-        reportEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.length() > 200) {
-                    ToastUtil.show(reportEdit, "举报内容不能超过200字！");
-                    s.delete(200, s.length());
-                }
-            }
-        });
-        final ReportAdapter reportAdapter = new ReportAdapter(this, reportList, R.layout.item_report);
-        reportListView.setAdapter(reportAdapter);
-        reportAdapter.setOnItemClickListener(new PositionCallback() {
-            @Override
-            public void onItemClick3(int postion) {
-                ReportBean bean = reportList.get(postion);
-                bean.setState(bean.getState().equals("1") ? "0" : "1");
-                reportAdapter.notifyDataSetChanged();
-            }
-        });
-        reportDialog.findViewById(R.id.m_good).setOnClickListener(this);
-        reportDialog.findViewById(R.id.m_cancel).setOnClickListener(this);
-        reportDialog.findViewById(R.id.m_close).setOnClickListener(this);
-        reportDialog.show();
+        detailHelper.showReportDialog(noticeData, noticeInfo);
     }
 
     public void showAttachments(List<FujianListBean> list) {
@@ -745,50 +640,12 @@ public class SHMakingDetailActivity extends SHBaseActivity {
     }
 
     private void openAttachment(FujianListBean serverFile) {
-        this.currentFujian = serverFile;
-        String url = httpRequestManager.buildUrl(currentFujian.getAttaPath()) + "/" + currentFujian.getSmallImgName();
-        if (!(url.endsWith(".jpg") || url.endsWith(".png") || url.endsWith(".gif") ||
-                url.endsWith(".bmp") || url.endsWith("jpeg"))) {
-            PermissionRequest.withActivity(this)
-                    .setRequestCode(50003)
-                    .setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .request();
-        } else {
-            if (picDialog == null) {
-                picDialog = new CenterDialog(this, R.style.MyDialogStyle);
-                picDialog.setContentView(R.layout.dialog_browse_pic);
-                photoView = (PhotoView) picDialog.findViewById(R.id.tu);
-                picDialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        picDialog.dismiss();
-                    }
-                });
-            }
-            ImageRequest request = new ImageRequest.RequestBuilder(photoView, url)
-                    .setErrorResId(R.mipmap.placeholder)
-                    .setPlaceholderResId(R.mipmap.placeholder).build();
-            statisticsHelper.load(request);
-            picDialog.show();
-            picDialog.setImmersiveMode(photoView);
-        }
+        detailHelper.openAttachment(serverFile);
     }
 
     @GrantedPermission(code = 50003)
     private void toBrowseFile() {
-        String fpath = Environment.getExternalStorageDirectory().getPath() + "/西安云/附件/" + noticeData.getNOTICE_ID() + "/";
-        String url = httpRequestManager.buildUrl(currentFujian.getAttaPath()) + "/" + currentFujian.getSmallImgName();
-        DownloadHelper.downloadFile(url, currentFujian.getOriginalName(), fpath, this, new DownloadHelper.FileCallback() {
-            @Override
-            public void onSuccess(String file) {
-                MessageUtil.openFile(file, SHMakingDetailActivity.this);
-            }
-
-            @Override
-            public void onError2(String result) {
-                ToastUtil.show(mJuqianMaking, null != result && !result.equals("") ? result : "附件加载失败");
-            }
-        });
+        detailHelper.downloadAttachment(noticeData.getNOTICE_ID());
     }
 
     @RequestPermission(code = 50003)
