@@ -78,6 +78,7 @@ public class StubServer {
         Courses.register(this);
         Notices.register(this);
         NoticeFollowUp.register(this);
+        NoticeReplies.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
