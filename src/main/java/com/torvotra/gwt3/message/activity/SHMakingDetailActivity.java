@@ -2,8 +2,6 @@ package com.torvotra.gwt3.message.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,17 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
-import com.torvotra.gwt3.message.adapter.ForwardHistoryAdapter;
-import com.torvotra.gwt3.message.adapter.FujianDeleteAdapter;
-import com.torvotra.gwt3.message.adapter.FujianSelectAdapter;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
-import com.torvotra.gwt3.networkService.module.AttachmentList;
-import com.torvotra.gwt3.networkService.module.ForWardHistoryList;
 import com.torvotra.gwt3.networkService.module.ForWardResponse;
 import com.torvotra.gwt3.networkService.module.FujianDataResponse;
 import com.torvotra.gwt3.networkService.module.FujianDateBean;
@@ -36,7 +28,6 @@ import com.torvotra.gwt3.networkService.module.MsgNoticeSignBean;
 import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.SHResponse;
 import com.torvotra.gwt3.networkService.module.SignMessageResponse;
-import com.torvotra.gwt3.networkService.module.UploadPhotoResponse;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.permissions.PermissionRequest;
@@ -44,17 +35,12 @@ import com.calrodex.library.permissions.annotation.DeniedPermission;
 import com.calrodex.library.permissions.annotation.GrantedPermission;
 import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
-import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
-import com.calrodex.library.util.SpanTextBuilder;
 import com.calrodex.library.view.SHLoadingDialog;
-import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
-import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -142,10 +128,6 @@ public class SHMakingDetailActivity extends SHBaseActivity {
     private Intent intent;
     private Bundle bundle;
     private String signState;
-    //待提交的附件及其id，签收时一并提交
-    private List<FujianListBean> addFiles = new ArrayList<>();
-    private List<String> addFileIds = new ArrayList<>();
-    private FujianDeleteAdapter addAdapter;
     //已上传的附件
     private ArrayList<FujianDateBean> uploadedList = new ArrayList<>();
     private ActivityStack lifecycleHelper = ActivityStack.getInstance();
@@ -289,7 +271,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
                     }
                     myFujianShowMaking.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
                     if (list.size() > 0) {
-                        showAttachments(list);
+                        detailHelper.showAttachments(myFujianListMaking, list);
                     }
                     if (noticeData.getFORWARD_STATE() == 0) {
                         loadSignInfoOrDismiss();
@@ -355,7 +337,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
                 if (shResponse.getResult().equals("0000")) {
                     ForWardResponse.ForwardHistory listData = shResponse.getData();
                     if (listData != null && listData.getForwardHistoryList().size() > 0) {
-                        showForwardHistory(listData.getForwardHistoryList());
+                        detailHelper.showForwardHistory(myZhuanfaShowMaking, myZhuanfaListMaking, listData.getForwardHistoryList());
                     }
                     loadSignInfoOrDismiss();
                 }
@@ -380,14 +362,14 @@ public class SHMakingDetailActivity extends SHBaseActivity {
                     if (state.equals("已拒签")) {
                         MsgNoticeRefuseBean refuseBean = shResponse.getData().getTbNoticeRefuse();
                         if (refuseBean != null) {
-                            showSigner(refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
+                            detailHelper.showSigner(mQianshouPhotoMaking, mQianshouNameMaking, refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
                             mQianshouTimeMaking.setText(refuseBean.getREFUSE_TIME());
                             myJuqianCaseContentMaking.setText(refuseBean.getREFUSE_REASON());
                         }
                     } else {
                         MsgNoticeSignBean signBean = shResponse.getData().getTbNoticeSign();
                         if (signBean != null) {
-                            showSigner(signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
+                            detailHelper.showSigner(mQianshouPhotoMaking, mQianshouNameMaking, signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
                             mQianshouTimeMaking.setText(signBean.getSIGN_TIME());
                         }
                     }
@@ -403,24 +385,14 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         });
     }
 
-    private void showSigner(String photo, String name, String stateText, int color) {
-        ImageRequest request = new ImageRequest.RequestBuilder(mQianshouPhotoMaking, httpRequestManager.buildUrl(photo))
-                .enableCircleCrop()
-                .setErrorResId(R.mipmap.error)
-                .setPlaceholderResId(R.mipmap.error).build();
-        statisticsHelper.load(request);
-        SpannableString spanString = new SpanTextBuilder(this, name + "   " + stateText, stateText).applyStyleToString(color, SpanTextBuilder.SpanType.color);
-        mQianshouNameMaking.setText(spanString);
-    }
-
     //签收，并提交待上传的附件
     public void signNotice() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("receId", noticeData.getRECEIVE_ID());
         paramsMap.put("noticeType", noticeInfo.getNoticeType());
-        if (addFileIds.size() > 0) {
+        if (detailHelper.addFileIds.size() > 0) {
             StringBuilder ids = new StringBuilder();
-            for (String id : addFileIds) {
+            for (String id : detailHelper.addFileIds) {
                 ids.append(ids.length() > 0 ? "," : "").append(id);
             }
             paramsMap.put("attrArray", ids.toString());
@@ -429,8 +401,8 @@ public class SHMakingDetailActivity extends SHBaseActivity {
             @Override
             public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
-                    addFiles.clear();
-                    addFileIds.clear();
+                    detailHelper.addFiles.clear();
+                    detailHelper.addFileIds.clear();
                     mAddFujianListShowMaking.setVisibility(View.GONE);
                     showState("已签收");
                     loadSignInfo("已签收");
@@ -494,20 +466,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
 
     @GrantedPermission(code = 50002)
     private void toSelectFile() {
-        Intent pickIntent = new Intent(this, FilePickerActivity.class);
-        Bundle pickBundle = new Bundle();
-        pickBundle.putInt("COUNT", 10 - addFiles.size());
-        pickBundle.putInt("limitSize", 20);
-        pickIntent.putExtras(pickBundle);
-        new ActivityResultHelper(this).startForResult(pickIntent, new ActivityResultHelper.ResultListener() {
-            @Override
-            public void onResult(int resultCode, Intent data) {
-                if (resultCode == RESULT_OK) {
-                    ArrayList<FileEntity> selected = data.getParcelableArrayListExtra("selectFileResult");
-                    uploadFiles(selected);
-                }
-            }
-        });
+        detailHelper.selectFiles(loadingDialog, bottomMaking, mAddFujianMaking, mAddFujianListMaking, mAddFujianListShowMaking);
     }
 
     @RequestPermission(code = 50002)
@@ -520,78 +479,11 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         if (data == null) {
             return;
         }
-        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
-    }
-
-    //上传所选文件，成功后列入待提交附件
-    private void uploadFiles(List<FileEntity> selected) {
-        if (selected == null || selected.size() == 0) {
-            return;
-        }
-        HashMap<String, List<File>> fileMap = new HashMap<>();
-        List<File> files = new ArrayList<>();
-        for (FileEntity entity : selected) {
-            files.add(new File(entity.getPath()));
-        }
-        fileMap.put("file", files);
-        loadingDialog.show();
-        httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
-            @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadResponse) {
-                loadingDialog.dismiss();
-                if (uploadResponse.getResult().equals("0000")) {
-                    for (AttachmentList attachment : uploadResponse.getData().getAttachmentList()) {
-                        FujianListBean file = new FujianListBean();
-                        file.setAttaPath(attachment.getAttaPath());
-                        file.setStoreName(attachment.getStoreName());
-                        file.setOriginalName(attachment.getOriginalName());
-                        file.setAttaSize(attachment.getAttaSize());
-                        addFiles.add(file);
-                        addFileIds.add(attachment.getId());
-                    }
-                    showAddFiles();
-                } else if (uploadResponse.getMsg() != null && !uploadResponse.getMsg().equals("")) {
-                    ToastUtil.show(mAddFujianMaking, uploadResponse.getMsg());
-                }
-            }
-
-            @Override
-            public void onProgress(Progress progress) {
-
-            }
-
-            @Override
-            public void onFailure(Response<UploadPhotoResponse> response, ErrorCode errorCode) {
-                loadingDialog.dismiss();
-                showError(errorCode);
-            }
-        });
-    }
-
-    private void showAddFiles() {
-        if (addAdapter == null) {
-            mAddFujianListMaking.setLayoutManager(new LinearLayoutManager(this));
-            addAdapter = new FujianDeleteAdapter(this, addFiles, R.layout.item_uplode_fujian_list, new FujianDeleteAdapter.OnDeleteListener() {
-                @Override
-                public void onDelete(FujianListBean bean) {
-                    int index = addFiles.indexOf(bean);
-                    addFiles.remove(index);
-                    addFileIds.remove(index);
-                    showAddFiles();
-                }
-            });
-            mAddFujianListMaking.setAdapter(addAdapter);
-            mAddFujianListMaking.setNestedScrollingEnabled(false);
-        }
-        addAdapter.notifyDataSetChanged();
-        mAddFujianListShowMaking.setVisibility(addFiles.size() > 0 ? View.VISIBLE : View.GONE);
+        detailHelper.showPermissionDialog();
     }
 
     private void showError(ErrorCode errorCode) {
-        String error = errorCode.getReason();
-        if (null != error && !error.equals("")) {
-            ToastUtil.show(bottomMaking, error);
-        }
+        detailHelper.showError(bottomMaking, errorCode);
     }
 
     @Override
@@ -606,26 +498,6 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         detailHelper.showReportDialog(noticeData, noticeInfo);
     }
 
-    public void showAttachments(List<FujianListBean> list) {
-        myFujianListMaking.setLayoutManager(new LinearLayoutManager(this));
-        myFujianListMaking.setAdapter(new FujianSelectAdapter(this, list, R.layout.item_fujian, new FujianSelectAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(FujianListBean bean) {
-                openAttachment(bean);
-            }
-        }));
-        myFujianListMaking.setNestedScrollingEnabled(false);
-        myFujianListMaking.setFocusable(false);
-    }
-
-    public void showForwardHistory(List<ForWardHistoryList> list) {
-        myZhuanfaShowMaking.setVisibility(View.VISIBLE);
-        myZhuanfaListMaking.setLayoutManager(new LinearLayoutManager(this));
-        myZhuanfaListMaking.setAdapter(new ForwardHistoryAdapter(this, list, R.layout.item_zhuanfa));
-        myZhuanfaListMaking.setNestedScrollingEnabled(false);
-        myZhuanfaListMaking.setFocusable(false);
-    }
-
     @Override
     public void finish() {
         intent.putExtra("readState", readFlag ? "已读" : "未读");
@@ -637,10 +509,6 @@ public class SHMakingDetailActivity extends SHBaseActivity {
     @Override
     public boolean isDownloadEnabled() {
         return true;
-    }
-
-    private void openAttachment(FujianListBean serverFile) {
-        detailHelper.openAttachment(serverFile);
     }
 
     @GrantedPermission(code = 50003)
@@ -658,7 +526,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         if (data == null) {
             return;
         }
-        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
+        detailHelper.showPermissionDialog();
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.torvotra.gwt3.message.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,18 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.common.swipeMenu.WZPSwipMenuRecyclerView;
-import com.torvotra.gwt3.message.adapter.ForwardHistoryAdapter;
-import com.torvotra.gwt3.message.adapter.FujianDeleteAdapter;
-import com.torvotra.gwt3.message.adapter.FujianSelectAdapter;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
-import com.torvotra.gwt3.networkService.module.AttachmentList;
-import com.torvotra.gwt3.networkService.module.ForWardHistoryList;
 import com.torvotra.gwt3.networkService.module.ForWardResponse;
 import com.torvotra.gwt3.networkService.module.FujianDataResponse;
 import com.torvotra.gwt3.networkService.module.FujianDateBean;
@@ -41,7 +33,6 @@ import com.torvotra.gwt3.networkService.module.SignMessageResponse;
 import com.torvotra.gwt3.networkService.module.SignUpDateRespone;
 import com.torvotra.gwt3.networkService.module.SignUpInfoBean;
 import com.torvotra.gwt3.networkService.module.SignUpResponse;
-import com.torvotra.gwt3.networkService.module.UploadPhotoResponse;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.imageloader.ImageRequest;
@@ -50,17 +41,12 @@ import com.calrodex.library.permissions.annotation.DeniedPermission;
 import com.calrodex.library.permissions.annotation.GrantedPermission;
 import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
-import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
-import com.calrodex.library.util.SpanTextBuilder;
 import com.calrodex.library.view.SHLoadingDialog;
-import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
-import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,10 +144,6 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
     private Intent intent;
     private Bundle bundle;
     private String signState;
-    //待提交的附件及其id，签收时一并提交
-    private List<FujianListBean> addFiles = new ArrayList<>();
-    private List<String> addFileIds = new ArrayList<>();
-    private FujianDeleteAdapter addAdapter;
     //已上传的附件
     private ArrayList<FujianDateBean> uploadedList = new ArrayList<>();
     //报名人员
@@ -309,7 +291,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
                     }
                     myFujianShow.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
                     if (list.size() > 0) {
-                        showAttachments(list);
+                        detailHelper.showAttachments(myFujianList, list);
                     }
                     if (noticeData.getFORWARD_STATE() == 0) {
                         loadSignInfoOrDismiss();
@@ -423,7 +405,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
                 if (shResponse.getResult().equals("0000")) {
                     ForWardResponse.ForwardHistory listData = shResponse.getData();
                     if (listData != null && listData.getForwardHistoryList().size() > 0) {
-                        showForwardHistory(listData.getForwardHistoryList());
+                        detailHelper.showForwardHistory(myZhuanfaShow, myZhuanfaList, listData.getForwardHistoryList());
                     }
                     loadSignInfoOrDismiss();
                 }
@@ -448,14 +430,14 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
                     if (state.equals("已拒签")) {
                         MsgNoticeRefuseBean refuseBean = shResponse.getData().getTbNoticeRefuse();
                         if (refuseBean != null) {
-                            showSigner(refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
+                            detailHelper.showSigner(mQianshouPhoto, mQianshouName, refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
                             mQianshouTime.setText(refuseBean.getREFUSE_TIME());
                             myJuqianCaseContent.setText(refuseBean.getREFUSE_REASON());
                         }
                     } else {
                         MsgNoticeSignBean signBean = shResponse.getData().getTbNoticeSign();
                         if (signBean != null) {
-                            showSigner(signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
+                            detailHelper.showSigner(mQianshouPhoto, mQianshouName, signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
                             mQianshouTime.setText(signBean.getSIGN_TIME());
                         }
                     }
@@ -471,24 +453,14 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         });
     }
 
-    private void showSigner(String photo, String name, String stateText, int color) {
-        ImageRequest request = new ImageRequest.RequestBuilder(mQianshouPhoto, httpRequestManager.buildUrl(photo))
-                .enableCircleCrop()
-                .setErrorResId(R.mipmap.error)
-                .setPlaceholderResId(R.mipmap.error).build();
-        statisticsHelper.load(request);
-        SpannableString spanString = new SpanTextBuilder(this, name + "   " + stateText, stateText).applyStyleToString(color, SpanTextBuilder.SpanType.color);
-        mQianshouName.setText(spanString);
-    }
-
     //签收，并提交待上传的附件
     public void signNotice() {
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("receId", noticeData.getRECEIVE_ID());
         paramsMap.put("noticeType", noticeInfo.getNoticeType());
-        if (addFileIds.size() > 0) {
+        if (detailHelper.addFileIds.size() > 0) {
             StringBuilder ids = new StringBuilder();
-            for (String id : addFileIds) {
+            for (String id : detailHelper.addFileIds) {
                 ids.append(ids.length() > 0 ? "," : "").append(id);
             }
             paramsMap.put("attrArray", ids.toString());
@@ -497,8 +469,8 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
             @Override
             public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
-                    addFiles.clear();
-                    addFileIds.clear();
+                    detailHelper.addFiles.clear();
+                    detailHelper.addFileIds.clear();
                     mAddFujianListShow.setVisibility(View.GONE);
                     showState("已签收");
                     loadSignInfo("已签收");
@@ -575,20 +547,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
 
     @GrantedPermission(code = 50002)
     private void toSelectFile() {
-        Intent pickIntent = new Intent(this, FilePickerActivity.class);
-        Bundle pickBundle = new Bundle();
-        pickBundle.putInt("COUNT", 10 - addFiles.size());
-        pickBundle.putInt("limitSize", 20);
-        pickIntent.putExtras(pickBundle);
-        new ActivityResultHelper(this).startForResult(pickIntent, new ActivityResultHelper.ResultListener() {
-            @Override
-            public void onResult(int resultCode, Intent data) {
-                if (resultCode == RESULT_OK) {
-                    ArrayList<FileEntity> selected = data.getParcelableArrayListExtra("selectFileResult");
-                    uploadFiles(selected);
-                }
-            }
-        });
+        detailHelper.selectFiles(loadingDialog, bottom, mAddFujian, mAddFujianList, mAddFujianListShow);
     }
 
     @RequestPermission(code = 50002)
@@ -601,78 +560,11 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         if (data == null) {
             return;
         }
-        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
-    }
-
-    //上传所选文件，成功后列入待提交附件
-    private void uploadFiles(List<FileEntity> selected) {
-        if (selected == null || selected.size() == 0) {
-            return;
-        }
-        HashMap<String, List<File>> fileMap = new HashMap<>();
-        List<File> files = new ArrayList<>();
-        for (FileEntity entity : selected) {
-            files.add(new File(entity.getPath()));
-        }
-        fileMap.put("file", files);
-        loadingDialog.show();
-        httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
-            @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadResponse) {
-                loadingDialog.dismiss();
-                if (uploadResponse.getResult().equals("0000")) {
-                    for (AttachmentList attachment : uploadResponse.getData().getAttachmentList()) {
-                        FujianListBean file = new FujianListBean();
-                        file.setAttaPath(attachment.getAttaPath());
-                        file.setStoreName(attachment.getStoreName());
-                        file.setOriginalName(attachment.getOriginalName());
-                        file.setAttaSize(attachment.getAttaSize());
-                        addFiles.add(file);
-                        addFileIds.add(attachment.getId());
-                    }
-                    showAddFiles();
-                } else if (uploadResponse.getMsg() != null && !uploadResponse.getMsg().equals("")) {
-                    ToastUtil.show(mAddFujian, uploadResponse.getMsg());
-                }
-            }
-
-            @Override
-            public void onProgress(Progress progress) {
-
-            }
-
-            @Override
-            public void onFailure(Response<UploadPhotoResponse> response, ErrorCode errorCode) {
-                loadingDialog.dismiss();
-                showError(errorCode);
-            }
-        });
-    }
-
-    private void showAddFiles() {
-        if (addAdapter == null) {
-            mAddFujianList.setLayoutManager(new LinearLayoutManager(this));
-            addAdapter = new FujianDeleteAdapter(this, addFiles, R.layout.item_uplode_fujian_list, new FujianDeleteAdapter.OnDeleteListener() {
-                @Override
-                public void onDelete(FujianListBean bean) {
-                    int index = addFiles.indexOf(bean);
-                    addFiles.remove(index);
-                    addFileIds.remove(index);
-                    showAddFiles();
-                }
-            });
-            mAddFujianList.setAdapter(addAdapter);
-            mAddFujianList.setNestedScrollingEnabled(false);
-        }
-        addAdapter.notifyDataSetChanged();
-        mAddFujianListShow.setVisibility(addFiles.size() > 0 ? View.VISIBLE : View.GONE);
+        detailHelper.showPermissionDialog();
     }
 
     private void showError(ErrorCode errorCode) {
-        String error = errorCode.getReason();
-        if (null != error && !error.equals("")) {
-            ToastUtil.show(bottom, error);
-        }
+        detailHelper.showError(bottom, errorCode);
     }
 
     @Override
@@ -687,26 +579,6 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         detailHelper.showReportDialog(noticeData, noticeInfo);
     }
 
-    public void showAttachments(List<FujianListBean> list) {
-        myFujianList.setLayoutManager(new LinearLayoutManager(this));
-        myFujianList.setAdapter(new FujianSelectAdapter(this, list, R.layout.item_fujian, new FujianSelectAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(FujianListBean bean) {
-                openAttachment(bean);
-            }
-        }));
-        myFujianList.setNestedScrollingEnabled(false);
-        myFujianList.setFocusable(false);
-    }
-
-    public void showForwardHistory(List<ForWardHistoryList> list) {
-        myZhuanfaShow.setVisibility(View.VISIBLE);
-        myZhuanfaList.setLayoutManager(new LinearLayoutManager(this));
-        myZhuanfaList.setAdapter(new ForwardHistoryAdapter(this, list, R.layout.item_zhuanfa));
-        myZhuanfaList.setNestedScrollingEnabled(false);
-        myZhuanfaList.setFocusable(false);
-    }
-
     @Override
     public void finish() {
         intent.putExtra("readState", readFlag ? "已读" : "未读");
@@ -718,10 +590,6 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
     @Override
     public boolean isDownloadEnabled() {
         return true;
-    }
-
-    private void openAttachment(FujianListBean serverFile) {
-        detailHelper.openAttachment(serverFile);
     }
 
     @GrantedPermission(code = 50003)
@@ -739,7 +607,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         if (data == null) {
             return;
         }
-        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
+        detailHelper.showPermissionDialog();
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.torvotra.gwt3.message.website.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,11 +15,8 @@ import com.lzy.okgo.model.Response;
 import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.message.activity.NoticeDetailHelper;
-import com.torvotra.gwt3.message.adapter.ForwardHistoryAdapter;
-import com.torvotra.gwt3.message.adapter.FujianSelectAdapter;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
-import com.torvotra.gwt3.networkService.module.ForWardHistoryList;
 import com.torvotra.gwt3.networkService.module.ForWardResponse;
 import com.torvotra.gwt3.networkService.module.FujianDataResponse;
 import com.torvotra.gwt3.networkService.module.FujianListBean;
@@ -39,11 +34,9 @@ import com.calrodex.library.permissions.annotation.DeniedPermission;
 import com.calrodex.library.permissions.annotation.GrantedPermission;
 import com.calrodex.library.permissions.annotation.RequestPermission;
 import com.calrodex.library.permissions.model.PageData;
-import com.calrodex.library.permissions.util.ZSLProcessPermissionUtil;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
-import com.calrodex.library.util.SpanTextBuilder;
 import com.calrodex.library.view.SHLoadingDialog;
 import com.dalderio.recyclerview.headerAndFoot.WZPWrapRecyclerView;
 
@@ -267,7 +260,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
                     }
                     myFujianShowMaking.setVisibility(list.size() == 0 ? View.GONE : View.VISIBLE);
                     if (list.size() > 0) {
-                        showAttachments(list);
+                        detailHelper.showAttachments(myFujianListMaking, list);
                     }
                     if (noticeData.getFORWARD_STATE() == 0) {
                         loadSignInfoOrDismiss();
@@ -304,7 +297,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
                 if (shResponse.getResult().equals("0000")) {
                     ForWardResponse.ForwardHistory listData = shResponse.getData();
                     if (listData != null && listData.getForwardHistoryList().size() > 0) {
-                        showForwardHistory(listData.getForwardHistoryList());
+                        detailHelper.showForwardHistory(myZhuanfaShowMaking, myZhuanfaListMaking, listData.getForwardHistoryList());
                     }
                     loadSignInfoOrDismiss();
                 }
@@ -329,14 +322,14 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
                     if (state.equals("已拒签")) {
                         MsgNoticeRefuseBean refuseBean = shResponse.getData().getTbNoticeRefuse();
                         if (refuseBean != null) {
-                            showSigner(refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
+                            detailHelper.showSigner(mQianshouPhotoMaking, mQianshouNameMaking, refuseBean.getATTACH_PATH(), refuseBean.getREAL_NAME(), "（已拒签）", R.color.color_f74848);
                             mQianshouTimeMaking.setText(refuseBean.getREFUSE_TIME());
                             myJuqianCaseContentMaking.setText(refuseBean.getREFUSE_REASON());
                         }
                     } else {
                         MsgNoticeSignBean signBean = shResponse.getData().getTbNoticeSign();
                         if (signBean != null) {
-                            showSigner(signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
+                            detailHelper.showSigner(mQianshouPhotoMaking, mQianshouNameMaking, signBean.getATTACH_PATH(), signBean.getREAL_NAME(), "（已签收）", R.color.color_39aaf2);
                             mQianshouTimeMaking.setText(signBean.getSIGN_TIME());
                         }
                     }
@@ -350,16 +343,6 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
                 showError(errorCode);
             }
         });
-    }
-
-    private void showSigner(String photo, String name, String stateText, int color) {
-        ImageRequest request = new ImageRequest.RequestBuilder(mQianshouPhotoMaking, httpRequestManager.buildUrl(photo))
-                .enableCircleCrop()
-                .setErrorResId(R.mipmap.error)
-                .setPlaceholderResId(R.mipmap.error).build();
-        statisticsHelper.load(request);
-        SpannableString spanString = new SpanTextBuilder(this, name + "   " + stateText, stateText).applyStyleToString(color, SpanTextBuilder.SpanType.color);
-        mQianshouNameMaking.setText(spanString);
     }
 
     public void signNotice() {
@@ -419,10 +402,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
     }
 
     private void showError(ErrorCode errorCode) {
-        String error = errorCode.getReason();
-        if (null != error && !error.equals("")) {
-            ToastUtil.show(bottomMaking, error);
-        }
+        detailHelper.showError(bottomMaking, errorCode);
     }
 
     @Override
@@ -437,26 +417,6 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         detailHelper.showReportDialog(noticeData, noticeInfo);
     }
 
-    public void showAttachments(List<FujianListBean> list) {
-        myFujianListMaking.setLayoutManager(new LinearLayoutManager(this));
-        myFujianListMaking.setAdapter(new FujianSelectAdapter(this, list, R.layout.item_fujian, new FujianSelectAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(FujianListBean bean) {
-                openAttachment(bean);
-            }
-        }));
-        myFujianListMaking.setNestedScrollingEnabled(false);
-        myFujianListMaking.setFocusable(false);
-    }
-
-    public void showForwardHistory(List<ForWardHistoryList> list) {
-        myZhuanfaShowMaking.setVisibility(View.VISIBLE);
-        myZhuanfaListMaking.setLayoutManager(new LinearLayoutManager(this));
-        myZhuanfaListMaking.setAdapter(new ForwardHistoryAdapter(this, list, R.layout.item_zhuanfa));
-        myZhuanfaListMaking.setNestedScrollingEnabled(false);
-        myZhuanfaListMaking.setFocusable(false);
-    }
-
     @Override
     public void finish() {
         intent.putExtra("readState", readFlag ? "已读" : "未读");
@@ -468,10 +428,6 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
     @Override
     public boolean isDownloadEnabled() {
         return true;
-    }
-
-    private void openAttachment(FujianListBean serverFile) {
-        detailHelper.openAttachment(serverFile);
     }
 
     @GrantedPermission(code = 50003)
@@ -489,7 +445,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         if (data == null) {
             return;
         }
-        new ZSLProcessPermissionUtil(this).showPermissionDialog("操作SD卡", this.getPackageName());
+        detailHelper.showPermissionDialog();
     }
 
     @Override
