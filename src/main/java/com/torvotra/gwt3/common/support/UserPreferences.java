@@ -73,8 +73,8 @@ public class UserPreferences {
      * 清除两个系统的登录信息
      */
     public void clearLoginInfo(Context context) {
+        clearUserInfo(context);
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        sharedPreference.removeValue(sharedKey,USER_INFO_KEY,context);
         sharedPreference.removeValue(sharedKey,"userInfo_yms",context);
     }
 
