@@ -4,6 +4,7 @@ import static com.torvotra.yms.AppStartTest.next;
 import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +100,9 @@ public class GwtAccountTest {
     @Test
     public void forgottenPasswordIsResetAfterSmsCodeAndName() throws Exception {
         State.User user = server.state.user("lisi0002");
-        SHForgetPSActivity forget = Robolectric.buildActivity(SHForgetPSActivity.class).setup().get();
+        SHYMSLoginActivity launcher = Robolectric.buildActivity(SHYMSLoginActivity.class).setup().get();
+        click(launcher.findViewById(R.id.m_forget_pw));
+        SHForgetPSActivity forget = next(launcher, SHForgetPSActivity.class);
         type(forget, R.id.m_forget_phone, user.mobilePhone);
         click(forget.findViewById(R.id.m_forget_yzm));
         waitForSmsCode(user.mobilePhone);
@@ -118,6 +121,9 @@ public class GwtAccountTest {
         type(update, R.id.m_update_ps, "newpass123");
         click(update.findViewById(R.id.right_tv));
         waitFor(() -> "newpass123".equals(user.password));
+        assertTrue(forget.isFinishing() && check.isFinishing() && update.isFinishing());
+        assertFalse(launcher.isFinishing());
+        next(AppStartTest.signIn("lisi0002", "newpass123"), SHSelectSystemActivity.class);
         user.password = "abc12345";
     }
 

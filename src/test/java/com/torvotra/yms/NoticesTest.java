@@ -8,6 +8,7 @@ import static com.torvotra.yms.MessagesTest.home;
 import static com.torvotra.yms.MessagesTest.tapRow;
 import static com.torvotra.yms.MessagesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,7 @@ public class NoticesTest {
         confirmNoSecrets(again);
         send(again, "abc12345");
         next(again, SHHasTransmitOrSendNotifyActivity.class);
+        assertTrue(again.isFinishing() && box.isFinishing());
         assertEquals(Notices.SENT, draft.status);
         assertEquals(draft, received(st.user("zhangsan01"), "草稿里的通知").notice);
     }
@@ -212,6 +214,7 @@ public class NoticesTest {
         click(row(pick, name).findViewById(R.id.contact_left_tag));
         click(pick.findViewById(R.id.right_tv));
         waitFor(() -> ((TextView) editor.findViewById(opener)).getText().toString().startsWith("已选择"));
+        AppTestSupport.destroyFinished(pick);
     }
 
     private Notices.Receiver received(State.User u, String title) {
@@ -348,5 +351,7 @@ public class NoticesTest {
         click(row(frequent, "王五").findViewById(R.id.contact_left_tag));
         click(frequent.findViewById(R.id.right_tv));
         waitFor(() -> "已选择2个人".equals(((TextView) create.findViewById(R.id.select_person)).getText().toString()));
+        assertTrue(frequent.isFinishing() && pick.isFinishing());
+        assertFalse(create.isFinishing());
     }
 }

@@ -34,11 +34,13 @@ public class MainActivity extends FragmentActivity {
     private final Fragment[] fragments = new Fragment[4];
     private int currentTab = -1;
     private final ActivityStack activityStack = ActivityStack.getInstance();
+    private final com.torvotra.gwt3.common.support.ActivityStack lifecycleRegistry = com.torvotra.gwt3.common.support.ActivityStack.getInstance();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(null);
         activityStack.push(this);
+        lifecycleRegistry.push(this);
         setContentView(R.layout.activity_main);
         for (int i = 0; i < TABS.length; i++) {
             final int tab = i;
@@ -105,5 +107,6 @@ public class MainActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         activityStack.remove(this);
+        lifecycleRegistry.remove(this);
     }
 }

@@ -7,11 +7,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ruffian.library.widget.RRelativeLayout;
-import com.calrodex.library.util.ActivityStack;
+import com.torvotra.gwt3.common.support.ActivityStack;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.yms.R;
-import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
 
 /**
@@ -19,7 +18,7 @@ import com.calrodex.library.util.MessageUtil.ToastUtil;
  */
 
 public class SHSelectSystemActivity extends SHBaseActivity {
-    private ActivityStack exitManager = ActivityStack.getInstance();
+    private com.calrodex.library.util.ActivityStack exitManager = com.calrodex.library.util.ActivityStack.getInstance();
     private ActivityStack activityRegistry = ActivityStack.getInstance();
 
     @BindView(R.id.rl_yms)

@@ -25,11 +25,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.calrodex.library.util.ActivityStack;
+import com.torvotra.gwt3.common.support.ActivityStack;
 import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.yms.R;
 import com.calrodex.library.base.SystemBarTint;
-import com.calrodex.library.util.ActivityStack;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -59,7 +58,7 @@ public class SHYMSMainActivity extends FragmentActivity {
     private Bundle mBundle = null;
     private ActivityStack lifecycleRegistry = ActivityStack.getInstance();
 
-    private ActivityStack exitManager = ActivityStack.getInstance();
+    private com.calrodex.library.util.ActivityStack exitManager = com.calrodex.library.util.ActivityStack.getInstance();
     private long lastBackPressTime;
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lzy.okgo.OkGo;
-import com.calrodex.library.util.ActivityStack;
+import com.torvotra.gwt3.common.support.ActivityStack;
 import com.torvotra.gwt3.common.support.SingletonHelper;
 import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.gwt3.networkService.ApiService;

@@ -18,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.calrodex.library.util.ActivityStack;
+import com.torvotra.gwt3.common.support.ActivityStack;
 import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.yms.R;
 import com.torvotra.yms.personInfo.SHYMSLoginActivity;
