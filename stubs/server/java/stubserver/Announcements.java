@@ -16,13 +16,14 @@ import stubserver.StubServer.Fail;
 
 /**
  * Announcements (公告): saved for departments, listed for the users of those departments (or of their
- * sub-departments) and in the creator's maintain list, deleted with a reason, marked read when read;
+ * sub-departments), each of whom gets a message (APP_ID 37), and in the creator's maintain list, deleted
+ * with a reason, marked read when read;
  * and content reports (举报), kept for the administrators' messages.
  */
 public class Announcements {
 
     public static class Anno {
-        public String id, title, content, createTime, deleteReason, isDelete = "0";
+        public String id, title, content, createTime, deleteReason, deleteUserName, isDelete = "0";
         public State.User creator;
         public List<String> orgIds = new ArrayList<>();
         public List<State.StoredFile> files = new ArrayList<>();
@@ -57,6 +58,11 @@ public class Announcements {
                 a.files.add(file(st, fileId));
             }
             st.announcements.add(a);
+            for (State.User u : st.users) {
+                if (receives(st, u, a) && !u.status.equals("userdelete") && !u.status.equals("userdisable")) {
+                    st.notices.addMessage(u, 37, 0, a.title, () -> messageRow(st, a)).about = a;
+                }
+            }
             return null;
         });
         s.gateway("/business/tbAnnouncement/getUserAnnoList", false, c -> list(c, st, false));
@@ -64,7 +70,7 @@ public class Announcements {
         s.gateway("/business/tbAnnouncement/getAnnoDetail", false, c -> detail(c, st));
         s.gateway("/business/tbAnnouncement/getAnnoDetailForPhone", false, c -> detail(c, st));
         s.gateway("/business/tbAnnouncement/updateStatus", false, c -> {
-            anno(st, c.str("annoId")).readBy.add(c.user.username);
+            read(st, anno(st, c.str("annoId")), c.user);
             return null;
         });
         // id: one or several, comma-separated
@@ -83,6 +89,7 @@ public class Announcements {
             for (Anno a : gone) {
                 a.isDelete = "1";
                 a.deleteReason = c.str("deleteReason");
+                a.deleteUserName = c.user.realName;
             }
             return null;
         });
@@ -105,7 +112,7 @@ public class Announcements {
     private static Object detail(Call c, State st) {
         Anno a = anno(st, c.str("annoId"));
         if (receives(st, c.user, a)) {
-            a.readBy.add(c.user.username);
+            read(st, a, c.user);
         }
         List<Map<String, Object>> files = new ArrayList<>(), orgs = new ArrayList<>(), attrs = new ArrayList<>();
         for (State.StoredFile f : a.files) {
@@ -122,6 +129,24 @@ public class Announcements {
                 "createUser", a.creator.xId, "createUserName", a.creator.realName, "createOrg", org.orgId,
                 "createOrgName", org.orgName, "headPortrait", "", "updateTime", a.createTime, "isDelete", a.isDelete),
                 "attachmentList", files, "receiveDoaminAndOrgs", orgs, "annoAttrs", attrs);
+    }
+
+    /** The row of a receiver's message about the announcement (NoticePageBeanData names). */
+    private static Map<String, Object> messageRow(State st, Anno a) {
+        return map("TB_ANNOUNCEMENT_ID", a.id, "TYPE_DESC", "37", "CONTENT", a.content, "REAL_NAME", a.creator.realName,
+                "DEPT_NAME", st.org(a.creator.orgId).orgName, "HEAD_PORTRAIT", "", "UPDATE_TIME", a.createTime,
+                "IS_DELETE", a.isDelete.equals("1") ? "已删除" : "", "DELETE_REASON", a.deleteReason,
+                "DELETE_USER_NAME", a.deleteUserName);
+    }
+
+    /** Marks the announcement, and the user's message about it, read. */
+    private static void read(State st, Anno a, State.User u) {
+        a.readBy.add(u.username);
+        for (Notices.Message m : st.notices.messages) {
+            if (m.about == a && m.user == u) {
+                m.read = true;
+            }
+        }
     }
 
     private static boolean receives(State st, State.User u, Anno a) {

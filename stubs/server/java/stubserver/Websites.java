@@ -22,7 +22,8 @@ import java.util.stream.Collectors;
 
 /**
  * Website notices (网站信息, noticeType 7): drafts, publishing to departments, the receivers' inbox with
- * signing, refusing and forwarding, and the sender's follow-up, reminders, change and withdrawal.
+ * signing, refusing and forwarding, each receiver's message, and the sender's follow-up, reminders, change
+ * and withdrawal.
  */
 public class Websites {
 
@@ -50,7 +51,7 @@ public class Websites {
         public String desc, time;
     }
 
-    /** One receiver's copy of a notice; its id is also the message id. */
+    /** One receiver's copy of a notice; its id is that of its message in the receiver's Messages tab (APP_ID 6). */
     public static class Receipt {
         public long id;
         public Site site;
@@ -60,7 +61,8 @@ public class Websites {
         /** The department it was addressed to, null when addressed to the person. */
         public String orgId;
         public String status = UNSIGNED, signTime, refuseTime, refuseReason;
-        public boolean read, reminded;
+        public boolean reminded;
+        public Notices.Message message;
     }
 
     private static final Map<State, Websites> ALL = Collections.synchronizedMap(new WeakHashMap<>());
@@ -164,6 +166,7 @@ public class Websites {
                 throw new Fail("0001", "通知超过2分钟，不能撤销，请使用更改功能", null);
             }
             n.status = WITHDRAWN;
+            w.receipts.stream().filter(r -> r.site == n).forEach(r -> r.message.deleted = true);
             return null;
         });
         s.gateway(site + "del", false, c -> {
@@ -195,7 +198,7 @@ public class Websites {
                     && (want == null || want.equals(r.status)), w::inboxRow)));
         });
         s.gateway(site + "changStatus", false, c -> {
-            w.receipt(c, c.str("receId") != null ? "receId" : "messageId").read = true;
+            w.receipt(c, c.str("receId") != null ? "receId" : "messageId").message.read = true;
             return null;
         });
         s.gateway(site + "getWebsiteInfoByMessageId", false, c -> {
@@ -359,11 +362,17 @@ public class Websites {
 
     private void deliver(Site n, Forward f, State.User u, String orgId) {
         Receipt r = new Receipt();
-        r.id = lastId.incrementAndGet();
         r.site = n;
         r.forward = f;
         r.user = u;
         r.orgId = orgId;
+        // the Messages tab's list names the type by its code
+        r.message = st.notices.addMessage(u, 6, 0, n.title, () -> {
+            Map<String, Object> row = inboxRow(r);
+            row.put("TYPE_DESC", "7");
+            return row;
+        });
+        r.id = r.message.id;
         receipts.add(r);
     }
 
@@ -479,7 +488,7 @@ public class Websites {
                 "TITLE", r.site.title, "TYPE_DESC", "网站信息", "CONTENT", r.site.profile, "REAL_NAME", by.realName,
                 "DEPT_NAME", st.org(by.orgId).orgName, "ORG_ALL_NAME", st.org(by.orgId).orgAllName, "MOBILE_PHONE", by.mobilePhone,
                 "HEAD_PORTRAIT", "", "CREATE_USER", r.site.creator.xId, "CREATE_TIME", r.forward == null ? r.site.updateTime : r.forward.time,
-                "FORWARD_TIME", r.forward == null ? "" : r.forward.time, "REC_STATUS", r.status, "READ_FLAG", r.read ? "已读" : "未读",
+                "FORWARD_TIME", r.forward == null ? "" : r.forward.time, "REC_STATUS", r.status, "READ_FLAG", r.message.read ? "已读" : "未读",
                 "NOTICE_STATUS", r.site.deleteReason != null ? "删除" : CHANGED.equals(r.site.status) ? "已更改" : "正常",
                 "DELETE_REASON", r.site.deleteReason, "FORWARD_STATE", r.forward == null ? 0 : 1,
                 "FORWARD_ID", r.forward == null ? 0 : r.forward.id, "FROM_STATE", r.site.fromChange ? 1 : 0,
@@ -515,7 +524,7 @@ public class Websites {
 
     private Map<String, Object> person(Receipt r) {
         return map("REAL_NAME", r.user.realName, "RECEIVE_NAME", r.user.realName, "ORG_ALL_NAME", st.org(r.user.orgId).orgAllName,
-                "HEAD_PORTRAIT", "", "MOBILE_PHONE", r.user.mobilePhone, "PHONE", "", "READ_FLAG", r.read ? "已读" : "未读",
+                "HEAD_PORTRAIT", "", "MOBILE_PHONE", r.user.mobilePhone, "PHONE", "", "READ_FLAG", r.message.read ? "已读" : "未读",
                 "SEND_FLAG", r.reminded ? "1" : "0", "SIGN_TIME", r.signTime, "REFUSE_TIME", r.refuseTime,
                 "REFUSE_REASON", r.refuseReason, "NOTICE_ID", r.site.id, "USER_ID", Long.valueOf(r.user.xId));
     }
