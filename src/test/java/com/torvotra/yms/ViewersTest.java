@@ -8,6 +8,7 @@ import static com.torvotra.yms.AppTestSupport.screenText;
 import static com.torvotra.yms.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import com.torvotra.gwt3.common.borwseUtil.FileDisplayActivity;
 import com.torvotra.gwt3.common.borwseUtil.JzvdStdMp3;
 import com.torvotra.gwt3.common.borwseUtil.JzvdVideoPlayActivity;
 import com.torvotra.gwt3.main.MainActivity;
+import com.torvotra.gwt3.message.activity.SHNoticeDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import javax.imageio.ImageIO;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import stubserver.Announcements;
+import stubserver.Notices;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -94,6 +97,25 @@ public class ViewersTest {
         assertEquals(expected.getPath(), reader.getIntent().getStringExtra("path"));
         assertArrayEquals(doc, Files.readAllBytes(expected.toPath()));
         assertEquals("纪要.docx", ((android.widget.TextView) reader.findViewById(android.support.v4.R.id.title)).getText());
+    }
+
+    @Test
+    public void videoAndAudioAttachmentsOfANoticeAreDownloadedAndPlayed() throws Exception {
+        State st = server.state;
+        Notices.Notice n = st.notices.send(st, st.user("zhangsan01"), "2", "培训录像通知", "", st.user("lisi0002").xId);
+        n.files.add(st.store("培训.mp4", new byte[]{1, 2}));
+        n.files.add(st.store("讲解.mp3", new byte[]{3, 4}));
+        SHNoticeDetailActivity detail = MessagesTest.openNotice("lisi0002", "培训录像通知");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (String name : new String[]{"培训.mp4", "讲解.mp3"}) {
+            MessagesTest.tapRow(detail, name);
+            next(detail, WZPPermissionRequestActivity.class);
+            JzvdVideoPlayActivity player = next(detail, JzvdVideoPlayActivity.class);
+            File expected = new File(Environment.getExternalStorageDirectory(), "西安云/附件/" + n.id + "/" + name);
+            assertEquals(expected.getPath(), player.getIntent().getStringExtra("videoUrl"));
+            assertTrue(expected.exists());
+        }
     }
 
     @Test
