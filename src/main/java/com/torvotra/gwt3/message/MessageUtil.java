@@ -15,9 +15,8 @@ public class MessageUtil {
 
     public static void openFile(String path, Context context) {
         if (path.endsWith(".mp4") || path.endsWith(".flv") || path.endsWith(".avi")
-                || path.endsWith(".3gp") || path.endsWith(".mkv") || path.endsWith(".wma")) {
-            JzvdVideoPlayActivity.launch(context, path, R.mipmap.video_info_image);
-        } else if (path.endsWith(".mp3") || path.endsWith(".wav") || path.endsWith(".ac3")) {
+                || path.endsWith(".3gp") || path.endsWith(".mkv") || path.endsWith(".wma")
+                || path.endsWith(".mp3") || path.endsWith(".wav") || path.endsWith(".ac3")) {
             JzvdVideoPlayActivity.launch(context, path, R.mipmap.video_info_image);
         } else {
             FileDisplayActivity.launch(context, path, new File(path).getName());
