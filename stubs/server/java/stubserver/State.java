@@ -24,8 +24,8 @@ public class State {
         public String status;
         /** Devices authorised for the gateway login, as the app sent them. */
         public List<Object> devices = new ArrayList<>();
-        transient int failures;
-        transient long lockedUntil;
+        public transient int failures;
+        public transient long lockedUntil;
     }
 
     public static class Org {

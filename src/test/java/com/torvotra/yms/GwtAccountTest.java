@@ -2,6 +2,7 @@ package com.torvotra.yms;
 
 import static com.torvotra.yms.AppStartTest.next;
 import static com.torvotra.yms.AppTestSupport.click;
+import static com.torvotra.yms.AppTestSupport.screenText;
 import static com.torvotra.yms.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,6 +111,7 @@ public class GwtAccountTest {
         type(forget, R.id.m_forget_number, server.state.smsCodes.get(user.mobilePhone));
         click(forget.findViewById(R.id.right_tv));
         SHUserCheckActivity check = next(forget, SHUserCheckActivity.class);
+        assertEquals("请输入真实姓名", ((EditText) check.findViewById(R.id.m_name)).getHint().toString());
         type(check, R.id.m_name, "张三");
         click(check.findViewById(R.id.right_tv));
         waitFor(() -> "姓名与手机号不匹配".equals(ShadowToast.getTextOfLatestToast()));
@@ -125,6 +128,80 @@ public class GwtAccountTest {
         assertFalse(launcher.isFinishing());
         next(AppStartTest.signIn("lisi0002", "newpass123"), SHSelectSystemActivity.class);
         user.password = "abc12345";
+    }
+
+    /** Signs in on the launcher and taps 办公系统; the office home it opens. */
+    private MainActivity officeFromLauncher(String account) throws Exception {
+        SHSelectSystemActivity choice = next(AppStartTest.signIn(account, "abc12345"), SHSelectSystemActivity.class);
+        click(choice.findViewById(R.id.rl_gwt));
+        return next(choice, MainActivity.class);
+    }
+
+    @Test
+    public void officeRunsAsTheAccountLastSignedInOnTheLauncher() throws Exception {
+        MainActivity first = officeFromLauncher("zhangsan01");
+        waitFor(() -> UserPreferences.getInstance().getToken(first) != null);
+        MainActivity home = officeFromLauncher("lisi0002");
+        click(home.findViewById(R.id.ly_fourth));
+        waitFor(() -> screenText(home).contains("lisi0002"));
+        assertFalse(screenText(home).contains("zhangsan01"));
+    }
+
+    @Test
+    public void aFailedOfficeLoginOpensTheOfficeLoginScreen() throws Exception {
+        State.User locked = server.state.user("wushi008");
+        locked.lockedUntil = System.currentTimeMillis() + 60000;
+        MainActivity home = officeFromLauncher("wushi008");
+        next(home, SHLoginActivity.class);
+        assertTrue(home.isFinishing());
+        assertEquals("登陆失败,用户名或密码错误次数上限,账号已被锁定,请1分钟后再操作", ShadowToast.getTextOfLatestToast());
+        locked.lockedUntil = 0;
+
+        State.User changed = server.state.user("qianjiu07");
+        SHSelectSystemActivity choice = next(AppStartTest.signIn("qianjiu07", "abc12345"), SHSelectSystemActivity.class);
+        changed.password = "changed123";
+        click(choice.findViewById(R.id.rl_gwt));
+        next(next(choice, MainActivity.class), SHLoginActivity.class);
+        assertEquals("登陆失败,剩余4次重试机会", ShadowToast.getTextOfLatestToast());
+        changed.password = "abc12345";
+        changed.failures = 0;
+
+        State.User first = server.state.user("zhaoliu04");
+        home = officeFromLauncher("zhaoliu04");
+        SHUserCheckActivity check = next(home, SHUserCheckActivity.class);
+        // the office login screen, started beneath the first-login screens
+        Intent toLogin = shadowOf(home).getNextStartedActivity();
+        assertEquals(SHLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        type(check, R.id.m_name, first.realName);
+        click(check.findViewById(R.id.right_tv));
+        SHUpdatePSActivity update = next(check, SHUpdatePSActivity.class);
+        type(update, R.id.m_update_ps, "first2024");
+        click(update.findViewById(R.id.right_tv));
+        waitFor(() -> update.isFinishing() && check.isFinishing());
+        SHLoginActivity login = AppTestSupport.start(SHLoginActivity.class, toLogin);
+        type(login, R.id.m_username, "zhaoliu04");
+        type(login, R.id.m_password, "first2024");
+        click(login.findViewById(R.id.m_login));
+        next(login, MainActivity.class);
+        first.password = "abc12345";
+        first.status = "firstlogin";
+    }
+
+    @Test
+    public void deviceCheckAndForgottenPasswordScreensShowTheirWords() throws Exception {
+        State.User user = server.state.user("wangwu03");
+        String status = user.status;
+        user.status = "unauthorized";
+        SHCheckIDActivity check = next(officeFromLauncher("wangwu03"), SHCheckIDActivity.class);
+        user.status = status;
+        assertEquals("获取验证码", ((TextView) check.findViewById(R.id.m_id_yzm)).getText().toString());
+        assertEquals("确定", ((TextView) check.findViewById(R.id.m_id_ok)).getText().toString());
+        assertEquals("请输入验证码", ((EditText) check.findViewById(R.id.m_id_number)).getHint().toString());
+        SHYMSLoginActivity launcher = Robolectric.buildActivity(SHYMSLoginActivity.class).setup().get();
+        click(launcher.findViewById(R.id.m_forget_pw));
+        SHForgetPSActivity forget = next(launcher, SHForgetPSActivity.class);
+        assertEquals("获取验证码", ((TextView) forget.findViewById(R.id.m_forget_yzm)).getText().toString());
+        assertEquals("请输入手机号码", ((EditText) forget.findViewById(R.id.m_forget_phone)).getHint().toString());
     }
 
     @Test

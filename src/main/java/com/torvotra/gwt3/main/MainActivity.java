@@ -1,5 +1,6 @@
 package com.torvotra.gwt3.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -10,20 +11,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrodex.library.util.ActivityStack;
-import com.calrodex.library.util.MessageUtil.ToastUtil;
 import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.gwt3.main.fragment.SHAppFragment;
 import com.torvotra.gwt3.main.fragment.SHContactFragment;
 import com.torvotra.gwt3.main.fragment.SHMessageFragment;
 import com.torvotra.gwt3.main.fragment.SHMineFragment;
 import com.torvotra.gwt3.networkService.module.LoginData;
+import com.torvotra.gwt3.personInfo.SHLoginActivity;
 import com.torvotra.gwt3.personInfo.login.LoginHelper;
 import com.torvotra.yms.R;
 import com.umeng.analytics.MobclickAgent;
 
 
 /**
- * 办公系统首页：消息、业务、通讯录、我的四个底部标签。没有办公系统的登录信息时，先用保存的账号密码登录网关。
+ * 办公系统首页：消息、业务、通讯录、我的四个底部标签。没有办公系统的登录信息时，先用保存的账号密码登录网关，
+ * 登录未成功时转到办公系统登录界面。
  */
 public class MainActivity extends FragmentActivity {
 
@@ -63,7 +65,12 @@ public class MainActivity extends FragmentActivity {
 
             @Override
             public void onLoginError(int code, String errorMsg) {
-                ToastUtil.show(findViewById(R.id.main_content), errorMsg);
+                // 办公系统登录未成功：打开办公系统登录界面并提示，身份确认和修改初始密码界面在其上
+                Intent intent = new Intent(MainActivity.this, SHLoginActivity.class);
+                intent.putExtra("isCanFinish", true);
+                intent.putExtra("error", errorMsg);
+                startActivity(intent);
+                finish();
             }
         });
     }

@@ -13,7 +13,7 @@ import com.torvotra.yms.networkService.model.YMSResponse;
 import java.util.HashMap;
 
 /**
- * 教育系统登录：登录成功后保存登录信息，手动登录时同时保存账号密码
+ * 教育系统登录：登录成功后保存登录信息，手动登录时同时保存账号密码并清除办公系统的登录信息
  */
 public class LoginHelper {
 
@@ -35,6 +35,8 @@ public class LoginHelper {
                 UserPreferences preferences = UserPreferences.getInstance();
                 preferences.saveLoginDataYms(reply.data, context);
                 if (!fromAutoLogin) {
+                    // 办公系统用新登录的账号重新登录
+                    preferences.clearUserInfo(context);
                     UserNameAndPassword account = new UserNameAndPassword();
                     account.setName(username);
                     account.setPassword(password);

@@ -39,13 +39,14 @@ public class LoginHelper {
                 //用户未认可
                 if (code.equals("unauthorized")) {
                     saveLoginState(fromAutoLogin, username, password, activity, data);
+                    // 先回调，调用方打开的界面在身份确认界面之下
+                    if (callback != null) {
+                        callback.onLoginError(40003, "");
+                    }
                     //跳转到身份确认界面
                     Intent intent = new Intent(activity, SHCheckIDActivity.class);
                     intent.putExtra("phoneNum", username);
                     activity.startActivity(intent);
-                    if (callback != null) {
-                        callback.onLoginError(40003, "");
-                    }
                 } else if (code.equals("authorized")) {
                     saveLoginState(fromAutoLogin, username, password, activity, data);
                     if (callback != null) {
@@ -66,6 +67,7 @@ public class LoginHelper {
                 } else if (code.equals("firstlogin")) {
                     //新用户首次登陆
                     userSession.saveLoginData(data, activity);
+                    notifyError(callback, "", 40003);
                     //跳转到修改初始密码界面
                     Intent intent = new Intent(activity, SHUserCheckActivity.class);
                     Bundle bundle = new Bundle();
