@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.gwt3.personInfo.SHLoginActivity;
+import com.torvotra.yms.main.SHSelectSystemActivity;
 
 import org.robolectric.Robolectric;
 
@@ -26,7 +27,17 @@ class GwtScreens {
 
     /** Signs in to the office system and taps the app grid's entry. */
     static <T extends Activity> T openFromGrid(String account, String entry, Class<T> screen) throws Exception {
-        MainActivity home = signIn(account);
+        return openFromGrid(signIn(account), entry, screen);
+    }
+
+    /** Signs in at the launcher, picks the office system and taps the app grid's entry. */
+    static <T extends Activity> T openFromLauncher(String account, String entry, Class<T> screen) throws Exception {
+        SHSelectSystemActivity choice = next(AppStartTest.signIn(account, "abc12345"), SHSelectSystemActivity.class);
+        click(choice.findViewById(R.id.rl_gwt));
+        return openFromGrid(next(choice, MainActivity.class), entry, screen);
+    }
+
+    private static <T extends Activity> T openFromGrid(MainActivity home, String entry, Class<T> screen) throws Exception {
         click(home.findViewById(R.id.ly_second));
         RecyclerView grid = home.findViewById(R.id.recyclerview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);

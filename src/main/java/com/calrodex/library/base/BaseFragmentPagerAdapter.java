@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -29,11 +30,18 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments == null ? 0 : fragments.size();
     }
 
+    // 离开的页面保留视图，不 detach fragment
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+    }
+
     /**
      * 设置给 ViewPager，并在页面切换时回调
      */
     public void bindViewPager(ViewPager viewPager, final OnPageSelectedListener listener) {
-        viewPager.setAdapter(this);
+        if (viewPager.getAdapter() != this) { // 重设会移走保留的页面视图
+            viewPager.setAdapter(this);
+        }
         if (listener != null) {
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
