@@ -103,7 +103,7 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
         // press is handled once.
         if (actionId== EditorInfo.IME_ACTION_SEND
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            if (event.getAction() == KeyEvent.ACTION_UP){
+            if (event == null || event.getAction() == KeyEvent.ACTION_UP){
                 // Empty input only shows a toast. Non-empty input hides the keyboard, and the list
                 // itself is reloaded by the text watcher rather than here.
                 if (mSearchTxt.getText().toString()==null||mSearchTxt.getText().toString().equals("")){
