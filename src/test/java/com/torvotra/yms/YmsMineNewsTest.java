@@ -113,6 +113,7 @@ public class YmsMineNewsTest {
         shadowOf(Looper.getMainLooper()).idle();
         pullUp(list.findViewById(R.id.swipeToLoadLayout));
         waitFor(() -> rows.getAdapter().getItemCount() == 13);
+        GwtScreens.itemWithText(rows, "没有更多了");
         rows.scrollToPosition(0);
         waitFor(() -> withText(rows, "基层调研座谈会召开") != null);
         tap(withText(rows, "基层调研座谈会召开"));

@@ -148,10 +148,10 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
         // The footer is made visible in both branches; only its text depends on hasMore.
         if (hasMore) {
             footerText.setVisibility(View.VISIBLE);
-            footerText.setText(getResources().getString(R.string.load_more_msg));//加载更多数据
+            footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {
             footerText.setVisibility(View.VISIBLE);
-            footerText.setText("查看更多");//无更多数据
+            footerText.setText("查看更多");
         }
 
     }
@@ -168,7 +168,7 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
         if (errorType == 2) {
             if (footerText != null) {
                 footerText.setVisibility(View.VISIBLE);
-                footerText.setText(getResources().getString(R.string.load_more_msg));//加载更多数据
+                footerText.setText(getResources().getString(R.string.load_more_msg));
             }
         }
 
