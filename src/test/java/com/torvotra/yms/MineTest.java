@@ -16,10 +16,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -301,15 +305,25 @@ public class MineTest {
         click(update);
         next(check, WZPPermissionRequestActivity.class);
         // the APK is downloaded, then the install permission screen is asked for
-        boolean[] asked = {false};
+        Intent[] asked = {null};
         waitFor(() -> {
             for (ShadowActivity.IntentForResult i; (i = shadowOf(check).getNextStartedActivityForResult()) != null; ) {
-                asked[0] |= AndroidOPermissionActivity.class.getName().equals(i.intent.getComponent().getClassName());
+                if (AndroidOPermissionActivity.class.getName().equals(i.intent.getComponent().getClassName())) {
+                    asked[0] = i.intent;
+                }
             }
-            return asked[0];
+            return asked[0] != null;
         });
         File apk = new File(OkDownload.getInstance().getFolder(), "YMS2.0.3.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("stand-in APK"));
+        // the system refuses the permission, the user cancels, the screen closes and hands back to the update
+        ActivityController<AndroidOPermissionActivity> install = Robolectric.buildActivity(AndroidOPermissionActivity.class, asked[0]).setup();
+        install.get().onRequestPermissionsResult(AndroidOPermissionActivity.REQUEST_CODE_INSTALL,
+                new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{PackageManager.PERMISSION_DENIED});
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(install.get().isFinishing());
+        install.pause().stop().destroy();
+        shadowOf(check).receiveResult(asked[0], Activity.RESULT_CANCELED, null);
     }
 
     @Test

@@ -26,6 +26,7 @@ public class AndroidOPermissionActivity extends SHBaseActivity {
 
     @Override
     protected void initViews() {
+        setContentView(new View(this)); // 基类在此绑定视图，onDestroy 时解绑
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 检查权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_CODE_INSTALL);
