@@ -3,7 +3,6 @@ package com.torvotra.yms;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +10,7 @@ import android.widget.TextView;
 
 import com.torvotra.yms.networkService.UrlConfig;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.Callable;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -27,7 +20,6 @@ import stubserver.StubServer;
 public class AppTestSupport {
 
     private static StubServer server;
-    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
@@ -37,28 +29,6 @@ public class AppTestSupport {
             UrlConfig.defaultUrl = server.url();
         }
         return server;
-    }
-
-    /**
-     * Starts a screen from the intent another screen sent.
-     */
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * Destroys a screen that has finished, as the device does after finish().
-     */
-    static void destroyFinished(Activity screen) {
-        for (Iterator<ActivityController<?>> it = started.iterator(); it.hasNext(); ) {
-            ActivityController<?> controller = it.next();
-            if (controller.get() == screen && screen.isFinishing()) {
-                it.remove();
-                controller.pause().stop().destroy();
-            }
-        }
     }
 
     /**

@@ -124,10 +124,14 @@ public class GwtAccountTest {
         type(update, R.id.m_update_ps, "newpass123");
         click(update.findViewById(R.id.right_tv));
         waitFor(() -> "newpass123".equals(user.password));
-        assertTrue(forget.isFinishing() && check.isFinishing() && update.isFinishing());
-        assertFalse(launcher.isFinishing());
-        next(AppStartTest.signIn("lisi0002", "newpass123"), SHSelectSystemActivity.class);
-        user.password = "abc12345";
+        try {
+            waitFor(update::isFinishing);
+            assertTrue(forget.isFinishing() && check.isFinishing());
+            assertFalse(launcher.isFinishing());
+            next(AppStartTest.signIn("lisi0002", "newpass123"), SHSelectSystemActivity.class);
+        } finally {
+            user.password = "abc12345";
+        }
     }
 
     /** Signs in on the launcher and taps 办公系统; the office home it opens. */
@@ -142,6 +146,7 @@ public class GwtAccountTest {
         MainActivity first = officeFromLauncher("zhangsan01");
         waitFor(() -> UserPreferences.getInstance().getToken(first) != null);
         MainActivity home = officeFromLauncher("lisi0002");
+        waitFor(() -> UserPreferences.getInstance().getToken(home) != null);
         click(home.findViewById(R.id.ly_fourth));
         waitFor(() -> screenText(home).contains("lisi0002"));
         assertFalse(screenText(home).contains("zhangsan01"));
@@ -177,14 +182,19 @@ public class GwtAccountTest {
         SHUpdatePSActivity update = next(check, SHUpdatePSActivity.class);
         type(update, R.id.m_update_ps, "first2024");
         click(update.findViewById(R.id.right_tv));
-        waitFor(() -> update.isFinishing() && check.isFinishing());
-        SHLoginActivity login = AppTestSupport.start(SHLoginActivity.class, toLogin);
-        type(login, R.id.m_username, "zhaoliu04");
-        type(login, R.id.m_password, "first2024");
-        click(login.findViewById(R.id.m_login));
-        next(login, MainActivity.class);
-        first.password = "abc12345";
-        first.status = "firstlogin";
+        waitFor(() -> "first2024".equals(first.password));
+        try {
+            waitFor(update::isFinishing);
+            assertTrue(check.isFinishing());
+            SHLoginActivity login = Robolectric.buildActivity(SHLoginActivity.class, toLogin).setup().get();
+            type(login, R.id.m_username, "zhaoliu04");
+            type(login, R.id.m_password, "first2024");
+            click(login.findViewById(R.id.m_login));
+            next(login, MainActivity.class);
+        } finally {
+            first.password = "abc12345";
+            first.status = "firstlogin";
+        }
     }
 
     @Test

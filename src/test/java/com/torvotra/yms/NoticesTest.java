@@ -214,7 +214,8 @@ public class NoticesTest {
         click(row(pick, name).findViewById(R.id.contact_left_tag));
         click(pick.findViewById(R.id.right_tv));
         waitFor(() -> ((TextView) editor.findViewById(opener)).getText().toString().startsWith("已选择"));
-        AppTestSupport.destroyFinished(pick);
+        // the finished picker leaves the stack, as its onDestroy does on a device
+        com.calrodex.library.util.ActivityStack.getInstance().remove(pick);
     }
 
     private Notices.Receiver received(State.User u, String title) {

@@ -151,7 +151,7 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
             footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {
             footerText.setVisibility(View.VISIBLE);
-            footerText.setText("查看更多");
+            footerText.setText("查看更多");//无更多数据
         }
 
     }
