@@ -4,6 +4,7 @@ import static com.torvotra.yms.AppStartTest.next;
 import static com.torvotra.yms.AppTestSupport.click;
 import static com.torvotra.yms.AppTestSupport.screenText;
 import static com.torvotra.yms.AppTestSupport.waitFor;
+import static com.torvotra.yms.GwtScreens.officeFromLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -132,13 +133,6 @@ public class GwtAccountTest {
         } finally {
             user.password = "abc12345";
         }
-    }
-
-    /** Signs in on the launcher and taps 办公系统; the office home it opens. */
-    private MainActivity officeFromLauncher(String account) throws Exception {
-        SHSelectSystemActivity choice = next(AppStartTest.signIn(account, "abc12345"), SHSelectSystemActivity.class);
-        click(choice.findViewById(R.id.rl_gwt));
-        return next(choice, MainActivity.class);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.gwt3.personInfo.SHLoginActivity;
 import com.torvotra.yms.main.SHSelectSystemActivity;
@@ -30,11 +31,18 @@ class GwtScreens {
         return openFromGrid(signIn(account), entry, screen);
     }
 
-    /** Signs in at the launcher, picks the office system and taps the app grid's entry. */
-    static <T extends Activity> T openFromLauncher(String account, String entry, Class<T> screen) throws Exception {
+    /** Signs in at the launcher and taps 办公系统; the office home it opens. */
+    static MainActivity officeFromLauncher(String account) throws Exception {
         SHSelectSystemActivity choice = next(AppStartTest.signIn(account, "abc12345"), SHSelectSystemActivity.class);
         click(choice.findViewById(R.id.rl_gwt));
-        return openFromGrid(next(choice, MainActivity.class), entry, screen);
+        return next(choice, MainActivity.class);
+    }
+
+    /** Signs in at the launcher, picks the office system and, once it has signed in, taps the app grid's entry. */
+    static <T extends Activity> T openFromLauncher(String account, String entry, Class<T> screen) throws Exception {
+        MainActivity home = officeFromLauncher(account);
+        waitFor(() -> UserPreferences.getInstance().getToken(home) != null);
+        return openFromGrid(home, entry, screen);
     }
 
     private static <T extends Activity> T openFromGrid(MainActivity home, String entry, Class<T> screen) throws Exception {

@@ -199,6 +199,7 @@ public class NoticeFollowUpTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.save_to_drafts));
         SHNotifyCreateActivity again = next(fresh, SHNotifyCreateActivity.class);
         assertEquals("cancel", again.getIntent().getStringExtra("fromResourcc"));
+        waitFor(() -> n.title.equals(((EditText) again.findViewById(R.id.edit_meeting_subject)).getText().toString()));
         assertEquals(NoticeFollowUp.WITHDRAWN, n.status);
         assertEquals(null, receiver(n, "lisi0002"));
     }
