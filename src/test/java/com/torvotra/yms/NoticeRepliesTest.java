@@ -22,6 +22,7 @@ import com.calrodex.library.permissions.WZPPermissionRequestActivity;
 import com.dalderio.fileselectlibrary.filepicker.FilePickerActivity;
 import com.dalderio.fileselectlibrary.filepicker.model.FileEntity;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.OkGo;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.gwt3.message.activity.SHHandAddActivity;
 import com.torvotra.gwt3.message.activity.SHMakingDetailActivity;
@@ -111,6 +112,8 @@ public class NoticeRepliesTest {
         chosen.finish();
         click(pick.findViewById(R.id.tv_handInput));
         SHHandAddActivity hand = next(pick, SHHandAddActivity.class);
+        // its own list has arrived before the attendee is added, so it cannot overwrite the new one
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         ((EditText) hand.findViewById(R.id.m_et_name)).setText("陈列");
         ((EditText) hand.findViewById(R.id.m_et_department)).setText("外联处");
         ((EditText) hand.findViewById(R.id.m_et_profession)).setText("处长");
