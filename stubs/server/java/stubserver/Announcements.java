@@ -59,7 +59,7 @@ public class Announcements {
             }
             st.announcements.add(a);
             for (State.User u : st.users) {
-                if (receives(st, u, a) && !u.status.equals("userdelete") && !u.status.equals("userdisable")) {
+                if (receives(st, u, a) && Websites.active(u)) {
                     st.notices.addMessage(u, 37, 0, a.title, () -> messageRow(st, a)).about = a;
                 }
             }

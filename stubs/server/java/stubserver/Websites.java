@@ -356,7 +356,7 @@ public class Websites {
         forwards.add(f);
     }
 
-    private static boolean active(State.User u) {
+    static boolean active(State.User u) {
         return !u.status.equals("userdelete") && !u.status.equals("userdisable");
     }
 
