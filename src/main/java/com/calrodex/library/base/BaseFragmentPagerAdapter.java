@@ -15,6 +15,8 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public BaseFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
@@ -43,12 +45,16 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
             viewPager.setAdapter(this);
         }
         if (listener != null) {
-            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     listener.onPageSelected(position);
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
