@@ -112,7 +112,7 @@ public class StringUtils {
         float count = 0;
         if (str != null && pixels > 0) {
             int i = 0;
-            while (i < str.codePointCount(0, str.length())) {
+            while (i < str.length()) {
                 int c = str.codePointAt(i);
                 // The limit is checked before the next code point is added, so the one that
                 // crosses it is still kept. For example, pixels 2 with "abcdef" gives "abcde",
@@ -125,8 +125,8 @@ public class StringUtils {
                 if (c > 32 && c <= 127) count += .5f;
                 else if (c == '\n' || c == '\r') break;
                 else count += 1;
-                ++subLength;
-                ++i;
+                subLength += Character.charCount(c);
+                i += Character.charCount(c);
             }
         }
 
