@@ -218,10 +218,11 @@ public class SwipeToLoadLayout extends ViewGroup {
             }
         } else if (status == STATUS_LOADING_MORE) {
             ((LoadingStatusListener) footerView).onComplete();
+            status = STATUS_DEFAULT;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (status == STATUS_LOADING_MORE) {
+                    if (status == STATUS_DEFAULT) {
                         reset(footerView);
                     }
                 }
