@@ -39,6 +39,8 @@ public class WZPLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
 
     private boolean arrowUp = false;
     private boolean loadFailed = false;
+    // 加载图标旋转动画
+    private ObjectAnimator rotateAnimator;
 
 
 
@@ -137,6 +139,7 @@ public class WZPLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
             loadingIcon.setVisibility(View.GONE);
             pullIcon.clearAnimation();
             loadStateText.setText("加载成功");
+            stopRotation();
             loadFailed = false;
         }
     }
@@ -147,6 +150,7 @@ public class WZPLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
         pullIcon.setVisibility(View.VISIBLE);
         loadingIcon.setVisibility(View.GONE);
         pullIcon.clearAnimation();
+        stopRotation();
         arrowUp = false;
         loadFailed = false;
     }
@@ -157,6 +161,7 @@ public class WZPLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
      * turn, so 180 degrees per second.
      */
     private void startRotation(ImageView loadingImageView) {
+        stopRotation();
         ObjectAnimator rotate = ObjectAnimator.ofFloat(loadingImageView,
                 "rotation", 0f, 360f);
         rotate.setDuration(2000);
@@ -164,6 +169,14 @@ public class WZPLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
         rotate.setRepeatCount(ObjectAnimator.INFINITE);
         rotate.setRepeatMode(ObjectAnimator.RESTART);
         rotate.start();
+        rotateAnimator = rotate;
+    }
+
+    private void stopRotation() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
     }
 
 
@@ -174,6 +187,8 @@ public class WZPLoadMoreFooterView extends SwipeLoadMoreFooterLayout {
         loadStateText.setText("加载失败");
         loadStateIcon.setVisibility(View.VISIBLE);
         pullIcon.setVisibility(View.GONE);
+        loadingIcon.setVisibility(View.GONE);
+        stopRotation();
         loadStateIcon.setImageResource(LibraryResources.DrawableRes.load_failed);
         // Set last, so the following onComplete leaves the failure state on screen.
         loadFailed = true;
