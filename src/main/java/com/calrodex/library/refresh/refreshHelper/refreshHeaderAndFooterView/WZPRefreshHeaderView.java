@@ -48,6 +48,8 @@ public class WZPRefreshHeaderView extends SwipeRefreshHeaderLayout {
 
     private boolean refreshFailed = false;
 
+    private ObjectAnimator rotateAnimator;
+
     private String refreshKey;
     private boolean timeLoaded = false;
 
@@ -158,6 +160,7 @@ public class WZPRefreshHeaderView extends SwipeRefreshHeaderLayout {
             pullIcon.setVisibility(View.GONE);
             refreshingIcon.setVisibility(View.GONE);
             refreshFailed = false;
+            stopRotation();
             refreshTimeStore.setRefreshTime(new Date(), mContext, refreshKey);// 保存刷新时间
         }
     }
@@ -170,6 +173,7 @@ public class WZPRefreshHeaderView extends SwipeRefreshHeaderLayout {
         refreshingIcon.setVisibility(View.GONE);
         refreshFailed = false;
         stateIcon.setVisibility(View.GONE);
+        stopRotation();
         // Lets the next pull reload the relative time text.
         timeLoaded = false;
     }
@@ -179,6 +183,7 @@ public class WZPRefreshHeaderView extends SwipeRefreshHeaderLayout {
      * Same endless animator as the footer: one turn per 2000 ms, with a new instance on each call.
      */
     private void startRotation(ImageView loadingImageView) {
+        stopRotation();
         ObjectAnimator rotate = ObjectAnimator.ofFloat(loadingImageView,
                 "rotation", 0f, 360f);
         rotate.setDuration(2000);
@@ -186,6 +191,14 @@ public class WZPRefreshHeaderView extends SwipeRefreshHeaderLayout {
         rotate.setRepeatCount(ObjectAnimator.INFINITE);
         rotate.setRepeatMode(ObjectAnimator.RESTART);
         rotate.start();
+        rotateAnimator = rotate;
+    }
+
+    private void stopRotation() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
     }
 
 
@@ -211,6 +224,8 @@ public class WZPRefreshHeaderView extends SwipeRefreshHeaderLayout {
         mTitle.setText("刷新失败");
         stateIcon.setVisibility(View.VISIBLE);
         pullIcon.setVisibility(View.GONE);
+        refreshingIcon.setVisibility(View.GONE);
+        stopRotation();
         stateIcon.setImageResource(LibraryResources.DrawableRes.load_failed);
         // Set last, so the following onComplete keeps the failure state.
         refreshFailed = true;
