@@ -27,10 +27,11 @@ public class WZPResultFragment extends Fragment {
     }
 
     public void startForResult(Intent intent, ResultListener resultListener) {
-        // The listener's hashCode is the request code. Two pending listeners with equal hash codes
-        // replace each other in the map.
-        mPendingResults.put(resultListener.hashCode(), resultListener);
-        startActivityForResult(intent, resultListener.hashCode());
+        // The listener's hashCode, with the sign bit cleared, is the request code. Two pending
+        // listeners with equal request codes replace each other in the map.
+        int requestCode = resultListener.hashCode() & 0x7fffffff;
+        mPendingResults.put(requestCode, resultListener);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
