@@ -88,7 +88,7 @@ public class ActivityStack {
     }
 
     public int size(){
-       return activities.size();
+       return activities == null ? 0 : activities.size();
     }
 
     private void finishTop(){
