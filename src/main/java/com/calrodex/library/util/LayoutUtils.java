@@ -75,9 +75,13 @@ public class LayoutUtils {
             }
         });
 
-        // Returned before the listener runs, so this is the height from an earlier call, or 0 if
-        // none has finished yet.
-        return cachedHeight;
+        // Use this view's own height if it has been laid out; otherwise measure it unconstrained.
+        if (view.getHeight() > 0) {
+            return view.getHeight();
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return view.getMeasuredHeight();
     }
 
     public static int[] getScreenLocation(View view) {
