@@ -61,8 +61,8 @@ public class SpanTextBuilder {
 
 
     public void build() {
-        // Span width is the length of the regex source, not of the match, so the two agree only
-        // for literal patterns; "abc" gives 3.
+        // Span width starts as the length of the regex source; findMatches replaces it with the
+        // length of the first match when there is one.
         mLength = this.regex.length();
         switch (mode) {
             case 0:
@@ -106,7 +106,7 @@ public class SpanTextBuilder {
             case textSize:
                 // resId is a size in pixels here. The span widens one character on each side: a
                 // match at 5 with length 3 covers 4 to 9.
-                spannable.setSpan(new AbsoluteSizeSpan(resId), pos - 1, pos + mLength + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new AbsoluteSizeSpan(resId), Math.max(0, pos - 1), Math.min(spannable.length(), pos + mLength + 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case textStyle: {
                 int finalResId = -1;
@@ -147,6 +147,9 @@ public class SpanTextBuilder {
     private List<Integer> findMatches(Spannable spannable) {
         Matcher matcher = Pattern.compile(regex).matcher(spannable);
         boolean result = matcher.find();
+        if (result) {
+            mLength = matcher.end() - matcher.start();
+        }
 
         while (result) {
             // 得到组的开始索引
