@@ -23,11 +23,12 @@ import java.util.regex.Pattern;
 public class SHPasswordEdittext extends EditText {
 
     /**
-     * Holds the text from the start of the latest change to the end of the content. rejectInput
-     * removes that many characters from the end.
+     * Holds the text inserted by the latest change and where it starts. rejectInput removes that
+     * text again.
      */
     private String cachedText;
     private CharSequence changedText;
+    private int changedStart;
     //上下文
     private Context mContext;
 
@@ -76,32 +77,35 @@ public class SHPasswordEdittext extends EditText {
                 // Example: "ab" plus "c" typed at the end gives start 2 and changedText "c". A
                 // deletion at the end gives start equal to the length, so the recorded text is
                 // empty.
-                changedText = s.subSequence(start, s.length());
+                changedStart = start;
+                changedText = s.subSequence(start, start + count);
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 //控件改变后 获取字符串
                 int currentSeletion = getSelectionStart();
-                // Only the character just before the cursor is checked. With the cursor at 0 there
-                // is nothing to check.
+                // The characters from the change start up to the cursor are checked, or at least
+                // the one just before the cursor. With the cursor at 0 there is nothing to check.
                 if (currentSeletion > 0) {
-                    char selectedChar = editable.charAt(currentSeletion - 1);
-                    // Emoji is checked first. Surrogate halves fail isValidChar, so they never
-                    // reach the Chinese or letter checks.
-                    if (containsEmoji(String.valueOf(selectedChar))) {//禁止表情
-                        rejectInput(editable, "不支持表情");
-                        return;
-                    } else if (isChinese((String.valueOf(selectedChar)))) {//禁止中文
-                        // A Chinese character is rejected only when a changed text was recorded.
-                        if (changedText == null || changedText.equals("")) {
+                    for (int i = Math.min(changedStart, currentSeletion - 1); i < currentSeletion; i++) {
+                        char selectedChar = editable.charAt(i);
+                        // Emoji is checked first. Surrogate halves fail isValidChar, so they never
+                        // reach the Chinese or letter checks.
+                        if (containsEmoji(String.valueOf(selectedChar))) {//禁止表情
+                            rejectInput(editable, "不支持表情");
+                            return;
+                        } else if (isChinese((String.valueOf(selectedChar)))) {//禁止中文
+                            // A Chinese character is rejected only when a changed text was recorded.
+                            if (changedText == null || changedText.equals("")) {
+                                return;
+                            }
+                            rejectInput(editable, "不支持中文");
+                            return;
+                        } else if (!isAllowedChar(selectedChar)) {//禁止特殊字符
+                            rejectInput(editable, "不支持特殊字符");
                             return;
                         }
-                        rejectInput(editable, "不支持中文");
-                        return;
-                    } else if (!isAllowedChar(selectedChar)) {//禁止特殊字符
-                        rejectInput(editable, "不支持特殊字符");
-                        return;
                     }
                 }
             }
@@ -111,9 +115,9 @@ public class SHPasswordEdittext extends EditText {
     private void rejectInput(Editable editable, String reject) {
         Editable text = getText();
         Toast.makeText(mContext, reject, Toast.LENGTH_SHORT).show();
-        // Removes everything from the change start to the end, e.g. 3 - 1 = 2 up to 3 for "abc".
+        // Removes the inserted text, e.g. 2 up to 3 for "c" typed after "ab".
         // The delete fires the watcher again with the shortened text.
-        text.delete(editable.length() - changedText.length(), editable.length());
+        text.delete(changedStart, changedStart + changedText.length());
     }
 
     /**
@@ -164,6 +168,7 @@ public class SHPasswordEdittext extends EditText {
         @Override
         protected char[] getOriginal() {
             char[] chars;
+            originalChars = "";
             for (char i = 0; i < 256; i++) {
                 originalChars = originalChars + String.valueOf(i);
             }
@@ -172,8 +177,8 @@ public class SHPasswordEdittext extends EditText {
         }
         @Override
         protected char[] getReplacement() {
-            char[] chars = new char[255];
-            for (int i = 0; i < 255; i++) {
+            char[] chars = new char[256];
+            for (int i = 0; i < 256; i++) {
                 chars[i] = '*';
             }
             return chars;
