@@ -27,9 +27,9 @@ public class ExtensionFileFilter implements FileFilter {
         // 如果用户没有设置文件类型，那么全部显示
         if (extensions != null && extensions.length > 0) {
             for (int i = 0; i < extensions.length; i++) {
-                // Matches the suffix only in all-lower or all-upper case, so "a.Pdf" fails for
+                // Matches the suffix in any letter case, so "a.Pdf" passes for
                 // "pdf". An extension without a dot matches any name ending in those letters.
-                if (file.getName().endsWith(extensions[i].toLowerCase()) || file.getName().endsWith(extensions[i].toUpperCase())) {
+                if (file.getName().toLowerCase().endsWith(extensions[i].toLowerCase())) {
                     return true;
                 }
             }
