@@ -159,6 +159,7 @@ public class FilePickerActivity extends FragmentActivity implements View.OnClick
             allButton.setTextColor(ContextCompat.getColor(this, R.color.blue));
         } else if (v.getId() == R.id.btn_all) {
             mViewPager.setCurrentItem(1);
+            if (mViewPager.getCurrentItem() != 1) return;
             commonButton.setBackgroundResource(R.mipmap.no_read);
             commonButton.setTextColor(ContextCompat.getColor(this, R.color.blue));
             allButton.setBackgroundResource(R.mipmap.already_read_pressed);
