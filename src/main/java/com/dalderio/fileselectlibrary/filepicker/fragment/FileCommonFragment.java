@@ -106,7 +106,7 @@ public class FileCommonFragment extends Fragment {
                     if (updateListener != null) {
                         updateListener.onFileSelected(entity);
                     }
-                    entity.setSelected(!entity.isSelected());
+                    entity.setSelected(false);
                     adapter.notifyDataSetChanged();
                 } else {
                     // Unlike the browse tab, no size or extension check applies here, only the
@@ -116,7 +116,7 @@ public class FileCommonFragment extends Fragment {
                         if (updateListener != null) {
                             updateListener.onFileSelected(entity);
                         }
-                        entity.setSelected(!entity.isSelected());
+                        entity.setSelected(true);
                         adapter.notifyDataSetChanged();
                     } else {
                         // file_select_max is formatted with maxCount as its argument.
