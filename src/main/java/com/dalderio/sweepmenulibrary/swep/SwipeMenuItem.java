@@ -54,7 +54,9 @@ public class SwipeMenuItem {
         TextView view = new TextView(context);
         view.setGravity(android.view.Gravity.CENTER);
         view.setText(text);
-        view.setTextColor(textColor);
+        if (textColor != 0) {
+            view.setTextColor(textColor);
+        }
         if (backgroundRes != 0) {
             view.setBackgroundResource(backgroundRes);
         } else {
