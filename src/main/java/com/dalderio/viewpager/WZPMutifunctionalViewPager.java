@@ -43,6 +43,8 @@ public class WZPMutifunctionalViewPager extends ViewPager {
     private ImageLoader imageLoader;
     /** 页面切换监听*/
     private PageChangeListener pageChangeListener;
+    /** 当前注册在ViewPager上的切换监听，重新设置页面时先移除 */
+    private OnPageChangeListener onPageChangeListener;
     private GuideProvider guideProvider;
     /** 标明本viewPager是否允许在最后滚动后继续滚动，以及如何响应 */
     private boolean scrollFinishEnabled = false;
@@ -170,6 +172,7 @@ public class WZPMutifunctionalViewPager extends ViewPager {
 
     /** 开启轮播模式 interval:轮播间隔时间(ms). */
     public void startAutoPlay(long interval) {
+        stopAutoPlay();
         this.interval = interval;
         this.autoPlayEnabled = true;
         // 开始轮播
@@ -183,7 +186,8 @@ public class WZPMutifunctionalViewPager extends ViewPager {
                     currentPage++;
                 }
                 setCurrentItem(currentPage);
-                // The task reposts itself, so paging continues until stopAutoPlay removes it.
+                // The task reposts itself, so paging continues until stopAutoPlay removes it or
+                // the view is detached.
                 mHandler.postDelayed(autoScrollTask, interval);
             }
         };
@@ -192,14 +196,34 @@ public class WZPMutifunctionalViewPager extends ViewPager {
 
     /** 停止广告自动轮播 */
     public void stopAutoPlay() {
+        autoPlayEnabled = false;
+        pendingRestart = false;
         if (mHandler != null) {
             mHandler.removeCallbacks(autoScrollTask);
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlayEnabled && mHandler != null) {
+            mHandler.removeCallbacks(autoScrollTask);
+            mHandler.postDelayed(autoScrollTask, interval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(autoScrollTask);
+        }
+        super.onDetachedFromWindow();
+    }
+
     /** 监听页面切换*/
     private void setupPageChangeListener(final boolean unlimited) {
-        this.addOnPageChangeListener(new OnPageChangeListener() {
+        if (onPageChangeListener != null) removeOnPageChangeListener(onPageChangeListener);
+        onPageChangeListener = new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (unlimited){
@@ -239,7 +263,7 @@ public class WZPMutifunctionalViewPager extends ViewPager {
                 switch (state) {
                     case SCROLL_STATE_DRAGGING:
                         Log.i("你好", "====ViewPager.SCROLL_STATE_DRAGGING"+pendingRestart);
-                        stopAutoPlay();
+                        if (mHandler != null) mHandler.removeCallbacks(autoScrollTask);
                         dragStartItem = getCurrentItem();
                         pendingRestart = true;
                         // Resync currentPage so the next tick advances from the page the user is
@@ -258,7 +282,8 @@ public class WZPMutifunctionalViewPager extends ViewPager {
                 }
             }
 
-        });
+        };
+        this.addOnPageChangeListener(onPageChangeListener);
     }
 
 
