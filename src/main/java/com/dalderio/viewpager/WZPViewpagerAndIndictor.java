@@ -103,6 +103,7 @@ public class WZPViewpagerAndIndictor extends RelativeLayout{
             public int getPageCount() {
                 // getPageResId reads pageData, so getPageCount must run first, as setGuidePages
                 // does.
+                pageData.clear();
                 for (int id : drawableId) pageData.add(id);
                 return drawableId.length;
             }
