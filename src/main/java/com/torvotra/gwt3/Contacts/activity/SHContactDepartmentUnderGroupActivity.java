@@ -194,12 +194,12 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
      * @param nameList
      */
     private void showPath(final List<String> nameList) {
-        // Spans are built off the main thread. The result goes through mHandler, and the views are
-        // touched only in handleMessage.
+        // Spans are built on the calling thread. The result goes through mHandler, and the views
+        // are touched only in handleMessage.
+        final SpannableStringBuilder builder = spanFormatter.buildSpans(nameList, -100);
         Thread thread = new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder builder = spanFormatter.buildSpans(nameList, -100);
                 Message message = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(selectedPath);
