@@ -306,7 +306,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
                             updatePathHeader();
                             GetFrequentDepartmentData departmentData = data.getData();
                             // The list is cleared in place so the adapter keeps the same list
-                            // object. It is redrawn only when the response carries data.
+                            // object. It is redrawn after every successful response.
                             departments.clear();
                             if (departmentData != null) {
 
@@ -317,9 +317,8 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
                                         departments.addAll(toDepartmentList(datas));
                                     }
                                 }
-                                showDepartments();
-
                             }
+                            showDepartments();
                         } else {
                             String message = data.getMsg();
                             if (message != null && !message.equals("")) {
@@ -560,14 +559,14 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
     }
 
     /**
-     * The spans are built off the main thread, and the result is posted to mHandler so the views
+     * The spans are built on the calling thread, and the result is posted to mHandler so the views
      * are touched on its thread. The live pathTitles list is passed along, not a snapshot.
      */
     private void renderPath(final List<String> titles) {
+        final SpannableStringBuilder spans = pathBuilder.buildSpans(titles, -100);
         new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder spans = pathBuilder.buildSpans(titles, -100);
                 Message message = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(pathTitles);
