@@ -248,12 +248,13 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
                         SysAddressBookPersonItemPageBean sysAddressBookPersonItemPageBean = data.getSysAddressBookPersonItemPageBean();
                         if (sysAddressBookPersonItemPageBean != null){
                             List<FrequentPerson> datas = sysAddressBookPersonItemPageBean.getDatas();
-                            // An empty or missing member list keeps the previous members, and
-                            // frequentPersons is left unchanged.
-                            if (datas != null && datas.size() > 0) {
-                                frequentPersons = datas;
-                                setupPersonAdapter(datas);
+                            // An empty or missing member list clears the previously shown
+                            // members.
+                            if (datas == null) {
+                                datas = new ArrayList<>();
                             }
+                            frequentPersons = datas;
+                            setupPersonAdapter(datas);
                         }
                     }
                 } else {
@@ -281,7 +282,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
     }
 
     private void setupPersonAdapter(List<FrequentPerson> data) {
-        // The result helper and adapter are created once, on the first non-empty member list.
+        // The result helper and adapter are created once, on the first member list.
         if (personAdapter == null) {
 
             activityResultHelper = new ActivityResultHelper(this);
@@ -404,14 +405,14 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
 
     
     /**
-     * The spans are built on a new thread. Only the Message is handed back through mHandler, so
-     * views are never touched from that thread.
+     * The spans are built on the calling thread. Only the Message is handed back through mHandler
+     * from a new thread, so views are never touched from that thread.
      */
     private void refreshNavigationText(final List<String> titles) {
+         final SpannableStringBuilder r = breadcrumbSpanBuilder.buildSpans(titles, -100);
          new Thread() {
              @Override
              public void run() {
-                 SpannableStringBuilder r = breadcrumbSpanBuilder.buildSpans(titles, -100);
                  Message msg = new Message();
                  YYKitData yyKitData = new YYKitData();
                  yyKitData.setData(navigationStack);
