@@ -106,8 +106,8 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
 
 
     /**
-     * refreshPath builds the spans on a worker thread and posts the result here. The same handler
-     * is also given to NameListSpanBuilder, and every message is cast to YYKitData.
+     * refreshPath builds the spans on the calling thread and posts the result here. The same
+     * handler is also given to NameListSpanBuilder, and every message is cast to YYKitData.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -135,7 +135,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
                 setBackText(pathStack.get(pathStack.size() - 2));
                 mActivityTitle.setText(pathStack.get(pathStack.size() - 1));
                 // Every refresh, including one after a pop, reloads the groups of the same domain.
-                String domainId = domainData.getDomainId();
+                String domainId = domainData != null ? domainData.getDomainId() : null;
                 loadGroups(domainId);
             }
 
@@ -158,10 +158,10 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
     }
 
     private void refreshPath(final List<String> paths, final String clickTarget) {
+        final SpannableStringBuilder spans = pathSpanner.buildSpans(paths, -100);
         new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder spans = pathSpanner.buildSpans(paths, -100);
                 Message message = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(pathStack);
@@ -224,8 +224,8 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
                                     moren.setType(1);
                                     groupList.add(moren);
                                     groupList.addAll(groupData);
-                                    setupRecyclerView();
                                 }
+                                setupRecyclerView();
                             }
                         } else {
                             String reason = reponse.getMsg();
