@@ -259,6 +259,8 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
                                 }
                             }
                         } else {
+                            SHContactMineDepartmentActivity.this.persons.clear();
+                            personAdapter.notifyDataSetChanged();
                             String msg = data.getMsg();
                             if(msg != null && !msg.equals("")) {
                                 ToastUtil.show(mMenu, msg);
@@ -323,6 +325,11 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
     }
 
     private void initBreadcrumb() {
+        // Without the user's org info no trail was built, so there is nothing to show.
+        if(breadcrumbs.size() < 2) {
+            finish();
+            return;
+        }
         breadcrumbBuilder = new NameListSpanBuilder(ContextCompat.getColor(this, R.color.color_39aaf2), mHandler);
         mMenu.setMovementMethod(LinkMovementMethod.getInstance());
         mMenu.setHighlightColor(getResources().getColor(android.R.color.transparent));
@@ -330,14 +337,14 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
     }
 
     /**
-     * The spans are built on a worker thread and posted to mHandler. The shared breadcrumbs list
-     * is passed as-is, not copied.
+     * The spans are built on the calling thread and posted to mHandler from a worker thread. The
+     * shared breadcrumbs list is passed as-is, not copied.
      */
     private void refreshBreadcrumb(final List<String> items) {
+        final SpannableStringBuilder builder = breadcrumbBuilder.buildSpans(items, -100);
         new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder builder = breadcrumbBuilder.buildSpans(items, -100);
                 Message message = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(breadcrumbs);
