@@ -281,12 +281,13 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
     }
 
     private void refreshPath(final List<String> path, final String clickTarget) {
-        // Spans are built on a worker thread and handed to mHandler. mHandler is created with the
-        // activity on the main thread, so all view and list changes happen there.
+        // Spans are built on the calling thread and handed to mHandler from a worker thread.
+        // mHandler is created with the activity on the main thread, so all view and list changes
+        // happen there.
+        final SpannableStringBuilder spans = spanBuilderHelper.buildSpans(path, -100);
         new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder spans = spanBuilderHelper.buildSpans(path, -100);
                 Message message = new Message();
                 YYKitData kitData = new YYKitData();
                 // This stores pathNames, not path. Every caller passes pathNames, so both are the
