@@ -94,6 +94,7 @@ public class SHContactSearchActivity extends SHBaseActivity implements TextView.
                 if (search != null && !(search.equals(""))) {
                     searchPersons(search);
                 } else {
+                    OkGo.getInstance().cancelTag(SHContactSearchActivity.this.getClass().getName());
                     if (searchAdapter != null) {
                         searchResults.clear();
                         showSearchResults(searchResults);
