@@ -12,8 +12,8 @@ import java.util.List;
 
 public class TestPersonAdapter extends BaseRecyclerAdapter<TestPerson> {
     /**
-     * Type of the item bound just before this one. The gap decision depends on the order of
-     * binding, not on list position.
+     * Type of the list item just before the one being bound. The gap decision depends on list
+     * position, not on the order of binding.
      */
     private int lastType = 0;
     public TestPersonAdapter(Context context, List<TestPerson> datas, int layoutResId) {
@@ -28,8 +28,9 @@ public class TestPersonAdapter extends BaseRecyclerAdapter<TestPerson> {
 
         int type = item.getType();
 
-        // The gap shows only for a type 4 item whose previously bound item had another type. All
+        // The gap shows only for a type 4 item whose previous list item had another type. All
         // other types hide it.
+        lastType = position > 0 ? data.get(position - 1).getType() : 0;
         if (type == 1) {
             helper.getView(R.id.gap).setVisibility(View.GONE);
         } else if (type == 4) {
@@ -61,8 +62,5 @@ public class TestPersonAdapter extends BaseRecyclerAdapter<TestPerson> {
                 helper.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
                 break;
         }
-
-        // Set after the gap check so the next bind compares against this item.
-        lastType = type;
     }
 }
