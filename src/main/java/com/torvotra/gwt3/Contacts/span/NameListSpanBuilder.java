@@ -91,9 +91,9 @@ public class NameListSpanBuilder {
             if (v instanceof TextView) {
                 TextView textView = (TextView)v;
                 String content = textView.getText().toString();
-                int nextStartIndex = content.indexOf(" ", startIndex);
+                int nextStartIndex = content.indexOf(" / ", startIndex);
 
-                // Reads from the span start up to the next space. For "BC" at 4 this is
+                // Reads from the span start up to the next separator. For "BC" at 4 this is
                 // substring(4, 6).
                 String name = content.substring(startIndex,  nextStartIndex);
                 List<String> shortNames = new ArrayList<>();
