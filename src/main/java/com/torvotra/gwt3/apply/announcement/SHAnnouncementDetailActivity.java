@@ -301,7 +301,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
         }else{
             if (cause.equals("")||cause==null){
                 ToastUtil.show(mCase,"举报内容不能为空！");
-            }else{
+            }else if (tbAnnouncement != null){
                 HashMap<String,Object> maps = new HashMap<>();
                 maps.put("appId","37");
                 maps.put("arrayContentType",counts);
