@@ -161,6 +161,9 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
     @Override
     protected void onRightTextClick(TextView title) {
         String titleText = title.getText().toString();
+        if (adapter == null){
+            return;
+        }
 
         // The right title cycles through three states: "选择" enters select mode, then "全选" and
         // "全不选" alternate. These literals must match the texts passed to setLeftTitles.
@@ -222,6 +225,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
      * Marks every loaded item with mCheck "1" and appends each one to selectedItems.
      */
     public void selectAll() {
+        selectedItems.clear();
         for (int i = 0; i < announcements.size(); i++) {
             announcements.get(i).setmCheck("1");
             selectedItems.add(announcements.get(i));
@@ -426,6 +430,9 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
                 // result keeps the dialog open and shows the server message if it is non-empty.
                 if (result.equals("0000")){ //刪除成功
                     dialog.dismiss(); //关闭弹窗
+                    if (selectMode){
+                        onLeftClick(null);
+                    }
                     refreshData();
                 }else {  //刪除失敗
                     String msg = data.getMsg();
