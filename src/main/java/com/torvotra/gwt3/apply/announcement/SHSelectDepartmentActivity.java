@@ -94,7 +94,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     View mViewSelectGap;
     private NameListSpanBuilder pathSpanBuilder;
     /**
-     * Created on the UI thread, so messages from the path-building thread are handled there. Each
+     * Created on the UI thread, so messages from the path-posting thread are handled there. Each
      * message follows a path change. pendingData keeps the built text for updateTitle,
      * pathDepartments is cut to match pathNames, and the children of the new last level are
      * fetched.
@@ -182,15 +182,14 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
                     //先取出topOrgId ，因为这个是代表企业的id
                     topOrgId = loginData.getTopOrgId();
                     orgName = sysOrgUserX.getOrgName();
-                    // The two fixed breadcrumb entries. Back and title logic expect pathNames to
-                    // hold at least these two, but they are added only when the login data carries
-                    // the full user chain.
-                    pathNames.add("选择接收部门");
-                    pathNames.add("本部门");
-                    mActivityTitle.setText("本部门");
                 }
             }
         }
+        // The two fixed breadcrumb entries. Back and title logic expect pathNames to
+        // hold at least these two.
+        pathNames.add("选择接收部门");
+        pathNames.add("本部门");
+        mActivityTitle.setText("本部门");
         // Building the breadcrumb also starts the first child load, through the handler.
         initMenu();
         refreshSelectedCount();
@@ -369,14 +368,13 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     }
 
     private void loadSpannablePath(final List<String> path) {
+        // Built on the calling thread. The result reaches the handler as YYKitData carrying
+        // pathNames and the built text.
+        final SpannableStringBuilder spannableString = pathSpanBuilder.buildSpans(path, -100);
         //开启子线程，当然也可用AsyncTask等
         new Thread() {
             @Override
             public void run() {
-                // Runs off the UI thread. The result reaches the handler as YYKitData carrying
-                // pathNames and the built text.
-                SpannableStringBuilder spannableString = pathSpanBuilder.buildSpans(path,
-                        -100);
                 Message message = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(pathNames);
@@ -465,15 +463,17 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
 
     /**
      * Copies each stored select flag onto the freshly loaded bean with the same orgId. Returns the
-     * same list, changed in place. With an empty map the beans are left untouched and the button
-     * resets to 全选.
+     * same list, changed in place. With an empty map the child beans are left untouched, the
+     * enterprise is cleared and the button resets to 全选.
      */
     private List<SelectDepartmentUnderGroup> markSelectedDepartments(List<SelectDepartmentUnderGroup> childDepartments) {
         if (selectedDepartments.size() > 0) {
             if (selectedDepartments.containsKey(currentOrgId)) {
                 mShowCurrentDepartment.setSelected(true);
+                currentDepartment.setSelect(true);
             } else {
                 mShowCurrentDepartment.setSelected(false);
+                currentDepartment.setSelect(false);
             }
             for (SelectDepartmentUnderGroup sysOrgPageBean : childDepartments) {
                 String topOrgName = sysOrgPageBean.getOrgId();
@@ -485,6 +485,8 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
             updateSelectAllState(childDepartments);
             return childDepartments;
         } else {
+            mShowCurrentDepartment.setSelected(false);
+            currentDepartment.setSelect(false);
             mTvSelectAll.setText("全选");
             mTvSelectAll.setSelected(false);
             return childDepartments;
