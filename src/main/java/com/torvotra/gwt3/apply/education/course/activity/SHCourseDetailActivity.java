@@ -293,7 +293,7 @@ public class SHCourseDetailActivity extends SHBaseFragmentActivityWithNoStatusBa
         }
         // Both the drawable and the view's alpha are set, because adjustStatusBar zeroed both.
         statusBarDrawable.setAlpha(calcAlpha(scrollHeight));//显示顶部 标题栏
-        mStatusBar.setAlpha(calcAlpha(scrollHeight));//更改透明度
+        mStatusBar.setAlpha(calcAlpha(scrollHeight) / 255f);//更改透明度
 
     }
 
