@@ -301,7 +301,7 @@ public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWit
         // gives 230 × 255 / 460 = 127.5, truncated to 127.
         int alpha = calcAlpha(scrollY);
         statusBarBackground.setAlpha(alpha);
-        mStatusBar.setAlpha(alpha);
+        mStatusBar.setAlpha(alpha / 255f);
     }
 
     // 计算透明度值（0-255）
