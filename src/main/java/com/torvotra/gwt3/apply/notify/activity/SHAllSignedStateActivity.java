@@ -302,17 +302,14 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
                 mOneButtonRemind.setText("已更改");
                 mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_9cd4f8));
             }else{
-                // Each pass overwrites the button state, so only the last row decides it. For
-                // example, flags ["0","1"] leave the button disabled, and ["1","0"] leave it
-                // enabled.
-                for (int i=0;i<infoLists.size();i++){//已发送提醒
-                    if(!infoLists.get(i).getSEND_FLAG().equals("1")){
-                        mOneButtonRemind.setEnabled(true);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_39aaf2));
-                    }else{
-                        mOneButtonRemind.setEnabled(false);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_9cd4f8));
-                    }
+                // The button stays enabled while any organisation or people row has not been
+                // reminded.
+                if(needsRemind(infoLists)||needsRemind(personNotices)){//已发送提醒
+                    mOneButtonRemind.setEnabled(true);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_39aaf2));
+                }else{
+                    mOneButtonRemind.setEnabled(false);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_9cd4f8));
                 }
             }
         }
@@ -358,16 +355,14 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
                 mOneButtonRemind.setText("已更改");
                 mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_9cd4f8));
             }else{
-                // As in showGroupList, the last row's SEND_FLAG decides the button state. When
-                // both lists exist, the organisation list runs later and overrides this.
-                for (int i=0;i<infoLists.size();i++){//已发送提醒
-                    if(!infoLists.get(i).getSEND_FLAG().equals("1")){
-                        mOneButtonRemind.setEnabled(true);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_39aaf2));
-                    }else{
-                        mOneButtonRemind.setEnabled(false);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_9cd4f8));
-                    }
+                // The button is enabled while any row has not been reminded. showGroupList runs
+                // after this and also counts these people rows.
+                if(needsRemind(infoLists)){//已发送提醒
+                    mOneButtonRemind.setEnabled(true);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_39aaf2));
+                }else{
+                    mOneButtonRemind.setEnabled(false);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this,R.drawable.textview_bg_9cd4f8));
                 }
 
             }
@@ -377,6 +372,14 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
         peopleAdapter.notifyDataSetChanged();
         // Row check events come back to onNoticeCheck with a position into this list.
         peopleAdapter.setOnNoticeCheckListener(this);
+    }
+    private boolean needsRemind(List<NoticePageBeanData> infoLists) {
+        for (int i=0;i<infoLists.size();i++){
+            if(!infoLists.get(i).getSEND_FLAG().equals("1")){
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
