@@ -138,6 +138,7 @@ public class SHCommonDepartmentSearchFieldActivity extends SHBaseActivity implem
                 if (keyword != null && !keyword.equals("")) {
                     searchDepartments(keyword);
                 } else {
+                    OkGo.getInstance().cancelTag(SHCommonDepartmentSearchFieldActivity.this.getClass().getName());
                     if (adapter != null) {
                         groupList.clear();
                         adapter.notifyDataSetChanged();
@@ -226,6 +227,9 @@ public class SHCommonDepartmentSearchFieldActivity extends SHBaseActivity implem
                             setupAdapter();
                             searchPost.setVisibility(View.VISIBLE);
                         } else {
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             searchPost.setVisibility(View.GONE);
                             ToastUtil.show(mRecyclerview, "没有搜索到内容，请重新输入关键字！");
                         }
@@ -514,9 +518,9 @@ public class SHCommonDepartmentSearchFieldActivity extends SHBaseActivity implem
         switch (code) {
             case 60001: //消息更新部门-更新数字
             case 60004:
-                if (!isFinishing()) {
-                    // Re-runs the last submitted keyword so receiver counts and selection marks
-                    // refresh.
+                if (!isFinishing() && keyword != null) {
+                    // Re-runs the last submitted keyword, if any, so receiver counts and selection
+                    // marks refresh.
                     searchDepartments(keyword);
                 }
                 break;
