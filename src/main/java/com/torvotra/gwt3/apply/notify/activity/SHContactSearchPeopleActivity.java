@@ -131,6 +131,7 @@ public class SHContactSearchPeopleActivity extends SHBaseActivity  implements Te
                 if (keyword!=null&&!keyword.equals("")){
                     searchPeople(keyword);
                 }else {
+                    OkGo.getInstance().cancelTag(SHContactSearchPeopleActivity.this.getClass().getName());
                     if (personAdapter!=null){
                         searchResults.clear();
                         personAdapter.notifyDataSetChanged();
@@ -180,7 +181,7 @@ public class SHContactSearchPeopleActivity extends SHBaseActivity  implements Te
                     ToastUtil.show(mRecyclerview, "搜索内容不能为空!");
                 }else {
                     // Only the "选择接收人" type searches from here. The keyboard is hidden either way.
-                    if (type.equals("选择接收人")) {
+                    if ("选择接收人".equals(type)) {
                         searchPeople(mSearchTxt.getText().toString());
                     }
                     InputMethodManager imm = (InputMethodManager) mSearchTxt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
