@@ -86,7 +86,7 @@ public class SHHasTransmitOrSendNotifyActivity extends SHBaseFragmentActivity {
         activityStack.push(this);
         // Highlights the first tab before the adapter exists, matching the pager's initial page 0.
         selectTab(0);
-        if (type.equals("已发通知")) {
+        if ("已发通知".equals(type)) {
             setupSendFragments();
             mTitle.setText(type);
         } else {
