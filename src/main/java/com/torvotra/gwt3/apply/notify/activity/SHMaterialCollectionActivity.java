@@ -668,6 +668,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                         if (msg != null && !msg.equals("")) {
                             ToastUtil.show(v, msg);
                         }
+                        v.setEnabled(true);
 
                     }
                 }
@@ -683,6 +684,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                     if (reason != null && reason.contains("密码错误")) {
                         passwordEdit.setText("");
                     }
+                    v.setEnabled(true);
                 }
             });
         } else {
@@ -1163,7 +1165,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         }
         String userIds = getSelectedUserIds();
         String orgArray = getSelectedOrgIds();
-        draftSnapshot.put("noticeTitle", noticeTitle);
+        draftSnapshot.put("noticeTitle", noticeTitle == null ? "" : noticeTitle);
         draftSnapshot.put("noticeProfile", noticeProfile == null ? "" : noticeProfile);
         draftSnapshot.put("selectedUsers", userIds == null ? "" : userIds);
         draftSnapshot.put("orgArray", orgArray == null ? "" : orgArray);
@@ -1351,7 +1353,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         parameterMap.put("attrArray", attrArray);
         parameterMap.put("noticeStatus", "1001");
         parameterMap.put("noticeProfile", meeting_content);
-        if (sourceType.equals("change") || sourceType.equals("cancle")) {
+        if (sourceType.equals("change") || sourceType.equals("cancel")) {
             parameterMap.put("noticeId", "");
         }
         // Only a draft reopened from the drafts list is saved back under its own noticeId. Other
