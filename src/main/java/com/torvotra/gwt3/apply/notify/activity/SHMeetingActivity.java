@@ -751,6 +751,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
                     submitNotice(passwordText);
 
                 }else{
+                    confirmView.setEnabled(true);
                     String msg = result.getMsg();
                     if (msg != null && !msg.equals("")){
                         ToastUtil.show(confirmView,msg);
@@ -762,6 +763,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
             @Override
             public void onFailure(Response<SHResponse> response, ErrorCode errorCode) {
 
+                confirmView.setEnabled(true);
                 String msg = errorCode.getReason();
                 if (msg != null && !msg.equals("")){
                     ToastUtil.show(confirmView,msg);
@@ -1462,9 +1464,9 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         // These keys and formats must match the map built in hasUnsavedChanges, because the draft
         // branch there compares the two maps with equals.
-        originalValues.put("noticeTitle",title);
+        originalValues.put("noticeTitle",title == null ? "":title);
         originalValues.put("noticeProfile",content == null ? "":content);
-        originalValues.put("noticeAdress",address);
+        originalValues.put("noticeAdress",address == null ? "":address);
         originalValues.put("selectedUsers",selectedUserIds == null ? "":selectedUserIds);
         originalValues.put("orgArray",selectedOrgIds == null ? "":selectedOrgIds);
         originalValues.put("attrArray",attachmentIds());
@@ -1720,7 +1722,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         // Unlike submitNotice, the content is sent as it is, without a null-to-"" guard.
         paramsMap.put("noticeProfile", content);
 
-        if (operationType.equals("change") || operationType.equals("cancle")){//变更通知，撤回通知
+        if (operationType.equals("change") || operationType.equals("cancel")){//变更通知，撤回通知
             paramsMap.put("noticeId", "");
         }
         // Only draft mode carries the existing noticeId, so saving updates that draft rather than
