@@ -1283,7 +1283,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   params.put("attrArray",attachmentIds);
   params.put("noticeStatus","1001");
   params.put("noticeProfile",content);
-  if (fromType.equals("change")||fromType.equals("cancle")){
+  if (fromType.equals("change")||fromType.equals("cancel")){
    params.put("noticeId","");
   }
   if (mBundle!=null){
