@@ -126,6 +126,7 @@ public class SHSearchFieldActivity extends SHBaseActivity implements TextView.On
                 if (content != null && !content.equals("")) {
                     searchOrg(content);
                 } else {
+                    OkGo.getInstance().cancelTag(SHSearchFieldActivity.this.getClass().getName());
                     // Before the first result there is no adapter and no list to clear.
                     if (departmentAdapter != null) {
                         orgList.clear();
@@ -209,6 +210,9 @@ public class SHSearchFieldActivity extends SHBaseActivity implements TextView.On
                             initRecyclerView();
                             searchPost.setVisibility(View.VISIBLE);
                         } else {
+                            if (departmentAdapter != null) {
+                                departmentAdapter.notifyDataSetChanged();
+                            }
                             searchPost.setVisibility(View.GONE);
                             ToastUtil.show(mRecyclerview, "没有搜索到内容，请重新输入关键字！");
                         }
@@ -406,7 +410,7 @@ public class SHSearchFieldActivity extends SHBaseActivity implements TextView.On
         switch(code) {
             case 60001:
             case 60004:
-                if(isFinishing()) return;
+                if(isFinishing() || searchKeyword == null) return;
                 searchOrg(searchKeyword);
                 break;
         }
