@@ -105,10 +105,12 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
                 int currentSize = selectedPath.size();
                 int clickSize = list.size();
                 if (clickSize < currentSize) {
-                    for (int i = clickSize - 1; i < currentSize; i++) {
-                        selectedPath.remove(i);
+                    while (selectedPath.size() > clickSize) {
+                        selectedPath.remove(selectedPath.size() - 1);
                     }
-                    selectedDatas.remove(0);//领域信息
+                    while (selectedDatas.size() > Math.max(clickSize - 2, 0)) {
+                        selectedDatas.remove(selectedDatas.size() - 1);//领域信息
+                    }
                 }
                 // The size-1 case is handled above, so at least two entries exist here. The back
                 // button shows the parent level and the title shows the current one.
@@ -180,9 +182,11 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
             public void onItemClick3(int position) {
                 SelectDepartmentDatas module = departmentList.get(position);
                 String groupName = module.getName();
+                boolean added = false;
                 if (!selectedPath.contains(groupName)) {
                     selectedPath.add(groupName);
                     selectedDatas.add(module);
+                    added = true;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("topSelect", new ArrayList<>(selectedPath));
@@ -193,7 +197,10 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
                 startPage(bundle, SHSelectDeparetmentActivity2_2.class);
                 // Removes the last path entry after opening the next screen, so this screen's
                 // breadcrumb does not keep the clicked group.
-                selectedPath.remove(selectedPath.size()-1);
+                if (added) {
+                    selectedPath.remove(selectedPath.size()-1);
+                    selectedDatas.remove(selectedDatas.size()-1);
+                }
             }
         });
 
@@ -222,14 +229,14 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
     }
 
     /**
-     * Spans are built off the main thread and delivered through mHandler. The view is only touched
-     * in handleMessage.
+     * Spans are built on the calling thread from the live list and delivered through mHandler.
+     * The view is only touched in handleMessage.
      */
     private void loadMenuText(final List<String> paths, final String clickTarget) {
+        final SpannableStringBuilder ssb = spanHelper.buildSpans(paths, -100);
         Thread thread = new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder ssb = spanHelper.buildSpans(paths, -100);
                 Message msg = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(selectedPath);
