@@ -72,6 +72,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     private String groupId;
     private YYKitData kitData;
     private String receiveNoticeType;
+    private boolean pendingPush;//箭头进入的层级尚未加载
 
 
     /**
@@ -98,9 +99,9 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
                 // reads kitData.
                 kitData = data;
                 int departmentSize = selectedGroups.size();
-                // Trims selectedGroups to at most size - 2 entries. For example, with 5 names and
-                // 4 groups, index 3 is removed and 3 groups remain.
-                int index = size - 2;
+                // Trims selectedGroups to at most size - 3 entries, as a breadcrumb tap shortens
+                // only the names. For example, with 4 names and 2 groups, index 1 is removed.
+                int index = size - 3;
                 if (departmentSize > index) {
                     for (int i = departmentSize - 1; i >= index; i--) {
                         selectedGroups.remove(i);
@@ -205,6 +206,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
                     String departmentName = department.getOrgName();
                     topSelectNames.add(departmentName);
                     selectedGroups.add(department);
+                    pendingPush = true;
                     loadSpans(topSelectNames, departmentName);
                 }
 
@@ -224,7 +226,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     }
 
     private void setupMenu() {
-        //在后台线程生成路径导航文字
+        //在主线程生成路径导航文字
         spanBuilder = new NameListSpanBuilder(ContextCompat.getColor(this, R.color.color_39aaf2), mHandler);
         menu.setMovementMethod(LinkMovementMethod.getInstance());
         menu.setHighlightColor(getResources().getColor(android.R.color.transparent));
@@ -301,15 +303,15 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     }
 
     /**
-     * Only the span building runs off the main thread. The result, with the path and clickTarget,
-     * is handed to mHandler.
+     * The spans are built on the calling thread from the live list. The result, with the path and
+     * clickTarget, is handed to mHandler.
      */
     private void loadSpans(final List<String> names, final String clickTarget) {
+        final SpannableStringBuilder params = spanBuilder.buildSpans(names, -100);
 
         new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder params = spanBuilder.buildSpans(names, -100);
                 Message msg = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(topSelectNames);
@@ -362,6 +364,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     private void popLevel() {
         int size = topSelectNames.size();
         if (size > 2) {
+            pendingPush = false;
             topSelectNames.remove(size - 1);
             if (selectedGroups.size() > 0) {
                 selectedGroups.remove(selectedGroups.size() - 1);
@@ -441,6 +444,8 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     }
 
     private void loadChildDepartments(final String orgId) {
+        final boolean rollback = pendingPush;
+        pendingPush = false;
         HashMap<String, Object> params1 = new HashMap<>();
         params1.put("selectOrgId", orgId);
         if (receiveNoticeType.equals("7")) {
@@ -480,10 +485,12 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
                 if (reason != null && !reason.equals("")) {
                     ToastUtil.show(mRecyclerview, reason);
                 }
-                // Same rollback for child loads. This one removes unconditionally, so both lists
-                // must be non-empty.
-                topSelectNames.remove(topSelectNames.size() - 1);
-                selectedGroups.remove(selectedGroups.size() - 1);
+                // Same rollback for child loads. This one only runs for a level pushed by
+                // onDepartmentArrow.
+                if (rollback) {
+                    topSelectNames.remove(topSelectNames.size() - 1);
+                    selectedGroups.remove(selectedGroups.size() - 1);
+                }
             }
         });
     }
