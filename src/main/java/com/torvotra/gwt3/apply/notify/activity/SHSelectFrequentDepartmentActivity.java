@@ -92,6 +92,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     private NameListSpanBuilder spanHelper;
     private YYKitData kitData;
     private String receiveNoticeType;
+    private boolean arrowPushPending = false;
 
     /**
      * Runs on the main thread after refreshBreadcrumb's worker posts, and picks the load by
@@ -113,6 +114,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
                 loadFrequentGroups();
             } else if (pathSize == 3) {
+                navDepartments.clear();
 
                 // A null or empty group id is sent as placeholder.
                 String groupId = currentGroup.getGroupId();
@@ -407,6 +409,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
                         String orgName = departmentUnderGroup.getOrgName();
                         pathNames.add(orgName);
                         navDepartments.add(departmentUnderGroup);
+                        arrowPushPending = true;
 
                         refreshBreadcrumb(pathNames);
                     }
@@ -487,17 +490,17 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
     /*
 	* @methodsName: refreshBreadcrumb
-	* @description: 在子线程生成导航文字，交给mHandler刷新页面
+	* @description: 在主线程生成导航文字，交给mHandler刷新页面
 	* @param:
 	* @return:
 	*/
     private void refreshBreadcrumb(final List<String> names) {
-        // The spans are built off the main thread, and the result goes through mHandler. That
+        // The spans are built on the calling thread, and the result goes through mHandler. That
         // Handler was made with the Activity, so the views are only touched on the main thread.
+        final SpannableStringBuilder ssb = spanHelper.buildSpans(names, -100);
         new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder ssb = spanHelper.buildSpans(names, -100);
                 Message message = new Message();
                 YYKitData kitData = new YYKitData();
                 kitData.setData(pathNames);
@@ -515,6 +518,8 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     * @return:
     */
     private void loadChildDepartments(final String departmentId) {
+        final boolean pushedLevel = arrowPushPending;
+        arrowPushPending = false;
         HashMap<String, Object> map = new HashMap<>();
         map.put("selectOrgId", departmentId);
         if (receiveNoticeType.equals("7")) {
@@ -563,10 +568,12 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
                 // Undoes the level that onDepartmentArrow pushed onto both lists before this
                 // request, so pathNames and navDepartments keep the k / k + 3 pairing.
-                pathNames.remove(pathNames.size() - 1);
+                if (pushedLevel) {
+                    pathNames.remove(pathNames.size() - 1);
 
-                //移除导航部门
-                navDepartments.remove(navDepartments.size() - 1);
+                    //移除导航部门
+                    navDepartments.remove(navDepartments.size() - 1);
+                }
             }
         });
     }
@@ -876,7 +883,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
             int pathSize = pathNames.size();
             if (pathSize == 3) {
                 loadGroupDepartments(currentGroup.getGroupId());
-            } else {
+            } else if (pathSize > 3) {
 
                 int departmentSize = navDepartments.size();
 
