@@ -90,7 +90,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
         @Override
         public void handleMessage(Message msg) {
             // This runs on the main thread because the handler is created there with the default
-            // looper. It receives the path text built on the worker thread. showPathHeader reads
+            // looper. It receives the path text built in buildPathText. showPathHeader reads
             // kitData, so it may only run after this assignment.
             kitData = (YYKitData) msg.obj;
 
@@ -253,7 +253,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
                         if (userOrgs != null && userOrgs.size() > 0) {
                             mSelectAllGap.setVisibility(View.VISIBLE);
                             mTvSelectAll.setVisibility(View.VISIBLE);
-                            List<SelectPersonDatas> list = toPersonDatas(userOrgs);
+                            List<SelectPersonDatas> list = restoreSelection(toPersonDatas(userOrgs));
                             personList.addAll(list);
                         }
                     }
@@ -356,17 +356,17 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
     }
 
     /**
-     * 异步构建路径字符串
+     * 在主线程构建路径字符串，异步交给mHandler
      *
      * @param pathList 路径集合
      */
     private void buildPathText(final List<String> pathList) {
+        // The spans are built on the calling thread from the live list and handed over through
+        // mHandler. The handler then reloads whichever level matches the path length.
+        final SpannableStringBuilder builder = highlightBuilder.buildSpans(pathList, -100);
         new Thread() {
             @Override
             public void run() {
-                // The spans are built off the main thread and handed over through mHandler. The
-                // handler then reloads whichever level matches the path length.
-                SpannableStringBuilder builder = highlightBuilder.buildSpans(pathList, -100);
                 Message msg = new Message();
                 YYKitData kitData1 = new YYKitData();
                 kitData1.setData(pathNames);
@@ -411,7 +411,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//回退键
             if (pathNames.size() == 2) {
-                postResultEvent(60006);
+                postResultEvent(60003);
                 finish();
             } else {
                 popPath();
