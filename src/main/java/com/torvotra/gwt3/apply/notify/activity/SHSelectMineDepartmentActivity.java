@@ -227,11 +227,11 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
                                 showDepartments(markSelected(departments));
                             }
                         }
-                    }
-                } else {
-                    String msg = data.getMsg();
-                    if (msg != null && !msg.equals("")) {
-                        MessageUtil.ToastUtil.show(mMenu, msg);
+                    } else {
+                        String msg = data.getMsg();
+                        if (msg != null && !msg.equals("")) {
+                            MessageUtil.ToastUtil.show(mMenu, msg);
+                        }
                     }
                 }
             }
@@ -262,14 +262,14 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
 
     //更新面包屑导航
     private void refreshBreadcrumb(final List<String> breadcrumbNames) {
-        // Span building runs off the main thread; the result reaches the views only through
+        // Spans are built on the calling thread; the result reaches the views only through
         // mHandler, which also starts the reload, so navigation loads a list only after the
         // breadcrumb has been rebuilt.
+        final SpannableStringBuilder result =
+                highlighter.buildSpans(breadcrumbNames, -100);
         Thread buildThread = new Thread() {
             @Override
             public void run() {
-                SpannableStringBuilder result =
-                        highlighter.buildSpans(breadcrumbNames, -100);
                 Message message = new Message();
                 YYKitData data = new YYKitData();
                 data.setData(SHSelectMineDepartmentActivity.this.breadcrumbNames);
