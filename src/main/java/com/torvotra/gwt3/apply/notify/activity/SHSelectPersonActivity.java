@@ -155,8 +155,14 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
       mMenu.setMovementMethod(LinkMovementMethod.getInstance());
       //去除背景色
       mMenu.setHighlightColor(getResources().getColor(android.R.color.transparent));
-      // Relies on initData having added the root title. With an empty list this index would be -1.
-      loadPathAsync(pathTitles, pathTitles.get(pathTitles.size() - 1));
+      // Relies on initData having added the root title. With an empty list the screen closes, as
+      // mHandler does when no titles are left.
+      if (!pathTitles.isEmpty()) {
+        loadPathAsync(pathTitles, pathTitles.get(pathTitles.size() - 1));
+      } else {
+        finish();
+        postFinishEvent();
+      }
     }
   }
 
@@ -184,15 +190,14 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
   }
 
   /**
-   * The span text is built off the main thread and handed back through mHandler. Views are only
-   * touched in handleMessage.
+   * The span text is built on the calling thread from the live list and handed back through
+   * mHandler. Views are only touched in handleMessage.
    */
   private void loadPathAsync(List<String> orgList, final String pathTitle) {
-    final List<String> pathList = orgList;
+    final SpannableStringBuilder result = spanBuilder.buildSpans(orgList, -100);
     new Thread() {
       @Override
       public void run() {
-        SpannableStringBuilder result = spanBuilder.buildSpans(pathList, -100);
         Message message = new Message();
         YYKitData yyKitData = new YYKitData();
         yyKitData.setData(pathTitles);
