@@ -49,6 +49,7 @@ public class AccessPeopleAdapter extends BaseRecyclerAdapter<AccessPeoplePageBea
         imageLoader.load(request);
 
         LinearLayout container = (LinearLayout) helper.getView(R.id.container);
+        container.removeAllViews();
         List<FujianListBean> lis = item.getATTA_INFOS();
 
         // Each tile is a third of the screen width wide and two thirds of that high. On a 1080 px
