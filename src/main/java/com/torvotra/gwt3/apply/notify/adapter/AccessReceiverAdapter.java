@@ -49,6 +49,7 @@ public class AccessReceiverAdapter extends BaseRecyclerAdapter<AccessPageBeanDat
         imageLoader.load(request);
 
         LinearLayout container = (LinearLayout) helper.getView(R.id.container);
+        container.removeAllViews();
         List<FujianListBean> lis = item.getATTA_INFOS();
 
         int width = CommonUtils.getScreenSize(mContext)[0];
