@@ -55,6 +55,8 @@ public class ChosenDepartmentAdapter extends BaseRecyclerAdapter<ChosenDepartmen
 
             }
             contact.setText(departmentUnderGroup.getOrgAllName());
+            helper.getView(R.id.contact).setVisibility(View.VISIBLE);
+            helper.getView(R.id.lin_person).setVisibility(View.GONE);
 
         }else{
 
