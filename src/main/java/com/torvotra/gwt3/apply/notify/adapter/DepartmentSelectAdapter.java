@@ -24,7 +24,7 @@ public class DepartmentSelectAdapter extends BaseRecyclerAdapter<SelectDepartmen
 
     /**
      * Only this constructor sets the listener. The three-argument one leaves it unset, and both
-     * click handlers call it.
+     * click handlers call it only when it is set.
      */
     public DepartmentSelectAdapter(Context mContext, List<SelectDepartmentUnderGroup> mDatas, int mLayoutId,DepartmentSelectListener listener) {
         super(mContext, mDatas, mLayoutId);
@@ -60,7 +60,9 @@ public class DepartmentSelectAdapter extends BaseRecyclerAdapter<SelectDepartmen
         viewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDepartmentSelect(department);
+                if (listener != null) {
+                    listener.onDepartmentSelect(department);
+                }
             }
         });
 
@@ -94,7 +96,9 @@ public class DepartmentSelectAdapter extends BaseRecyclerAdapter<SelectDepartmen
             holder.getView(R.id.lin_depart_right).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onDepartmentArrow(department);
+                    if (listener != null) {
+                        listener.onDepartmentArrow(department);
+                    }
                 }
             });
         }
