@@ -3,6 +3,7 @@ package com.torvotra.gwt3.apply.notify.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,9 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
                     }
                     // The second argument is true only when the number of selected positions
                     // equals the number of loaded rows.
-                    selectionListener.onSelectionChanged(selectedMap,selectedMap.size()==datas.size());
+                    if(selectionListener!=null){
+                        selectionListener.onSelectionChanged(selectedMap,selectedMap.size()==datas.size());
+                    }
                 }
             });
             // footerText exists only after this call, and onSuccess uses it right after
@@ -240,6 +243,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
         adapter.setCanMenu(true);
         if(clicked){
             selectAllToggle=false;
+            selectedList.clear();
             for (int i=0;i<datas.size();i++){
                 DraftsPageBeanData entity=datas.get(i);
                 entity.setSelect(true);
@@ -264,6 +268,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
      * called before the first load.
      */
     public void clearSelection(){
+        selectAllToggle=true;
         for(DraftsPageBeanData entity:datas){
             entity.setSelect(false);
             selectedMap.values().remove(entity);
@@ -286,7 +291,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
         if(selectedList.size()>0) {
             for(int i=0;i<selectedList.size();i++){
                 for(int j=0;j<datas.size();j++){
-                  if(selectedList.get(i).getNoticeId()==datas.get(j).getNoticeId()){
+                  if(TextUtils.equals(selectedList.get(i).getNoticeId(), datas.get(j).getNoticeId())){
                       datas.remove(j);
                   }
                 }
