@@ -107,6 +107,8 @@ public class SHSignNotifyFragment extends SHBaseFragment implements LoadCallback
                         intent=new Intent(mActivity, SHNoticeDetailActivity.class);
                     }else if(type.equals("3")){
                         intent=new Intent(mActivity, SHMakingDetailActivity.class);
+                    }else{
+                        return;
                     }
 
                     detailArgs=new Bundle();
