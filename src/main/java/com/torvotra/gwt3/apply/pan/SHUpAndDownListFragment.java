@@ -87,7 +87,9 @@ public class SHUpAndDownListFragment extends SHBaseFragment{
                 }
                 // The flag is true only when every row is selected, e.g. 10 selected out of 10
                 // rows.
-                selectionListener.onSelectionChanged(selectedItems,selectedItems.size()==datas.size());
+                if (selectionListener != null) {
+                    selectionListener.onSelectionChanged(selectedItems,selectedItems.size()==datas.size());
+                }
 
             }
         });
