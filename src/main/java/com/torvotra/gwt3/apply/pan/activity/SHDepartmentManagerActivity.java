@@ -39,6 +39,7 @@ public class SHDepartmentManagerActivity extends SHBaseActivity implements OnRef
     ImageView mAddFolder;
     private DepartmentAdapter departmentAdapter;
     private List<DepartmentInfo> departments;
+    private View header;
 
 
     @Override
@@ -67,18 +68,19 @@ public class SHDepartmentManagerActivity extends SHBaseActivity implements OnRef
     }
 
     /**
-     * Each call builds a new adapter and inflates a new header, so a refresh replaces the previous
+     * Each call builds a new adapter and adds the header only once, so a refresh replaces the previous
      * list rather than appending to it.
      */
     private void showDepartments(List<DepartmentInfo> departments) {
         departmentAdapter = new DepartmentAdapter(SHDepartmentManagerActivity.this, departments, R.layout.item_contact_mian) ;
         mSwipeTarget.setLayoutManager(new LinearLayoutManager(SHDepartmentManagerActivity.this));
         mSwipeTarget.setAdapter(departmentAdapter);
-        View header = View.inflate(SHDepartmentManagerActivity.this, R.layout.layout_pan_header, null);
-        mSwipeTarget.addHeaderView(header);
+        if (header == null) {
+            header = View.inflate(SHDepartmentManagerActivity.this, R.layout.layout_pan_header, null);
+            mSwipeTarget.addHeaderView(header);
+        }
         RRelativeLayout search = header.findViewById(R.id.search);
         search.setVisibility(View.GONE);
-        mSwipeTarget.addHeaderView(header);
         TextView forget = header.findViewById(R.id.forget);
         forget.setText("部门云盘");
     }
@@ -89,7 +91,7 @@ public class SHDepartmentManagerActivity extends SHBaseActivity implements OnRef
             public void onSuccess2(Response<DepartmentResponse> response, DepartmentResponse body) {
                 // Only the result "0000" counts as success. The list is redrawn only when data
                 // holds at least one department, so an empty result leaves the previous list on
-                // screen.
+                // screen. Any other result shows the server message if there is one.
                 if(body.getResult().equals("0000")){
                     DepartmentResponse.DepartmentBeanResponse responseData = body.getData();
                     if(responseData != null){
@@ -98,8 +100,13 @@ public class SHDepartmentManagerActivity extends SHBaseActivity implements OnRef
                             showDepartments(departments);
                         }
                     }
-                    mSwipeToLoadLayout.setRefreshing(false);
+                }else{
+                    String msg = body.getMsg();
+                    if(msg != null && !msg.equals("")){
+                        ToastUtil.show(mSwipeToLoadLayout,msg);
+                    }
                 }
+                mSwipeToLoadLayout.setRefreshing(false);
             }
 
             @Override
