@@ -220,10 +220,12 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
 
     /**
      * Branches on the right-hand label. "选择" enters selection mode, "全选" selects every entry, and
-     * anything else deselects every entry. Each branch sets the labels for the next click.
+     * anything else deselects every entry. Each branch sets the labels for the next click. Nothing
+     * happens before the list has loaded.
      */
     @Override
     protected void onRightTextClick(TextView mRightTitleText) {
+        if(panAdapter==null) return;
         String rightText=mRightTitleText.getText().toString();
         mDeleteAll.setVisibility(View.VISIBLE);
         mAddFolder.setVisibility(View.GONE);
