@@ -67,7 +67,7 @@ public class ApplyModelAdapter extends BaseRecyclerAdapter<ApplyModel> {
         }else{
             ResList resList = applyModel.getResList();
             if (resList!=null){
-                String resName = resList.getResName();
+                String resName = resList.getResName() == null ? "" : resList.getResName();
                 int resId = resList.getResId();
                 // A null name is shown as empty text.
                 holder.setText2(R.id.tv_apply_type_2, resName==null?"":resName);
