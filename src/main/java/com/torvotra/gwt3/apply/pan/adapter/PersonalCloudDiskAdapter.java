@@ -44,6 +44,8 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
     private ImageView typeIcon;
     private OperationListener operationListener;
     private TextView downloadView;
+    private PersonalCloudDiskDatas menuItem;
+    private int menuPosition;
     private ApiService httpService = ApiService.getInstance();
     private ImageLoaderManager imageLoader = ImageLoaderManager.getInstance();
 
@@ -120,7 +122,7 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
                 @Override
                 public void onClick(View view) {
                     Map<Integer,PersonalCloudDiskDatas> map = new HashMap<>();
-                    map.put(position,item);
+                    map.put(menuPosition,menuItem);
                     deleteFiles(map,view);
                 }
             });
@@ -142,6 +144,8 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
             lineView = menuDialog.findViewById(R.id.line);
         }
         // Refilled on every call because the dialog is reused across rows.
+        menuItem = item;
+        menuPosition = position;
         nameText.setText(item.getOriginalName());
         timeText.setText(item.getUpdateTime());
         setFileIcon(typeIcon, item);
