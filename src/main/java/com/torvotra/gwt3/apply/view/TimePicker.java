@@ -48,7 +48,7 @@ public class TimePicker {
     private LoopView dayLoopView, hourLoopView, minuteLoopView;
     private List<String> periodItems, hourItems, minuteItems;
     /**
-     * These are assigned only in the wheel listeners and read in confirmSelection.
+     * These are set to the initial items in show(), updated in the wheel listeners and read in confirmSelection.
      */
     private String selectedPeriod, selectedHour, selectedMinute;
     private String initialPeriod = "", initialMinute = "", initialHour = "";
@@ -106,6 +106,9 @@ public class TimePicker {
 
         //分别计算 初始化数据位置
         initSelectedIndexes();
+        selectedPeriod = periodItems.get(initialPeriodIndex);
+        selectedHour = hourItems.get(initialHourIndex);
+        selectedMinute = minuteItems.get(initialMinuteIndex);
         //循环设置数据
         setupDayLoop();
     }
