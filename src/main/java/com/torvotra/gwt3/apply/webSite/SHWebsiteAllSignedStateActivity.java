@@ -148,8 +148,8 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
                                         groupList.add(dataList.get(i));
                                     }
                                 }
-                                // People are set up before groups, so the group list's
-                                // remind-button state overrides the people list's state.
+                                // People are set up before groups, and the group setup also
+                                // counts the people rows when it sets the remind button.
                                 if (peopleList.size()>0){
                                     setupPeopleList(peopleList);
                                 }
@@ -317,16 +317,13 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
                 mOneButtonRemind.setText("已更改");
                 mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_9cd4f8));
             } else {
-                // Each pass overwrites the button state, so only the last row's SEND_FLAG decides
-                // it. For example, flags "0" then "1" leave the button disabled.
-                for (int i = 0; i < list.size(); i++) {
-                    if (!list.get(i).getSEND_FLAG().equals("1")) {
-                        mOneButtonRemind.setEnabled(true);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_39aaf2));
-                    } else {
-                        mOneButtonRemind.setEnabled(false);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_9cd4f8));
-                    }
+                // The button stays enabled while any group or people row has not been reminded.
+                if (needsRemind(list) || needsRemind(peopleList)) {
+                    mOneButtonRemind.setEnabled(true);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_39aaf2));
+                } else {
+                    mOneButtonRemind.setEnabled(false);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_9cd4f8));
                 }
             }
         }
@@ -373,17 +370,14 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
                 mOneButtonRemind.setText("已更改");
                 mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_9cd4f8));
             } else {
-                // Each pass overwrites the button state, so only the last row's SEND_FLAG decides
-                // it. Because setupGroupList runs after this, the group rows win when both lists
-                // exist.
-                for (int i = 0; i < list.size(); i++) {
-                    if (!list.get(i).getSEND_FLAG().equals("1")) {
-                        mOneButtonRemind.setEnabled(true);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_39aaf2));
-                    } else {
-                        mOneButtonRemind.setEnabled(false);
-                        mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_9cd4f8));
-                    }
+                // The button is enabled while any row has not been reminded. setupGroupList runs
+                // after this and also counts these people rows.
+                if (needsRemind(list)) {
+                    mOneButtonRemind.setEnabled(true);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_39aaf2));
+                } else {
+                    mOneButtonRemind.setEnabled(false);
+                    mOneButtonRemind.setBackground(ContextCompat.getDrawable(this, R.drawable.textview_bg_9cd4f8));
                 }
             }
         }
@@ -391,6 +385,14 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
         peopleAdapter.notifyDataSetChanged();
         // Row taps come back to onNoticeCheck to offer a call.
         peopleAdapter.setOnNoticeCheckListener(this);
+    }
+    private boolean needsRemind(List<NoticePageBeanData> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (!list.get(i).getSEND_FLAG().equals("1")) {
+                return true;
+            }
+        }
+        return false;
     }
     @OnClick(R.id.m_one_button_remind)
     public void onClick() {
