@@ -645,6 +645,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                         loadingDialog.show();
                         sendNotice(pwd);
                     } else {
+                        v.setEnabled(true);
                         String msg = shResponse.getMsg();
                         if (msg == null || msg.equals("")) {
 
@@ -662,6 +663,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                     } else {
                         ToastUtil.show(v, reason);
                     }
+                    v.setEnabled(true);
                     // The field is cleared only when the failure text contains "密码错误".
                     if (reason != null && reason.contains("密码错误")) {
                         passwordEdit.setText("");
@@ -1275,7 +1277,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         hashMap.put("attrArray", attr);
         hashMap.put("noticeStatus", "1001");
         hashMap.put("noticeProfile", contentText);
-        if (fromType.equals("change") || fromType.equals("cancle")) {
+        if (fromType.equals("change") || fromType.equals("cancel")) {
             hashMap.put("noticeId", "");
         }
         if (mBundle != null && fromType.equals("drafts")) {
