@@ -3,6 +3,7 @@ package com.torvotra.gwt3.apply.webSite.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,8 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
         draftsAdapter.setCanMenu(true);
         if (selectAll){
             selectAllPending = false;
-            // selectedDrafts is appended to here, not reset first.
+            // selectedDrafts is reset first, then refilled here.
+            selectedDrafts.clear();
             for (int i=0;i<datas.size();i++){
                 DraftsPageBeanData data = datas.get(i);
                 data.setSelect(true);
@@ -101,7 +103,7 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
     public void clearSelection(){
         for (DraftsPageBeanData data: datas){
             data.setSelect(false);
-            selectedMap.remove(data);
+            selectedMap.clear();
             selectedDrafts.clear();
         }
         if (draftsAdapter!=null){
@@ -120,7 +122,7 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
         if (selectedDrafts.size()>0){
             for (int i=0;i<selectedDrafts.size();i++){
                 for (int j=0;j<datas.size();j++){
-                    if (selectedDrafts.get(i).getNoticeId()==datas.get(j).getNoticeId()){
+                    if (TextUtils.equals(selectedDrafts.get(i).getNoticeId(), datas.get(j).getNoticeId())){
                         datas.remove(j);
                     }
                 }
@@ -203,7 +205,9 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
                     }
                     // The second argument is true when the count of selected positions equals the
                     // count of loaded drafts.
-                    selectionListener.onSelectionChanged(selectedMap,selectedMap.size()==datas.size());
+                    if (selectionListener != null) {
+                        selectionListener.onSelectionChanged(selectedMap,selectedMap.size()==datas.size());
+                    }
                 }
             });
             initFooter();
@@ -228,9 +232,16 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
 
     @Override
     public void onSuccess(List<DraftsPageBeanData> notifyPageBeanDatas, boolean haveMore, boolean isAuto, Date date) {
-        // datas is replaced, not refilled. The selection maps keep positions from the previous
-        // list.
+        // datas is replaced, not refilled. The selection is rebuilt from the new rows.
         datas = notifyPageBeanDatas;
+        selectedMap.clear();
+        selectedDrafts.clear();
+        for (int i=0;i<datas.size();i++){
+            if (datas.get(i).isSelect()){
+                selectedMap.put(i,datas.get(i));
+                selectedDrafts.add(datas.get(i));
+            }
+        }
         updateAdapter();
         LogUtils.i("加载", "===============55555555==========" + haveMore);
         if (!selectAllPending){
