@@ -446,7 +446,9 @@ public abstract class SHBaseActivity extends Activity implements View.OnClickLis
     protected void onDestroy() {
         // Cleanup order: unbind views, cancel tagged requests, unregister from the bus, detach the
         // download listener, leave the stack, then call super.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         //网络框架取消联网,防止内存泄漏
         OkGo.getInstance().cancelTag(this.getClass().getName());
         if (isEventBusEnabled()) {
