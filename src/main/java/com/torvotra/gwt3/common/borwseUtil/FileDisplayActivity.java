@@ -60,6 +60,9 @@ public class FileDisplayActivity extends SHBaseActivity {
 
     //显示文件
     private void showFile(SuperFileView2 mSuperFileView2) {
+        if (TextUtils.isEmpty(this.getFilePath())) {
+            return;
+        }
         mSuperFileView2.displayFile(new File(this.getFilePath()));
     }
 
