@@ -96,7 +96,7 @@ public class AnnouncementList extends AbstractRefreshHelper {
                             //刷新
                             if (pageIndex==1){
                                 if (pageItems != null&&pageItems.size()>0){
-                                    pageItems=datas;
+                                    pageItems=datas != null ? datas : new ArrayList<AnnouncementDatas>();
                                     cachedItems.clear();
                                     cachedItems.addAll(pageItems);
                                     if (callback != null)
@@ -127,6 +127,8 @@ public class AnnouncementList extends AbstractRefreshHelper {
                             }
 
                         }
+                    }else if (callback != null){
+                        callback.onFail(4);
                     }
                 }else {//网络请求错误
                     if (callback != null){
