@@ -119,7 +119,9 @@ public class CloudDiskLoader extends AbstractRefreshHelper{
                                             // 上次有最新的数据，所以走同步逻辑
                                             currentItems = items;
                                             cachedItems.clear();
-                                            cachedItems.addAll(currentItems);
+                                            if (currentItems != null) {
+                                                cachedItems.addAll(currentItems);
+                                            }
                                             if (callback != null) {
                                                 deliverResult(callback, false, lastLoadTime, isLastPage);
                                             }
@@ -153,6 +155,8 @@ public class CloudDiskLoader extends AbstractRefreshHelper{
                                         }
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onFail(4);
                             }
                         } else {
                             // Any result other than "0000" is reported with the fixed code 20005
