@@ -91,7 +91,8 @@ public class DraftsList extends AbstractRefreshHelper {
                                 if (pageItems != null&&pageItems.size()>0){
                                     pageItems=datas;
                                     cachedItems.clear();
-                                    cachedItems.addAll(pageItems);
+                                    if (pageItems != null)
+                                        cachedItems.addAll(pageItems);
                                     if (callback != null)
                                         deliverResult(callback, false, lastRefreshTime, isLastPage);
                                 }else{
@@ -118,6 +119,8 @@ public class DraftsList extends AbstractRefreshHelper {
                                 }
                             }
                         }
+                    }else if (callback != null){//数据为空
+                        callback.onFail(4);
                     }
                 }else {//网络请求错误
                     if (callback != null){
