@@ -119,7 +119,9 @@ public class DraftsLoader extends AbstractRefreshHelper{
                                             // 上次有最新的数据，所以走同步逻辑
                                             currentItems = items;
                                             cachedItems.clear();
-                                            cachedItems.addAll(currentItems);
+                                            if (currentItems != null) {
+                                                cachedItems.addAll(currentItems);
+                                            }
                                             if (callback != null) {
                                                 deliverResult(callback, false, lastLoadTime, isLastPage);
                                             }
@@ -152,6 +154,8 @@ public class DraftsLoader extends AbstractRefreshHelper{
                                     }
                                 }
 
+                            } else if (callback != null) {
+                                callback.onFail(4);
                             }
                         } else {
                             if (callback != null) {
