@@ -111,7 +111,7 @@ public class NoticeLoader extends AbstractRefreshHelper{
                                         // time.
                                         if ((currentItems != null) && (currentItems.size() > 0)) {
                                             // 上次有最新的数据，所以走同步逻辑
-                                            currentItems = items;
+                                            currentItems = (items != null) ? items : new ArrayList<NoticePageBeanData>();
                                             cachedItems.clear();
                                             cachedItems.addAll(currentItems);
                                             if (callback != null) {
@@ -148,6 +148,8 @@ public class NoticeLoader extends AbstractRefreshHelper{
                                         }
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onFail(4);
                             }
                         } else {
                             if (callback != null) {
