@@ -91,7 +91,7 @@ public class NoticeTypeList extends AbstractRefreshHelper {
                             //刷新
                             if (pageIndex==1){
                                 if (pageItems != null&&pageItems.size()>0){
-                                    pageItems=datas;
+                                    pageItems=datas != null ? datas : new ArrayList<NoticePageBeanData>();
                                     cachedItems.clear();
                                     cachedItems.addAll(pageItems);
                                     if (callback != null)
@@ -122,6 +122,8 @@ public class NoticeTypeList extends AbstractRefreshHelper {
                             }
 
                         }
+                    }else if (callback != null){//数据为空
+                        callback.onFail(4);
                     }
                 }else {//网络请求错误
                     if (callback != null){
