@@ -102,7 +102,7 @@ public class ReceivedNoticeLoader extends AbstractRefreshHelper{
                                     // 上次有最新的数据，所以走同步逻辑
                                     currentItems = items;
                                     cachedItems.clear();
-                                    cachedItems.addAll(currentItems);
+                                    if (currentItems != null) cachedItems.addAll(currentItems);
                                     if (callback != null) {
                                         deliverResult(callback, false, lastLoadTime, isLastPage);
                                     }
@@ -136,6 +136,8 @@ public class ReceivedNoticeLoader extends AbstractRefreshHelper{
                                 }
                             }
                         }
+                    } else if (callback != null) {
+                        callback.onFail(4);
                     }
                 } else {
                     if (callback != null) {
