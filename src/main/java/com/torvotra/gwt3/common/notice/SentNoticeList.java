@@ -89,7 +89,8 @@ public class SentNoticeList extends AbstractRefreshHelper {
                                 if (pageItems != null&&pageItems.size()>0){
                                     pageItems=datas;
                                     cachedItems.clear();
-                                    cachedItems.addAll(pageItems);
+                                    if (pageItems != null)
+                                        cachedItems.addAll(pageItems);
                                     if (callback != null)
                                         deliverResult(callback, false, lastRefreshTime, isLastPage);
                                 }else{
@@ -118,6 +119,8 @@ public class SentNoticeList extends AbstractRefreshHelper {
                             }
 
                         }
+                    }else if (callback != null){
+                        callback.onFail(4);
                     }
                 }else {//网络请求错误
                     if (callback != null){
