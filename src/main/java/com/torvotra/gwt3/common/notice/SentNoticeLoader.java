@@ -88,7 +88,7 @@ public class SentNoticeLoader extends AbstractRefreshHelper{
                                 // refresh=false is reported with the earlier load time.
                                 if ((currentItems != null) && (currentItems.size() > 0)) {
                                     // 上次有最新的数据，所以走同步逻辑
-                                    currentItems = items;
+                                    currentItems = items != null ? items : new ArrayList<NoticePageBeanData>();
                                     cachedItems.clear();
                                     cachedItems.addAll(currentItems);
                                     if (callback != null) {
@@ -124,6 +124,8 @@ public class SentNoticeLoader extends AbstractRefreshHelper{
                                 }
                             }
                         }
+                    } else if (callback != null) {
+                        callback.onFail(4);
                     }
                 } else {
                     if (callback != null) {
