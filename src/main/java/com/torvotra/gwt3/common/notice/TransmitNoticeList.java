@@ -87,7 +87,7 @@ public class TransmitNoticeList extends AbstractRefreshHelper{
                             //刷新
                             if (pageIndex==1){
                                 if (pageItems != null&&pageItems.size()>0){
-                                    pageItems=datas;
+                                    pageItems=datas != null ? datas : new ArrayList<NoticePageBeanData>();
                                     cachedItems.clear();
                                     cachedItems.addAll(pageItems);
                                     if (callback != null)
@@ -117,6 +117,8 @@ public class TransmitNoticeList extends AbstractRefreshHelper{
                                 }
                             }
                         }
+                    }else if (callback != null){
+                        callback.onFail(4);
                     }
                 }else {//网络请求错误
                     if (callback != null){
