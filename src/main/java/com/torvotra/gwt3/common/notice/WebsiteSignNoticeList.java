@@ -73,7 +73,7 @@ public class WebsiteSignNoticeList extends AbstractRefreshHelper {
                             if(pageList!=null&&pageList.size()>0){//如果有缓存
                                 pageList = datas;
                                 dataList.clear();
-                                dataList.addAll(pageList);
+                                if(pageList!=null)dataList.addAll(pageList);
                                 if(callback!=null)deliverData(callback, false, lastRefreshTime,isLastPage);
                             }else{//没有缓存
                                 if(datas!=null&&datas.size()>0) {
@@ -96,6 +96,8 @@ public class WebsiteSignNoticeList extends AbstractRefreshHelper {
                                 }
                             }
                         }
+                    }else{
+                        if(callback!=null)callback.onFail(4);
                     }
                 }else{
                     if(callback!=null) {
