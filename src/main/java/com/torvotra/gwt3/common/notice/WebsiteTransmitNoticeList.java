@@ -72,7 +72,7 @@ public class WebsiteTransmitNoticeList extends AbstractRefreshHelper {
                         List<NoticePageBeanData> datas = noticePageBean.getDatas();
                         if(pageIndex==1){
                             if(pageList!=null&&pageList.size()>0){//如果有缓存
-                                pageList = datas;
+                                pageList = datas!=null ? datas : new ArrayList<NoticePageBeanData>();
                                 dataList.clear();
                                 dataList.addAll(pageList);
                                 if(callback!=null)deliverData(callback, false, lastRefreshTime,isLastPage);
@@ -97,6 +97,8 @@ public class WebsiteTransmitNoticeList extends AbstractRefreshHelper {
                                 }
                             }
                         }
+                    }else{
+                        if(callback!=null)callback.onFail(4);
                     }
                 }else{
                     if(callback!=null) {
