@@ -64,6 +64,7 @@ public class ActivityStack {
 
     //返回栈大小
     public int size(){
+        if(activityStack==null) return 0;
         return activityStack.size();
     }
 
