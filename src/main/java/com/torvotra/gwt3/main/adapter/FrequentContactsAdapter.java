@@ -43,6 +43,7 @@ public class FrequentContactsAdapter extends BaseRecyclerAdapter<FrequentContact
     @Override
     protected void convert(BaseViewHolder holder, FrequentContactsGroupDataBean item, int position) {
         holder.setText2(R.id.contact,item.getGroupName());
+        holder.getView(R.id.contact_more).setVisibility(View.VISIBLE);
         switch (mType){
             case TYPE_OFTEN:
                 holder.setImageResource2(R.id.contact_left_tag,R.mipmap.often_contact);
