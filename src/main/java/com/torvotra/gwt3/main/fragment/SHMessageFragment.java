@@ -247,6 +247,7 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
             @Override
             public void onSuccess2(Response<MessageResponse> response, MessageResponse messageResponse) {
                 MessageResponse.MessadeDate messadeDate = messageResponse.getData();
+                mSwipeToLoadLayout.setRefreshing(false);
                 if (messadeDate!=null) {
                     messagePages = messadeDate.getMessagePageBean();
                     if (messagePages.size() > 0) {
@@ -339,8 +340,8 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                         messageAdapter.setSwipeMenuCreator(menuCreator);
                         messageAdapter.setSwipeMenuItemClickListener(menuItemClickListener);
                         mSwipeToLoadLayout.setRefreshing(false);
-                        mSwipeToLoadLayout.setVisibility(View.VISIBLE);
-                        nodate.setVisibility(View.GONE);
+                        mSwipeToLoadLayout.setVisibility(messagePages.isEmpty() ? View.GONE : View.VISIBLE);
+                        nodate.setVisibility(messagePages.isEmpty() ? View.VISIBLE : View.GONE);
                     }else{
                         mSwipeToLoadLayout.setVisibility(View.GONE);
                         nodate.setVisibility(View.VISIBLE);
