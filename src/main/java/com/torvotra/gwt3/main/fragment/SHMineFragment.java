@@ -185,8 +185,8 @@ public class SHMineFragment extends SHBaseFragment {
         GetUserInfoData data = getUesrInfoResponse.getData();
         if (data != null) {
             SysOrg sysOrg = data.getSysOrg();
-            orgId = sysOrg.getOrgId();
             if (sysOrg != null) {
+                orgId = sysOrg.getOrgId();
                 String orgAllName = sysOrg.getOrgAllName();
                 // A null org name clears the label rather than keeping the old one.
                 mFunction.setText(orgAllName == null ? "" : orgAllName);
@@ -199,8 +199,11 @@ public class SHMineFragment extends SHBaseFragment {
                     .setPlaceholderResId(R.mipmap.error)
                     .build();
             statisticsHelper.load(imageRequest);
-            // Every successful load writes these ids back into the stored login data.
-            saveTopOrg(data.getTopOrgId(), sysOrg.getOrgId(), data.getUser().getSysOrgUserX().getId(), data.getTopOrgName());
+            // Every successful load with an org and a user org link writes these ids back into the
+            // stored login data.
+            if (sysOrg != null && data.getUser() != null && data.getUser().getSysOrgUserX() != null) {
+                saveTopOrg(data.getTopOrgId(), sysOrg.getOrgId(), data.getUser().getSysOrgUserX().getId(), data.getTopOrgName());
+            }
         }
         User user = data != null ? data.getUser() : null;
         if (user != null) {
