@@ -55,7 +55,8 @@ public class AndroidOPermissionActivity extends SHBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Intent intent = getIntent();
-        if (requestCode == REQUEST_CODE_INSTALL && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_INSTALL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && getPackageManager().canRequestPackageInstalls()) {
             intent.putExtra("isGetPermission", true);
         } else {
             intent.putExtra("isGetPermission", false);
@@ -76,7 +77,8 @@ public class AndroidOPermissionActivity extends SHBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_INSTALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                getIntent().putExtra("isGetPermission", false);
+                getIntent().putExtra("isGetPermission", true);
+                setResult(RESULT_OK, getIntent());
                 finish();
             } else {
                 showDialog();
