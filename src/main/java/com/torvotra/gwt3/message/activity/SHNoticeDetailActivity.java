@@ -221,6 +221,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
                 if (null != error && !error.equals("")) {
                     ToastUtil.show(bottomNotice, error);
                 }
+                loadNoticeInfo();
             }
         });
     }
@@ -236,9 +237,13 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
                     if (msgInfoData != null) {
                         noticeInfo = msgInfoData.getTbNotice();
                         bindNoticeInfo();
+                        CommonUtils.compareDateStrings(noticeInfo.getStartTime(),noticeInfo.getSysdateTime());
+                        loadAttachments(1, false);
+                    } else {
+                        loadingDialog.dismiss();
                     }
-                    CommonUtils.compareDateStrings(noticeInfo.getStartTime(),noticeInfo.getSysdateTime());
-                    loadAttachments(1, false);
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
