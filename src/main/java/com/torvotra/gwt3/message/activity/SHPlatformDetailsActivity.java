@@ -114,12 +114,15 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
                     // saveReadState reads this flag when the screen finishes.
                     isRead = true;
                     loadReport(false);
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Response<SHResponse> response, ErrorCode error) {
                 isRead = false;
+                loadingDialog.dismiss();
                 String msg = error.getReason();
                 if (msg != null && !msg.equals("")) {
                     ToastUtil.show(mJubaoContent, msg);
@@ -149,6 +152,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
                 }
                 // Stops before the content loaders, which all read reportBean.getContentId().
                 if (reportBean == null) {
+                    loadingDialog.dismiss();
                     return;
                 }
                 // The report's app id picks the content loader. An id other than "37", "5" or "6"
@@ -159,11 +163,14 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
                     loadReportNotice(false);
                 } else if (reportBean.getAppId().equals("6")) {
                     loadWebsiteReport(false);
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Response<ReportResponse> response, ErrorCode error) {
+                loadingDialog.dismiss();
                 String msg = error.getReason();
                 if (msg != null && !msg.equals("")) {
                     ToastUtil.show(mJubaoContent, msg);
