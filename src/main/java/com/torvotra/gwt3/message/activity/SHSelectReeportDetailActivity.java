@@ -170,7 +170,8 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
     }
 
     public void loadNoticeDetail(){
-        // Dismissed by the loadAttachments callbacks, which this request's success path starts.
+        // Dismissed by the loadAttachments callbacks, which this request's success path starts,
+        // or by this request's failure callback.
         loadingDialog.show();
         //noticeId 通知id
         HashMap<String, Object> noticeParams = new HashMap<>();
@@ -195,6 +196,7 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
 
             @Override
             public void onFailure(Response<MsgSendResponse> response, ErrorCode error) {
+                loadingDialog.dismiss();
                 String reason = error.getReason();
                 if (reason != null && !reason.equals("")) {
                     ToastUtil.show(myFujianListMaking, reason);
