@@ -239,13 +239,17 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
                mPersonRecyclerview.setVisibility(View.VISIBLE);
                updateHeader();
 
+               persons.clear();
+               if (personAdapter!=null){
+                  personAdapter.notifyDataSetChanged();
+               }
                GetFrequentPersonData datas = result.getData();
                if (datas!=null){
                   SysAddressBookPersonItemPageBean sysAddressBookPersonItemPageBean = datas.getSysAddressBookPersonItemPageBean();
                   if (sysAddressBookPersonItemPageBean!=null){
                      List<FrequentPerson> datas1 = sysAddressBookPersonItemPageBean.getDatas();
-                     // An empty member list keeps the select-all control hidden and leaves the old
-                     // persons list unchanged.
+                     // An empty member list keeps the select-all control hidden and leaves the
+                     // persons list empty.
                      if (datas1!=null&&datas1.size()>0){
                         mSelectAllGap.setVisibility(View.VISIBLE);
                         mTvSelectAll.setVisibility(View.VISIBLE);
@@ -339,14 +343,13 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
    }
 
    private void refreshBreadcrumbSpans(final List<String> breadcrumbList) {
-      // The spans are built on a worker thread. The result is posted to mHandler, which updates
+      // The spans are built on the calling thread. The result is posted to mHandler, which updates
       // state on the main thread and starts the load for the current depth.
+      final SpannableStringBuilder params = spanBuilder.buildSpans(breadcrumbList, -100);
       new Thread() {
 
          @Override
          public void run() {
-
-            SpannableStringBuilder params = spanBuilder.buildSpans(breadcrumbList, -100);
 
             Message msg = new Message();
             YYKitData data = new YYKitData();
