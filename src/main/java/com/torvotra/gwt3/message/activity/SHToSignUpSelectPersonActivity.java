@@ -119,7 +119,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
     HashMap<String, SelectPersonDatas> mSelectedPersons = new HashMap<String, SelectPersonDatas>();
 
     /**
-     * Receives each breadcrumb built on the worker thread. The handler is created with the
+     * Receives each breadcrumb built in loadBreadcrumbAsync. The handler is created with the
      * activity, so it runs on that thread's looper, and the view and adapter updates below happen
      * on the UI thread. It brings the department stack back in line with the name stack, picks the
      * org to show and reloads it.
@@ -223,22 +223,27 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
         mMenu.setHighlightColor(getResources().getColor(android.R.color.transparent));
 
         // Reads the last name, so initializeTopOrganization must have added the root entry first.
-        loadBreadcrumbAsync(mNameStack, mNameStack.get(mNameStack.size() - 1));
+        // Without it there is no level to show and the screen closes.
+        if (!mNameStack.isEmpty()) {
+            loadBreadcrumbAsync(mNameStack, mNameStack.get(mNameStack.size() - 1));
+        } else {
+            finish();
+        }
 
     }
 
     /**
-     * Builds the breadcrumb spans off the UI thread and posts them to mHandler, together with the
-     * name stack and the name that was opened.
+     * Builds the breadcrumb spans on the calling thread from the live list and posts them to
+     * mHandler, together with the name stack and the name that was opened.
      */
     private void loadBreadcrumbAsync(final List<String> names, final String clickTarget) {
+
+        final SpannableStringBuilder builder = mHighlighter.buildSpans(names, -100);
 
         final Thread t = new Thread() {
 
             @Override
             public void run() {
-
-                SpannableStringBuilder builder = mHighlighter.buildSpans(names, -100);
 
                 Message msg = new Message();
 
@@ -353,14 +358,9 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
                                     ToastUtil.show(mRvDepartment, reason);
                                 }
 
-                                // 顶级时部门栈为空，不做回退
-                                if (mDepartmentStack.size() > 0) {
-                                    // Undoes the push made by the department click, so both stacks
-                                    // point back at the parent and keep the names-minus-one
-                                    // relation.
-                                    mNameStack.remove(mNameStack.size() - 1);
-                                    mDepartmentStack.remove(mDepartmentStack.size() - 1);
-                                }
+                                // The level stays, as its people are already shown; only the
+                                // breadcrumb text is brought up to it, as onSuccess2 does.
+                                updateBreadcrumbText();
 
                             }
 
