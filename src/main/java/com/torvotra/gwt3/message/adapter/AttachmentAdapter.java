@@ -38,7 +38,7 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<FujianListBean>{
             imageLoader.load(imgRequest);
         } else if (url.endsWith(".zip")) {
             loadIcon(imageView,R.mipmap.zip);
-        } else if (url.endsWith(".word") || url.contains(".doc") || url.contains(".docx")) {
+        } else if (url.endsWith(".word") || url.endsWith(".doc") || url.endsWith(".docx")) {
             loadIcon(imageView,R.mipmap.word);
         } else if (url.endsWith(".txt")) {
             loadIcon(imageView,R.mipmap.txt);
