@@ -56,7 +56,7 @@ public class FujianDeleteAdapter extends SwipeMenuAdapter<FujianListBean> {
             imageLoader.load(request);
         } else if (imageUrl.endsWith(".zip")) {
             loadIcon(stateView, R.mipmap.zip);
-        } else if (imageUrl.endsWith(".word") || imageUrl.contains(".doc") || imageUrl.contains(".docx")) {
+        } else if (imageUrl.endsWith(".word") || imageUrl.endsWith(".doc") || imageUrl.endsWith(".docx")) {
             loadIcon(stateView, R.mipmap.word);
         } else if (imageUrl.endsWith(".txt")) {
             loadIcon(stateView, R.mipmap.txt);
