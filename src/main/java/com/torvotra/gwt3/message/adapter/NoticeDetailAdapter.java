@@ -1,6 +1,7 @@
 package com.torvotra.gwt3.message.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,8 +59,8 @@ public class NoticeDetailAdapter extends BaseRecyclerAdapter<NoticePageBeanData>
         h.setText2(R.id.name, t.getREAL_NAME());
         h.setText2(R.id.company, t.getDEPT_NAME());
         h.setText2(android.support.v4.R.id.info, t.getCONTENT());
-        // The tag text is set only for codes 1, 2, 3 and 7. Any other code keeps the view's
-        // previous text, and a null code throws NullPointerException.
+        // The tag text is set only for codes 1, 2, 3 and 7. Any other code clears the view's
+        // text, and a null code throws NullPointerException.
         switch (t.getTYPE_DESC()){
             case "1":
                 h.setText2(R.id.tv_tag_first,"会议");
@@ -73,9 +74,15 @@ public class NoticeDetailAdapter extends BaseRecyclerAdapter<NoticePageBeanData>
             case "7":
                 h.setText2(R.id.tv_tag_first,"网站信息");
                 break;
+            default:
+                h.setText2(R.id.tv_tag_first,"");
+                break;
         }
         TextView tvTagRight= (TextView) h.getView(R.id.tv_tag_right);
-        // An unlisted status keeps the view's previous colour. The text below is set either way.
+        if (tvTagRight.getTag(R.id.tv_tag_right) == null) {
+            tvTagRight.setTag(R.id.tv_tag_right, tvTagRight.getTextColors());
+        }
+        // An unlisted status gets the view's original layout colour. The text below is set either way.
         if (t.getREC_STATUS().equals("未报名")){
             tvTagRight.setTextColor(ContextCompat.getColor(mContext,R.color.color_4854f7));
         }else if (t.getREC_STATUS().equals("未签收")){
@@ -86,6 +93,8 @@ public class NoticeDetailAdapter extends BaseRecyclerAdapter<NoticePageBeanData>
             tvTagRight.setTextColor(ContextCompat.getColor(mContext,R.color.color_89d43d));
         }else if (t.getREC_STATUS().equals("已拒签")){
             tvTagRight.setTextColor(ContextCompat.getColor(mContext,R.color.color_f74848));
+        }else {
+            tvTagRight.setTextColor((ColorStateList) tvTagRight.getTag(R.id.tv_tag_right));
         }
         tvTagRight.setText(t.getREC_STATUS());
         if (t.getFROM_STATE() == 1) {
