@@ -130,6 +130,8 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
                                 intent = new Intent(mActivity, SHNoticeDetailActivity.class);
                             } else if (type_desc.equals("3")) {
                                 intent = new Intent(mActivity, SHMakingDetailActivity.class);
+                            } else {
+                                return;
                             }
                             detailExtras = new Bundle();
 
