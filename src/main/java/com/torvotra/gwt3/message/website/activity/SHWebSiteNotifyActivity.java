@@ -212,6 +212,7 @@ public class SHWebSiteNotifyActivity extends SHBaseActivity implements LoadCallb
         normalMode = true;
         for(int i=0; i<notices.size(); i++){
             notices.get(i).setM_check(0);
+            notices.get(i).setM_state(0);
         }
         selectedNotices.clear();
         if(adapter!=null) adapter.notifyDataSetChanged();
@@ -354,7 +355,13 @@ public class SHWebSiteNotifyActivity extends SHBaseActivity implements LoadCallb
         LogUtils.i("token","===========yyy=============");
         notices = data;
         setupAdapter();
-        if(!normalMode) enterEditMode();
+        selectedNotices.clear();
+        if(!normalMode){
+            enterEditMode();
+            for(int i=0; i<notices.size(); i++){
+                if(notices.get(i).getM_state()==1) selectedNotices.add(notices.get(i));
+            }
+        }
         if(isRefresh){
             loadMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setText(getResources().getString(R.string.load_more_msg));
