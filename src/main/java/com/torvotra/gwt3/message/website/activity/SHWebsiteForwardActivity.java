@@ -129,7 +129,7 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
                     if (result.equals("0000")) {
                         // type holds the "state" extra; only for these two states is
                         // finishActivity(2) called before the forwarded-notice list opens.
-                        if(type.equals("网站信息") || type.equals("通知签收")){
+                        if("网站信息".equals(type) || "通知签收".equals(type)){
                             activityManager.finishActivity(2);
                         }
                         Bundle bundle=new Bundle();
