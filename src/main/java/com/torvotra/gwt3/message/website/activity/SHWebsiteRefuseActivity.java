@@ -70,19 +70,24 @@ public class SHWebsiteRefuseActivity extends SHBaseActivity {
                     @Override
                     public void onSuccess2(Response<SHResponse> response, SHResponse data) {
                         String result = data.getResult();
-                        // Only "0000" closes the screen. Other results and failures leave the user
-                        // here without a message.
-                        if (result.equals("0000")) {
+                        // Only "0000" closes the screen. Other results and failures keep the user
+                        // here and show a message; a failure shows its reason when one is given.
+                        if ("0000".equals(result)) {
                             Intent rspon = new Intent();
                             rspon.putExtra("isFromRefuse", true);
                             setResult(RESULT_OK, rspon);
                             finish();
+                        } else {
+                            ToastUtil.show(mCase, "拒签失败，请重试！");
                         }
                     }
 
                     @Override
                     public void onFailure(Response<SHResponse> response, ErrorCode errorCode) {
-
+                        String failReason = errorCode.getReason();
+                        if (failReason != null && !failReason.equals("")) {
+                            ToastUtil.show(mCase, failReason);
+                        }
                     }
                 });
             }
