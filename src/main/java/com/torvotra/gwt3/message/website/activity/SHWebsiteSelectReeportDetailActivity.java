@@ -122,8 +122,8 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
             noticeBean=bundle.getParcelable("sendNoticeBean");
             reportBean=bundle.getParcelable("reportBeanData");
         }
-        // Created once. It is shown by requestNoticeDetail and dismissed only in the
-        // requestAttachments callbacks.
+        // Created once. It is shown by requestNoticeDetail and dismissed in the requestAttachments
+        // callbacks, or when the detail request fails.
         if (loadingDialog == null) {
             loadingDialog = new SHLoadingDialog(this, R.style.MyDialogStyle);
         }
@@ -163,6 +163,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
 
             @Override
             public void onFailure(Response<MsgSendResponse> response, ErrorCode errorCode) {
+                loadingDialog.dismiss();
                 String msg = errorCode.getReason();
                 if (msg != null && !msg.equals("")) {
                     ToastUtil.show(myFujianListMaking, msg);
