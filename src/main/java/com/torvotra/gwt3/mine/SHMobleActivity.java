@@ -179,12 +179,16 @@ public class SHMobleActivity extends SHBaseActivity implements PositionCallback 
         // The right title toggles. "编辑" clears any earlier selection and enters edit mode. In edit
         // mode it acts as delete and needs at least one selected row.
         if (textView.getText().toString().equals("编辑")) {
+            if (equipmentList == null || adapter == null) {
+                return;
+            }
             selectedIds.clear();
             setLeftTitles("取消", "删除");
             enterEditMode();
             adapter.notifyDataSetChanged();
         } else {
             if (selectedIds.size() > 0) {
+                singleDelete = false;
                 showDeleteDialog();
             } else {
                 ToastUtil.show(mMobleList, "请选择需要删除的设备");
@@ -318,6 +322,8 @@ public class SHMobleActivity extends SHBaseActivity implements PositionCallback 
                     selectedIds.remove(i);
                 }
             }
+        } else {
+            selectedIds.clear();
         }
         singleDelete = false;
         // With no rows left, the title goes back to "编辑".
