@@ -401,6 +401,7 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
                         uploadFileModel = CommonUtils.createUploadFileModel(fileName, SHPersonDetailsActivity.this);
                         if (uploadFileModel == null) {
                             MessageUtil.ToastUtil.show(mName, "请降低相机照片分辨率再试");
+                            cursor.close();
                             return;
                         }
                         showHeadImage(uploadFileModel.getThumbnail());
