@@ -42,6 +42,7 @@ public class SHSexActivity extends SHBaseActivity {
      * or "0" instead.
      */
     private String sexValue = "";
+    private String savedSexValue = "";
     private Bundle mBundle;
 
     @Override
@@ -57,6 +58,7 @@ public class SHSexActivity extends SHBaseActivity {
             // The extras must hold "sex" for showSelectedSex. They must also hold "tell",
             // "profession" and "remark", which updateSex resends with every change.
             sexValue = mBundle.getString("sex");
+            savedSexValue = sexValue;
             showSelectedSex(sexValue, "女");
         }
     }
@@ -80,8 +82,8 @@ public class SHSexActivity extends SHBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.m_rel_men:
-                // sexValue changes before the request returns, so a back press after a failed save
-                // still returns the tapped label.
+                // sexValue changes before the request returns; a failed save restores the last
+                // saved label, so a back press after it does not return the tapped one.
                 sexValue = "男";
                 updateSex("1");
                 break;
@@ -104,10 +106,12 @@ public class SHSexActivity extends SHBaseActivity {
             @Override
             public void onSuccess2(Response<SHResponse> response, SHResponse chResponse) {
                 if (chResponse.getResult().equals("0000")) {
+                    savedSexValue = "1".equals(sex) ? "男" : "女";
                     // After a save the indicator is chosen by code. "0" shows mSexOff1 and "1"
                     // shows mSexOff.
                     showSelectedSex(sex, "0");
                 } else {
+                    sexValue = savedSexValue;
                     String msg = chResponse.getMsg();
                     if (msg != null && !msg.equals("")) {
                         ToastUtil.show(mSexMen, msg);
@@ -117,6 +121,7 @@ public class SHSexActivity extends SHBaseActivity {
 
             @Override
             public void onFailure(Response<SHResponse> response, ErrorCode error) {
+                sexValue = savedSexValue;
                 String reason = error.getReason();
                 if (reason != null && !reason.equals("")) {
                     ToastUtil.show(mSexMen, reason);
