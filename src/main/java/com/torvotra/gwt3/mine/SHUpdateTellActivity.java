@@ -167,7 +167,13 @@ public class SHUpdateTellActivity extends SHBaseActivity{
         String id = phone.substring(phone.length() - 6, phone.length());
         StringBuffer sb = new StringBuffer(id);
         String reverse = sb.reverse().toString();
-        Long t = Long.valueOf(reverse);
+        Long t;
+        try {
+            t = Long.valueOf(reverse);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(mYzm,"请输入正确的手机号码");
+            return;
+        }
         final String sign = SignUtils.sign(EncryptUtils.base64Encode(t + 123 + ""));
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", sign);
@@ -307,6 +313,9 @@ public class SHUpdateTellActivity extends SHBaseActivity{
     protected void onDestroy() {
         // Removed before super.onDestroy so the stack no longer holds a destroyed activity.
         eventHelper.remove(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
