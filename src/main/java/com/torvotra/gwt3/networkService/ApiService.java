@@ -228,6 +228,9 @@ public class ApiService {
      */
     private <T> PostRequest<T> buildPostRequest(String url, boolean showLoading, boolean isLogin) {
         if (showLoading) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new SHLoadingDialog(mActivity, R.style.MyDialogStyle);
             loadingDialog.show();
         } else if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -346,6 +349,8 @@ public class ApiService {
                     callback.onFailure(response, ErrorCode.REQUEST_TIMEOUT);
                 } else if (throwable instanceof HttpException) {
                     callback.onFailure(response, ErrorCode.REQUESTERROR);
+                } else {
+                    callback.onFailure(response, ErrorCode.EXCEPTION);
                 }
                 // Here the dialog is closed after the failure callback has run.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -391,7 +396,7 @@ public class ApiService {
         if (listFileMap != null) {
             Set<Map.Entry<String, List<File>>> entries = listFileMap.entrySet();
             Iterator<Map.Entry<String, List<File>>> iterator = entries.iterator();
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 Map.Entry<String, List<File>> entry = iterator.next();
                 request = request.addFileParams(entry.getKey(), entry.getValue());
             }
@@ -454,6 +459,8 @@ public class ApiService {
                     callback.onFailure(response, ErrorCode.REQUEST_TIMEOUT);
                 } else if (throwable instanceof HttpException) {
                     callback.onFailure(response, ErrorCode.REQUESTERROR);
+                } else {
+                    callback.onFailure(response, ErrorCode.EXCEPTION);
                 }
             }
         });
