@@ -96,6 +96,7 @@ public class TokenChecker {
                             sessionManager.clearLoginInfo(context);
                             sessionManager.clearUserPassword(context);
                             dialog.dismiss();
+                            dialog = null;
                             Intent intent = new Intent(context, SHYMSLoginActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isCanFinish",false);
