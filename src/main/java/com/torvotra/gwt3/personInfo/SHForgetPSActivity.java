@@ -186,6 +186,9 @@ public class SHForgetPSActivity extends SHBaseActivity {
     @Override
     protected void onDestroy() {
         lifecycleHelper.remove(SHForgetPSActivity.this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
