@@ -175,6 +175,10 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
                     fillChapterDetail();
                 } else {
                     // 服务器返回错误
+                    if (!loadedChapterId.equals("")) {
+                        chapterId = loadedChapterId;
+                    }
+                    reenableNavigation();
                     String s = responseInfo.getMessage();
                     if (s != null && !s.equals("")) {
                         ToastUtil.show(mRecyclerview, s);
@@ -185,6 +189,10 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
             @Override
             public void onFailure(Response<ChapterDetailResponse> response, ErrorCode errorCode) {
                 loadingDialog.dismiss();
+                if (!loadedChapterId.equals("")) {
+                    chapterId = loadedChapterId;
+                }
+                reenableNavigation();
                 // 访问服务器失败
                 String s = errorCode.getReason();
                 if (s != null && !s.equals("")) {
@@ -278,6 +286,9 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
     @Override
     protected void onRightTextClick(TextView rightTextView) {
         // Reuses the incoming extras, adds course id and title, and starts the chapter picker.
+        if (chapterDetail == null) {
+            return;
+        }
         final Intent intent = new Intent(this, SHYMSChapterListActivity.class);
         final Bundle bundle = getIntent().getExtras();
         bundle.putString("courseId", "" + chapterDetail.getCourseChapter().getCourseId());
@@ -308,6 +319,8 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
         final String filePath = this.serviceTaskManager.resolveUrl(videoInfo.getAttaPath()) + "/" + videoInfo.getSmallImgName();
         final String fileName = videoInfo.getOriginalName();
         if (filePath.endsWith(".mp4") || filePath.endsWith(".flv") || filePath.endsWith(".avi") || filePath.endsWith(".3gp") || filePath.endsWith(".mkv")) {
+            mVideoView.setVisibility(View.VISIBLE);
+            mVideoMP3.setVisibility(View.GONE);
             mVideoView.setUp(filePath, fileName, 0);
             mVideoView.thumbImageView.setBackgroundResource(R.mipmap.video_info_image);
         } else if (filePath.endsWith(".mp3") || filePath.endsWith(".wav") || filePath.endsWith(".ac3")) {
@@ -412,6 +425,14 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
         control.setTextColor(ContextCompat.getColor(this, R.color.color_39aaf2));
     }
 
+    private void reenableNavigation() {
+        for (int i = 0; i < 2; i++) {
+            if ("".equals(mBottomControls.get(i).getTag())) {
+                mBottomControls.get(i).setEnabled(true);
+            }
+        }
+    }
+
     @OnClick({R.id.up, R.id.down, R.id.finish})
     public void onCurrentViewClicked(View view) {
         switch (view.getId()) {
@@ -477,11 +498,14 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
                     if (nextButton.getTag().equals("")) {
                         nextButton.setEnabled(true);
                     }
+                } else {
+                    reenableNavigation();
                 }
             }
 
             @Override
             public void onFailure(Response<CourseChapterResponse> response, ErrorCode errorCode) {
+                reenableNavigation();
                 // 访问服务器失败
                 String s = errorCode.getReason();
                 if (s != null && !s.equals("")) {
