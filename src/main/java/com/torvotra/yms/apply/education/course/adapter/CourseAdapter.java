@@ -49,8 +49,8 @@ public class CourseAdapter extends BaseRecyclerAdapter<CourseList> {
 
         course_tittle.setText(item.getCourseTitle());
         course_org.setText("创建部门：" + item.getCreateDept());
-        course_create.setText("开课时间：" + ((item.getCourseStartTime().equals("")|| item.getCourseStartTime()==null) ? "" :(CommonUtils.formatTimestamp(item.getCourseStartTime()))));
-        course_end.setText("结课时间：" + ((item.getCourseEndTime().equals("") || item.getCourseEndTime()==null) ? "" :(CommonUtils.formatTimestamp(item.getCourseEndTime()))));
+        course_create.setText("开课时间：" + ((item.getCourseStartTime()==null || item.getCourseStartTime().equals("")) ? "" :(CommonUtils.formatTimestamp(item.getCourseStartTime()))));
+        course_end.setText("结课时间：" + ((item.getCourseEndTime()==null || item.getCourseEndTime().equals("")) ? "" :(CommonUtils.formatTimestamp(item.getCourseEndTime()))));
 
 
         TextView course_study_state = (TextView) holder.getView(R.id.course_study_state);//学习中或者已学完
