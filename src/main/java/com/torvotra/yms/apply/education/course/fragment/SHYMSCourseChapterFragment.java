@@ -60,6 +60,9 @@ public class SHYMSCourseChapterFragment extends SHBaseFragment implements SHEmpt
         if (message.getCode() == 80003) {
 
             String chapterId = (String) message.getData();
+            if (chapters == null || adapter == null) {
+                return;
+            }
 
             int pos = 0;
             for(int i=0;i<chapters.size();i++){
