@@ -299,7 +299,7 @@ public class SHYMSCourseManagermentDetailActivity extends SHBaseFragmentActivity
         }
         //每次滚动对statusBarBackground设置新的透明度
         statusBarBackground.setAlpha(computeAlpha(scrollY));//透明度值
-        mStatusBar.setAlpha(computeAlpha(scrollY));//透明度值
+        mStatusBar.setAlpha(computeAlpha(scrollY)/255f);//透明度值
     }
 
     //计算渐变距离
