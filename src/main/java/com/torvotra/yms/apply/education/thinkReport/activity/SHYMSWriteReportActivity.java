@@ -153,6 +153,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
         loadDraft();
     }
     private int draftFileCount = 0;
+    private String draftAttachmentIds = "";
     private CenterDialog browseDialog;
     private void loadDraft() {
         // Loads any saved draft for this course and user. On code 0 it fills the text box and the
@@ -167,15 +168,16 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
                             ThinkReportResponse.ReportResponse data = entity.getData();
                             if (data!=null) {
                                 courseThinkingReport = data.getCourseThinkingReport();
-                                reportCourseId = courseThinkingReport.getCourseId()+"";
                                 if (courseThinkingReport!=null){
+                                    reportCourseId = courseThinkingReport.getCourseId()+"";
                                     reportContent.setText(courseThinkingReport.getThinkingReport());
                                 }
                                 if (data.getFileList().size()>0) {
-                                    // Records how many attachments came from the draft, as the
+                                    // Records which attachments came from the draft, as the
                                     // baseline onLeftClick compares against to detect changes.
                                     draftFileCount = data.getFileList().size();
                                     fileList.addAll(data.getFileList());
+                                    draftAttachmentIds = getAttachmentIds();
                                     refreshFileList(fileList);
                                 }
                             }
@@ -196,8 +198,8 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
 
     /**
      * Empty content is rejected before any request, but attachments may be empty. Content is
-     * URL-encoded because it goes into the query string. With recStatus 0 no reportId is sent; any
-     * other status appends the reportId of the loaded report.
+     * URL-encoded because it goes into the query string. With recStatus 0 or no loaded report no
+     * reportId is sent; otherwise the reportId of the loaded report is appended.
      */
     private void submitReport(String content) {
         if (content==null||content.equals("")){
@@ -205,7 +207,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
         }else {
             String attachmentIds = getAttachmentIds();
             String  url = "";
-            if (recStatus==0){
+            if (recStatus==0||courseThinkingReport==null){
                 url="save?courseId="+courseId+"&thinkingReport="+encodeParam(content)+"&attId="+attachmentIds;
             }else {
                 url
@@ -243,8 +245,8 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
 
     /**
      * Saves the current text and attachment ids as a draft. Status 0 adds a draft and status 1
-     * updates the one identified by reportId. On success it returns a result to the caller and
-     * finishes.
+     * updates the one identified by reportId, or adds one when no report was loaded. On success it
+     * returns a result to the caller and finishes.
      */
     private void saveDraft() {
         String content = reportContent.getText().toString();
@@ -254,7 +256,8 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
         if (recStatus==0){
             url = "addDraft?courseId="+courseId+"&thinkingReport="+encodeParam(content)+"&attId="+attachmentIds;
         }else if(recStatus==1){
-            url = "addDraft?courseId="+courseId+"&thinkingReport="+encodeParam(content)+"&attId="+attachmentIds+"&reportId="+courseThinkingReport.getReportId();
+            url = "addDraft?courseId="+courseId+"&thinkingReport="+encodeParam(content)+"&attId="+attachmentIds
+                    +(courseThinkingReport!=null ? "&reportId="+courseThinkingReport.getReportId() : "");
         }
 
         serviceTaskManager.postThinkingReport(url,
@@ -319,9 +322,9 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
     @Override
     protected void onLeftClick(TextView textView) {
         if(textView.getText().toString().equals("取消")){
-            if (courseThinkingReport.getThinkingReport().length()>0||draftFileCount>0){
+            if (courseThinkingReport!=null&&(courseThinkingReport.getThinkingReport().length()>0||draftFileCount>0)){
                 if (courseThinkingReport.getThinkingReport().equals(reportContent.getText().toString())
-                   &&draftFileCount==fileList.size()){
+                   &&draftAttachmentIds.equals(getAttachmentIds())){
                    finish();
                }else {
                    showSaveConfirmDialog();
@@ -591,9 +594,9 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
                     @Override
                     public void onSuccess(Response<UploadAccessResponse> response, UploadAccessResponse entity) {
                         if (entity.getCode() == 0) {
+                            loadingDialog.dismiss();
                             List<UploadAccessResponse.AccessData> accessDataList = entity.getData();
                             if (accessDataList != null && accessDataList.size() > 0) {
-                                loadingDialog.dismiss();
                                 // uploadedFiles holds only the latest batch; fileList keeps all
                                 // attachments.
                                 uploadedFiles.clear();
