@@ -54,10 +54,10 @@ public class FilesAdapter extends SwipeMenuAdapter<FilesData> {
 
         }else if (fileType.endsWith(".zip")){
             showIcon(iv,R.mipmap.zip);
-        }else if (fileType.endsWith(".word") || fileType.contains(".doc")
-                        || fileType.contains(".docx")) {
-            // ".doc" uses contains, so a name such as "a.doc.txt" gets the word icon before the
-            // ".txt" check is reached.
+        }else if (fileType.endsWith(".word") || fileType.endsWith(".doc")
+                        || fileType.endsWith(".docx")) {
+            // Word documents match on the name's final extension only, so a name such as
+            // "a.doc.txt" reaches the ".txt" check.
             showIcon(iv,R.mipmap.word);
         } else if (fileType.endsWith(".txt")) {
             showIcon(iv,R.mipmap.txt);
