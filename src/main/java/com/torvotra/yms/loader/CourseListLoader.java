@@ -11,6 +11,8 @@ import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -62,7 +64,7 @@ public class CourseListLoader extends AbstractRefreshHelper {
                 "&size=" + pageSize +
                 "&ctypeId=" + ((ctypeId == null) ? "" : ctypeId);
         if (mType == 2) {
-            extParams += ("&courseTitle=" + ((courseTitle == null) ? "" : courseTitle) +
+            extParams += ("&courseTitle=" + ((courseTitle == null) ? "" : encodeParam(courseTitle)) +
                     "&studyStatus=" + ((studyStatus == null) ? "" : studyStatus) +
                     "&courseStatus=" + ((courseStatus == null) ? "" : courseStatus) +
                     "&startCourseStatus=" + ((startCourseStatus == null) ? "" : startCourseStatus));
@@ -95,7 +97,9 @@ public class CourseListLoader extends AbstractRefreshHelper {
                                     if (cachedCourses != null && cachedCourses.size() > 0) {//本地数据存在,且请求成功
                                         cachedCourses = records;
                                         courseList.clear();
-                                        courseList.addAll(cachedCourses);
+                                        if (cachedCourses != null) {
+                                            courseList.addAll(cachedCourses);
+                                        }
                                         if (callback != null) {
                                             publishResult(callback, false, lastUpdateTime, isLastPage);
                                         }
@@ -124,6 +128,8 @@ public class CourseListLoader extends AbstractRefreshHelper {
                                         }
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onFail(4);
                             }
                         } else {//响应码   != 0
                             if (callback != null) {
@@ -141,6 +147,14 @@ public class CourseListLoader extends AbstractRefreshHelper {
                         }
                     }
                 });
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     //将数据组装给回调
