@@ -1,6 +1,7 @@
 package com.torvotra.yms.loader;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.lzy.okgo.model.Response;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
@@ -55,7 +56,7 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
             extParams = "queryCourseInfo?current=" + pageIndex +
                     "&size=" + pageSize +
                     "&ctypeId=" + ((ctypeId == null) ? "" : ctypeId) +
-                    "&courseTitle=" + ((courseTitle == null) ? "" : courseTitle) +
+                    "&courseTitle=" + ((courseTitle == null) ? "" : Uri.encode(courseTitle)) +
                     "&courseStatus=" + ((courseStatus == null) ? "" : courseStatus) +
                     "&courseTime=" + ((courseTime == null) ? "" : courseTime);
         } else {//获取常规数据
@@ -90,7 +91,7 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
 
                                 if (pageIndex == 1) {//第一页的请求
                                     if (cachedManagements != null && cachedManagements.size() > 0) {//本地数据存在,且请求成功
-                                        cachedManagements = records;
+                                        cachedManagements = (records == null) ? new ArrayList<CourseManagementList>() : records;
                                         managementList.clear();
                                         managementList.addAll(cachedManagements);
                                         if (callback != null) {
@@ -121,6 +122,8 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
                                         }
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onFail(4);
                             }
                         } else {//响应码   != 0
                             if (callback != null) {
