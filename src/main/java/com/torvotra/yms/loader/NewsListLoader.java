@@ -68,7 +68,7 @@ public class NewsListLoader extends AbstractRefreshHelper {
 
                                 if (pageIndex == 1) {//第一页的请求
                                     if (cachedNews != null && cachedNews.size() > 0) {//本地数据存在,且请求成功
-                                        cachedNews = records;
+                                        cachedNews = records != null ? records : new ArrayList<NewsRecords>();
                                         newsList.clear();
                                         newsList.addAll(cachedNews);
                                         if (callback != null) {
@@ -99,6 +99,8 @@ public class NewsListLoader extends AbstractRefreshHelper {
                                         }
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onFail(4);
                             }
                         } else {//响应码   != 0
                             if (callback != null) {
