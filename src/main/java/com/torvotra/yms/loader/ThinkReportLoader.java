@@ -11,6 +11,8 @@ import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.RefreshTimeManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -50,7 +52,7 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
                 "&size=" + pageSize +
                 "&draftStatus=" + ((draftStatus == null) ? "" : draftStatus);
         if (type == 2) {
-            extParams += ("&courseTitle=" + ((courseTitle == null) ? "" : courseTitle));
+            extParams += ("&courseTitle=" + ((courseTitle == null) ? "" : encodeParam(courseTitle)));
         }
 
         networkClient.postThinkingReport(extParams, null, CourseListResponse.class, false, new
@@ -116,6 +118,8 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
                                         }
                                     }
                                 }
+                            } else if (callback != null) {
+                                callback.onFail(4);
                             }
                         } else {//响应码   != 0
                             if (callback != null) {
@@ -133,6 +137,14 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
                         }
                     }
                 });
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     //将数据组装给回调
