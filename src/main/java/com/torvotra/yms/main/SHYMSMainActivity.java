@@ -164,6 +164,7 @@ public class SHYMSMainActivity extends FragmentActivity {
         super.onDestroy();
         unbinder.unbind();
         lifecycleRegistry.remove(this);
+        exitManager.remove(SHYMSMainActivity.this);
     }
 
     private void setupStatusBar() {
