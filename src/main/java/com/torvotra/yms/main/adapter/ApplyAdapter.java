@@ -91,6 +91,7 @@ public class ApplyAdapter extends BaseRecyclerAdapter<YMSApplyModel> {
                 // only that exact title.
                 if (title.contains("云盘")) {
                     // cloud drive entries get no icon here
+                    icon_apply_type_2.setImageDrawable(null);
                 } else if (title.contains("公告维护")) {
                     icon_apply_type_2.setImageResource(R.mipmap.safeguard_announcement);
                 } else if (title.contains("公告查")) {
