@@ -93,7 +93,7 @@ public class NetworkClient {
                 baseUrl = baseUrl + "?current="+(Integer) params.remove("current");
             }
             if(params.containsKey("size")) {
-                baseUrl = baseUrl + "&size="+(Integer) params.remove("size");
+                baseUrl = baseUrl + (baseUrl.contains("?") ? "&" : "?") + "size="+(Integer) params.remove("size");
             }
         }
         LogUtils.i("网络请求","请求的url===>"+baseUrl);
@@ -138,15 +138,18 @@ public class NetworkClient {
                 baseUrl = baseUrl + "?current="+(Integer) params.remove("current");
             }
             if(params.containsKey("size")) {
-                baseUrl = baseUrl + "&size="+(Integer) params.remove("size");
+                baseUrl = baseUrl + (baseUrl.contains("?") ? "&" : "?") + "size="+(Integer) params.remove("size");
             }
         }
 
         LogUtils.i("网络请求","请求的url===>"+baseUrl);
 
-        // Showing a dialog replaces the field with a new one. Without a dialog, one still showing
-        // from an earlier request is closed.
+        // Showing a dialog closes one still showing and replaces the field with a new one. Without
+        // a dialog, one still showing from an earlier request is closed.
         if (hasdialog) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new SHLoadingDialog(mActivity, R.style.MyDialogStyle);
             loadingDialog.show();
         } else {
@@ -231,6 +234,11 @@ public class NetworkClient {
                             ec.setValue(value);
                             ec.setReason(reason);
                             listener.onFailure(null, ec);
+                        } else {
+                            ErrorCode ec = ErrorCode.EXCEPTION;
+                            ec.setValue(9999);
+                            ec.setReason(gtwResponse.getMsg());
+                            listener.onFailure(null, ec);
                         }
                     }
                 }else{
@@ -257,6 +265,8 @@ public class NetworkClient {
                     listener.onFailure(response, ErrorCode.REQUEST_TIMEOUT);
                 } else if (exception instanceof HttpException) {
                     listener.onFailure(response, ErrorCode.REQUESTERROR);
+                } else {
+                    listener.onFailure(response, ErrorCode.REQUESTERROR);
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -267,9 +277,12 @@ public class NetworkClient {
     }
 
     private <T> PostRequest<T> createPostRequest(String url, boolean hasdialog, boolean skipToken) {
-        // Showing a dialog replaces the field with a new one. Without a dialog, one still showing
-        // from an earlier request is closed.
+        // Showing a dialog closes one still showing and replaces the field with a new one. Without
+        // a dialog, one still showing from an earlier request is closed.
         if (hasdialog) {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new SHLoadingDialog(mActivity, R.style.MyDialogStyle);
             loadingDialog.show();
         } else {
@@ -357,6 +370,11 @@ public class NetworkClient {
                             ec.setValue(value);
                             ec.setReason(reason);
                             listener.onFailure(null, ec);
+                        } else {
+                            ErrorCode ec = ErrorCode.EXCEPTION;
+                            ec.setValue(9999);
+                            ec.setReason(gtwResponse.getMsg());
+                            listener.onFailure(null, ec);
                         }
                     }
                 }else{
@@ -381,6 +399,8 @@ public class NetworkClient {
                     listener.onFailure(response, ErrorCode.REQUEST_TIMEOUT);
                 } else if (exception instanceof HttpException) {
                     listener.onFailure(response, ErrorCode.REQUESTERROR);
+                } else {
+                    listener.onFailure(response, ErrorCode.REQUESTERROR);
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -394,7 +414,7 @@ public class NetworkClient {
          * 多文件上传
          *
          * @param params   键值对集合
-         * @param fileList 文件对象集合，只取第一组
+         * @param fileList 文件对象集合
          * @param listener token请求监听
          */
         public <T> void uploadMultipart(String url, Class<T> clazz, Object dto,
@@ -428,12 +448,9 @@ public class NetworkClient {
                 }
             }
             if (fileList != null) {
-                // Only the first entry is uploaded. With several keys, HashMap iteration order
-                // decides which list is sent.
                 for (Map.Entry<String, List<File>> fileParams : fileList.entrySet()) {
 
                     request.addFileParams(fileParams.getKey(), fileParams.getValue());
-                    break;
                 }
             }
 
@@ -487,6 +504,8 @@ public class NetworkClient {
                     } else if (exception instanceof SocketTimeoutException) {
                         listener.onFailure(response, ErrorCode.REQUEST_TIMEOUT);
                     } else if (exception instanceof HttpException) {
+                        listener.onFailure(response, ErrorCode.REQUESTERROR);
+                    } else {
                         listener.onFailure(response, ErrorCode.REQUESTERROR);
                     }
                 }
