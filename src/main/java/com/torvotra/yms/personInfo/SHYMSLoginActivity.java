@@ -187,7 +187,7 @@ public class SHYMSLoginActivity extends SHBaseActivityWithNoStatusBar implements
             mDelete.setVisibility(View.GONE);
         }
         LogUtils.i("你好", "---" + count);
-        if (s.length() >= 0 && username.length() > 0) {
+        if (s.length() > 0 && username.length() > 0) {
             helper.fT(ContextCompat.getColor(this, R.color.color_39aaf2));
             mLogin.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
@@ -207,8 +207,8 @@ public class SHYMSLoginActivity extends SHBaseActivityWithNoStatusBar implements
 
     @Override
     protected void onEventMessage(EventMessage message) {
-        // Clearing the password fires onTextChanged while the username is still filled, which sets
-        // the active colours. Clearing the username fires nothing, so the two lines after it
+        // Clearing the password fires onTextChanged, which sets the idle colours as the password
+        // is now empty. Clearing the username fires nothing, so the two lines after it
         // restore the idle colours.
         if (message.getCode() == 40005) {
             mPassword.setText("");
