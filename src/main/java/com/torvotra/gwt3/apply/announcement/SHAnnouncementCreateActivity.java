@@ -369,6 +369,12 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
         localDataManager.clearSelectedPerson(this);
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        appStack.remove(this);
+        super.onDestroy();
+    }
     private void setupAttachmentListeners() {
         attachmentAdapter.setOnFileActionListener(new FileListAdapter.FileActionListener() {
             @Override
