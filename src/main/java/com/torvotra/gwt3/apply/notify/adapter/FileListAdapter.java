@@ -87,7 +87,7 @@ public class FileListAdapter extends SwipeMenuAdapter<FileOrImage> implements Vi
 
                 if (filePath.endsWith(".zip")) {
                     loadIcon(type, R.mipmap.zip);
-                } else if (filePath.endsWith(".word") || filePath.contains(".doc") || filePath.contains(".docx")) {
+                } else if (filePath.endsWith(".word") || filePath.endsWith(".doc") || filePath.endsWith(".docx")) {
                     loadIcon(type, R.mipmap.word);
                 } else if (filePath.endsWith(".txt")) {
                     loadIcon(type, R.mipmap.txt);
