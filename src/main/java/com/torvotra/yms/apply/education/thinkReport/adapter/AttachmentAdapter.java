@@ -43,7 +43,7 @@ public class AttachmentAdapter extends SwipeMenuAdapter<UploadAccessResponse.Acc
             imageLoader.load(request);
         }else if(url.endsWith(".zip")){
             setFileIcon(stateView, R.mipmap.zip);
-        }else if(url.endsWith(".word") || url.contains(".doc") || url.contains(".docx")){
+        }else if(url.endsWith(".word") || url.endsWith(".doc") || url.endsWith(".docx")){
             setFileIcon(stateView, R.mipmap.word);
         }else if(url.endsWith(".txt")){
             setFileIcon(stateView, R.mipmap.txt);
