@@ -202,6 +202,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
                 readFlag = false;
                 loadingDialog.dismiss();
                 showError(errorCode);
+                loadNoticeInfo();
             }
         });
     }
@@ -217,8 +218,10 @@ public class SHMakingDetailActivity extends SHBaseActivity {
                     if (msgInfoData != null) {
                         noticeInfo = msgInfoData.getTbNotice();
                         bindNoticeInfo();
+                        loadAttachments();
+                    } else {
+                        loadingDialog.dismiss();
                     }
-                    loadAttachments();
                     loadUploaded();
                 }
             }
