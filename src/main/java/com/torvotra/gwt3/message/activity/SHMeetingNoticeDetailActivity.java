@@ -220,6 +220,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
                 readFlag = false;
                 loadingDialog.dismiss();
                 showError(errorCode);
+                loadNoticeInfo();
             }
         });
     }
@@ -235,8 +236,10 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
                     if (msgInfoData != null) {
                         noticeInfo = msgInfoData.getTbNotice();
                         bindNoticeInfo();
+                        loadAttachments();
+                    } else {
+                        loadingDialog.dismiss();
                     }
-                    loadAttachments();
                     loadUploaded();
                     loadRegisterList();
                 }
