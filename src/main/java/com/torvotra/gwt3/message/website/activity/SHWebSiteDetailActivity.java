@@ -192,6 +192,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
                 readFlag = false;
                 loadingDialog.dismiss();
                 showError(errorCode);
+                loadNoticeInfo();
             }
         });
     }
@@ -207,8 +208,10 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
                     if (msgInfoData != null) {
                         noticeInfo = msgInfoData.getTbNotice();
                         bindNoticeInfo();
+                        loadAttachments();
+                    } else {
+                        loadingDialog.dismiss();
                     }
-                    loadAttachments();
                 }
             }
 
