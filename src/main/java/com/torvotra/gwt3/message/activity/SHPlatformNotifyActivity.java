@@ -71,7 +71,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
     private Boolean isNormalMode = true;
     /**
      * Items ticked in edit mode. Their IDs are sent on delete; the list is emptied after a
-     * successful delete or on cancel.
+     * successful delete or on cancel, and rebuilt from m_state on each load.
      */
     private List<NoticePageBeanData> selectedList = new ArrayList<>();
 
@@ -284,12 +284,13 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
     }
 
     /**
-     * Leaves edit mode, clears m_check on every row and empties the selection list.
+     * Leaves edit mode, clears m_check and m_state on every row and empties the selection list.
      */
     public void cancelSelectAll() {
         isNormalMode = true;
         for (int i = 0; i < noticeList.size(); i++) {
             noticeList.get(i).setM_check(0);
+            noticeList.get(i).setM_state(0);
         }
         selectedList.clear();
         if (adapter != null) {
@@ -451,9 +452,14 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
         // list.
         noticeList = dataResult;
         refreshAdapter();
-        // In edit mode, newly loaded rows get m_check like the rest.
+        // In edit mode, newly loaded rows get m_check like the rest, and the selection is rebuilt
+        // from the rows still ticked.
+        selectedList.clear();
         if (!isNormalMode) {
             selectAll();
+            for (int i = 0; i < noticeList.size(); i++) {
+                if (noticeList.get(i).getM_state() == 1) selectedList.add(noticeList.get(i));
+            }
         }
 
         // The footer is always made visible. The first load shows load_more_msg and later loads
