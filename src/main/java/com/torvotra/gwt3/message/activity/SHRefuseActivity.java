@@ -79,8 +79,12 @@ public class SHRefuseActivity extends SHBaseActivity {
 
                 @Override
                 public void onFailure(Response<SHResponse> response, ErrorCode error) {
-                    // A failed request leaves the page open without any message.
+                    // A failed request leaves the page open and shows the reason, if there is one.
                     isRefused = false;
+                    String errorInfor = error.getReason();
+                    if (errorInfor != null && !errorInfor.equals("")) {
+                        ToastUtil.show(mCase, errorInfor);
+                    }
                 }
             });
         }
