@@ -124,11 +124,12 @@ public class SHToSignSearchPeopleActivity extends SHBaseActivity implements Text
 
             }
 
-            // Every edit that leaves text starts a new search. Clearing the field only empties the
-            // list and sends no request.
+            // Every edit that leaves text starts a new search. Clearing the field cancels any
+            // pending search and empties the list.
             public void afterTextChanged(Editable s) {
                 String searchTxt = s.toString();
                 if (searchTxt == null || searchTxt.equals("")) {
+                    OkGo.getInstance().cancelTag(SHToSignSearchPeopleActivity.this.getClass().getName());
                     if (personAdapter != null) {
                         searchResults.clear();
                         personAdapter.notifyDataSetChanged();
