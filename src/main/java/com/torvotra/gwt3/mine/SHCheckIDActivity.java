@@ -267,6 +267,9 @@ public class SHCheckIDActivity extends SHBaseActivity {
     @Override
     protected void onDestroy() {
         eventBusHelper.remove(this);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
