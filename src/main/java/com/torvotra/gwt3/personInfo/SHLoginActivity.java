@@ -160,9 +160,9 @@ public class SHLoginActivity extends SHBaseActivityWithNoStatusBar implements Te
             mDelete.setVisibility(View.GONE);
         }
         LogUtils.i("你好","---"+i2);
-        // The username length picks the lit or unlit colour pair; the button stays clickable
-        // either way because onClick does its own empty checks.
-        if (charSequence.length() >= 0 && user.length() > 0) {
+        // The password and username lengths pick the lit or unlit colour pair; the button stays
+        // clickable either way because onClick does its own empty checks.
+        if (charSequence.length() > 0 && user.length() > 0) {
             //按钮可以点亮
             helper.fT(ContextCompat.getColor(this, R.color.color_39aaf2));
             mLogin.setTextColor(ContextCompat.getColor(this, R.color.white));
