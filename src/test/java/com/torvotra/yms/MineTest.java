@@ -231,6 +231,19 @@ public class MineTest {
         user.mobilePhone = "13800000001";
     }
 
+    @Test
+    public void aNewPhoneWithLettersIsRefusedWithoutAnSmsCode() throws Exception {
+        SHSettingActivity settings = settings("zhangsan01");
+        click(settings.findViewById(R.id.m_update_phone));
+        SHInputLoginPSActivity check = next(settings, SHInputLoginPSActivity.class);
+        typeAndSave(check, R.id.m_input_ps, "abc12345");
+        SHUpdateTellActivity update = next(check, SHUpdateTellActivity.class);
+        ((EditText) update.findViewById(R.id.m_new_tell)).setText("13800abc123");
+        click(update.findViewById(R.id.m_yzm));
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.state.smsCodes.containsKey("13800abc123"));
+    }
+
     private static void typeAll(Activity page, int[] fields, String... texts) {
         for (int i = 0; i < fields.length; i++) {
             ((EditText) page.findViewById(fields[i])).setText(texts[i]);

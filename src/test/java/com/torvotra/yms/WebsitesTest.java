@@ -180,8 +180,8 @@ public class WebsitesTest {
         return create;
     }
 
-    /** Confirms there is nothing secret, sends, confirms the range and gives the publish password. */
-    static SHWebsiteHasSendActivity send(SHWebsiteCreateActivity create) throws Exception {
+    /** Confirms there is nothing secret, sends and confirms the range; the dialog that asks for the publish password. */
+    static Dialog askPassword(SHWebsiteCreateActivity create) throws Exception {
         RecyclerView form = create.findViewById(R.id.recyclerview);
         form.scrollToPosition(form.getAdapter().getItemCount() - 1);
         waitFor(() -> create.findViewById(R.id.forget) != null);
@@ -190,8 +190,14 @@ public class WebsitesTest {
         click(create.findViewById(R.id.m_qianshou));
         waitFor(() -> dialog() != before);
         click(dialog().findViewById(R.id.select_ok));
-        ((EditText) dialog().findViewById(R.id.edit_add_group_name)).setText("abc12345");
-        click(dialog().findViewById(R.id.finish));
+        return dialog();
+    }
+
+    /** Confirms there is nothing secret, sends, confirms the range and gives the publish password. */
+    static SHWebsiteHasSendActivity send(SHWebsiteCreateActivity create) throws Exception {
+        Dialog password = askPassword(create);
+        ((EditText) password.findViewById(R.id.edit_add_group_name)).setText("abc12345");
+        click(password.findViewById(R.id.finish));
         return next(create, SHWebsiteHasSendActivity.class);
     }
 
@@ -216,6 +222,32 @@ public class WebsitesTest {
         signIn("lisi0002");
         SHWebsiteSignNotifyActivity inbox = open(SHWebsiteSignNotifyActivity.class, null);
         waitFor(() -> screenText(inbox).contains("机房停电通知"));
+    }
+
+    @Test
+    public void aWrongPublishPasswordCanBeRetypedAndTheNoticeSent() throws Exception {
+        SHWebsiteCreateActivity create = editor("密码重输通知", "周五停水", "102");
+        try {
+            Dialog password = askPassword(create);
+            EditText field = password.findViewById(R.id.edit_add_group_name);
+            View confirm = password.findViewById(R.id.finish);
+            field.setText("wrong999");
+            click(confirm);
+            waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue("确认 stays disabled after the wrong password", confirm.isEnabled());
+            field.setText("abc12345");
+            click(confirm);
+            SHWebsiteHasSendActivity sent = next(create, SHWebsiteHasSendActivity.class);
+            waitFor(() -> screenText(sent).contains("密码重输通知"));
+        } finally {
+            for (Websites.Receipt r : sites.receipts) {
+                if (r.site.title.equals("密码重输通知")) {
+                    server.state.notices.messages.remove(r.message);
+                    sites.receipts.remove(r);
+                }
+            }
+            sites.sites.removeIf(n -> n.title.equals("密码重输通知"));
+        }
     }
 
     @Test
