@@ -269,7 +269,7 @@ public class Notices {
         return rows;
     }
 
-    /** Fills a notice from the editors' params (#28, #50). */
+    /** Fills a notice from the editors' params. */
     static void fill(State st, Notice n, Call c) {
         n.type = c.str("noticeType");
         n.title = c.str("noticeTitle");
