@@ -91,14 +91,14 @@ public class  SHCheckAnnoumcementActivity extends SHBaseActivity implements Load
     }
 
     @Override
-    public void onSuccess(List<AnnouncementDatas> announcementDatas, boolean hasMore, boolean refresh, Date date) {
+    public void onSuccess(List<AnnouncementDatas> announcementDatas, boolean isEnd, boolean refresh, Date date) {
         // This replaces the list reference. The item click listener reads this field, so a clicked
         // position always indexes the latest loaded list.
         this.announcements = announcementDatas;
         // This must run before the footer text is set, because on the first load it adds the
         // footer and assigns footerText.
         setupAdapter();  //设置适配器
-        if (hasMore){
+        if (isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else {

@@ -326,12 +326,12 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
     }
 
     @Override
-    public void onSuccess(List<AnnouncementDatas> announcementDatas, boolean hasMore, boolean refresh, Date date) {
+    public void onSuccess(List<AnnouncementDatas> announcementDatas, boolean isEnd, boolean refresh, Date date) {
         this.announcements = announcementDatas;
         // Must run before the footer text is set, because it creates footerText on the first load.
         setupAdapter();  //设置适配器
 
-        if (hasMore){
+        if (isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else {

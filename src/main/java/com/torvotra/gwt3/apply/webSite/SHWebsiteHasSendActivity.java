@@ -122,7 +122,7 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
     }
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> mdata, boolean mhasMore, boolean isMainThread, Date date) {
+    public void onSuccess(List<NoticePageBeanData> mdata, boolean isEnd, boolean isRefresh, Date date) {
         // Each load replaces the whole list rather than appending to it.
         noticeList.clear();
         noticeList.addAll(mdata);
@@ -137,7 +137,7 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
         }
         refreshAdapter();
         // The footer is shown in both cases. Only its text depends on whether more pages exist.
-        if (mhasMore) {
+        if (isEnd) {
             loadMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setText(getResources().getString(R.string.load_more_msg));
         } else {

@@ -118,7 +118,7 @@ public class SHHasSendTransmitFragment extends SHBaseFragment implements LoadCal
 
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> list, boolean hasMore, boolean isRefresh, Date date) {
+    public void onSuccess(List<NoticePageBeanData> list, boolean isEnd, boolean isRefresh, Date date) {
         //过滤数据
 
         notices.clear();
@@ -135,7 +135,7 @@ public class SHHasSendTransmitFragment extends SHBaseFragment implements LoadCal
         // refresh.
         refreshList();
 
-        if (hasMore){
+        if (isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else {

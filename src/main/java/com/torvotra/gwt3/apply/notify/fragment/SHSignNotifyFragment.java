@@ -143,7 +143,7 @@ public class SHSignNotifyFragment extends SHBaseFragment implements LoadCallback
 
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> list, boolean hasMore, boolean isRefresh, Date date) {
+    public void onSuccess(List<NoticePageBeanData> list, boolean isEnd, boolean isRefresh, Date date) {
 
         //过滤掉已删除的通知
 
@@ -161,7 +161,7 @@ public class SHSignNotifyFragment extends SHBaseFragment implements LoadCallback
         // refresh.
         refreshList();
 
-        if (hasMore){
+        if (isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else {

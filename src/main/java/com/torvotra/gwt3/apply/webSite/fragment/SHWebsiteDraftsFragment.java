@@ -231,7 +231,7 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
     }
 
     @Override
-    public void onSuccess(List<DraftsPageBeanData> notifyPageBeanDatas, boolean haveMore, boolean isAuto, Date date) {
+    public void onSuccess(List<DraftsPageBeanData> notifyPageBeanDatas, boolean isEnd, boolean isRefresh, Date date) {
         // datas is replaced, not refilled. The selection is rebuilt from the new rows.
         datas = notifyPageBeanDatas;
         selectedMap.clear();
@@ -243,14 +243,14 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
             }
         }
         updateAdapter();
-        LogUtils.i("加载", "===============55555555==========" + haveMore);
+        LogUtils.i("加载", "===============55555555==========" + isEnd);
         if (!selectAllPending){
             setSelectAll(true);
         }
 
         // updateAdapter must run first, because on the first call it creates footerText. The
         // footer is visible in both cases; only the text differs.
-        if (haveMore) {
+        if (isEnd) {
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {

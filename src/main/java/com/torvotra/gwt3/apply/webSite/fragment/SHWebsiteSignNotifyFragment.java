@@ -126,7 +126,7 @@ public class SHWebsiteSignNotifyFragment extends SHBaseFragment implements LoadC
 
     //刷新每一行的数据
     @Override
-    public void onSuccess(List<NoticePageBeanData> noticePageBeanDatas, boolean haveMore, boolean isAuto, Date date) {
+    public void onSuccess(List<NoticePageBeanData> noticePageBeanDatas, boolean isEnd, boolean isRefresh, Date date) {
         // The adapter holds this same list, so it is refilled in place rather than replaced.
         notices.clear();
         notices.addAll(noticePageBeanDatas);
@@ -139,7 +139,7 @@ public class SHWebsiteSignNotifyFragment extends SHBaseFragment implements LoadC
         }
         // Must run before the footer is touched, because the first call creates footerText.
         updateAdapter();
-        if (haveMore) {
+        if (isEnd) {
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {

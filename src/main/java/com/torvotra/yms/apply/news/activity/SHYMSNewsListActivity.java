@@ -113,7 +113,7 @@ public class SHYMSNewsListActivity extends SHBaseActivity implements LoadCallbac
     }
 
     @Override
-    public void onSuccess(List<NewsRecords> list, boolean isEnd, boolean isAuto, Date dataTime) {
+    public void onSuccess(List<NewsRecords> list, boolean isEnd, boolean isRefresh, Date dataTime) {
 
         // Each result replaces the adapter's data rather than being appended.
         newsList = list;

@@ -130,7 +130,7 @@ public class SHCourseFragment extends SHBaseFragment implements LoadCallback<Lis
     }
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> data, boolean hasMoreData, boolean isRefreshSuccessful, Date lastRefreshTime) {
+    public void onSuccess(List<NoticePageBeanData> data, boolean isEnd, boolean isRefresh, Date lastRefreshTime) {
         noticeList.clear();
         noticeList.addAll(data);
         for (int i = 0; i < noticeList.size(); i++) {
@@ -145,7 +145,7 @@ public class SHCourseFragment extends SHBaseFragment implements LoadCallback<Lis
         }
         showCourses();
         // Both branches make the footer visible; only its text differs.
-        if (hasMoreData) {
+        if (isEnd) {
             loadMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setText(getResources().getString(R.string.load_more_msg));
         } else {

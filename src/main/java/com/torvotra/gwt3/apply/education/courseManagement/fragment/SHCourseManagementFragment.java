@@ -129,7 +129,7 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
 
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> result, boolean hasMore, boolean isCached, Date lastRefreshTime) {
+    public void onSuccess(List<NoticePageBeanData> result, boolean isEnd, boolean isRefresh, Date lastRefreshTime) {
         // Clearing first makes each callback replace the notice list rather than append to it.
         noticeList.clear();
         noticeList.addAll(result);
@@ -145,8 +145,8 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
         }
 
         loadCourses();
-        // The footer is made visible in both branches; only its text depends on hasMore.
-        if (hasMore) {
+        // The footer is made visible in both branches; only its text depends on isEnd.
+        if (isEnd) {
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {

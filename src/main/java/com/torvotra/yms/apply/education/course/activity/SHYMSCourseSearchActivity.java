@@ -218,7 +218,7 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
      * Replaces the whole list with the delivered page.
      */
     @Override
-    public void onSuccess(List<CourseList> list, boolean hasMore,
+    public void onSuccess(List<CourseList> list, boolean isEnd,
                           boolean refresh, Date updateTime) {
         courseList.clear();
         courseList.addAll(list);
@@ -226,7 +226,7 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
         // first call.
         updateCourseList();
 
-        if (hasMore){
+        if (isEnd){
             loadMoreTv.setVisibility(View.VISIBLE);
             loadMoreTv.setText(getResources().getString(R.string.load_more_msg));
         }else {

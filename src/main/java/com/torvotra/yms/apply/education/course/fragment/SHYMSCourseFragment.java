@@ -175,13 +175,13 @@ public class SHYMSCourseFragment extends SHBaseFragment implements CourseAdapter
     }
 
     @Override
-    public void onSuccess(List<CourseList> resultData, boolean hasMoreData, boolean isRefresh, Date refreshTime) {
+    public void onSuccess(List<CourseList> resultData, boolean isEnd, boolean isRefresh, Date refreshTime) {
         // Each result replaces courseList wholesale, so resultData must hold every row to be
         // shown.
         courseList.clear();
         courseList.addAll(resultData);
         setupRecyclerView();
-        if (hasMoreData) {
+        if (isEnd) {
             loadMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setText(getResources().getString(R.string.load_more_msg));
         } else {

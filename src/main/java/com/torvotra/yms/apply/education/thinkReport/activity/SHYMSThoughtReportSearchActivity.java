@@ -217,7 +217,7 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
     }
 
     @Override
-    public void onSuccess(List<CourseList> data, boolean hasMore, boolean isRefresh, Date refreshTime) {
+    public void onSuccess(List<CourseList> data, boolean isEnd, boolean isRefresh, Date refreshTime) {
 
         // Each result replaces the list rather than appending to it.
         courseList.clear();
@@ -226,7 +226,7 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
         // first setupAdapter call.
         setupAdapter();
 
-        if (hasMore) {
+        if (isEnd) {
             loadMoreView.setVisibility(View.VISIBLE);
             loadMoreView.setText(getResources().getString(R.string.load_more_msg));
         } else {
