@@ -196,7 +196,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
     private void showPath(final List<String> nameList) {
         // Spans are built on the calling thread. The result goes through mHandler, and the views
         // are touched only in handleMessage.
-        final SpannableStringBuilder builder = spanFormatter.buildSpans(nameList, -100);
+        final SpannableStringBuilder builder = spanFormatter.buildSpans(nameList, NameListSpanBuilder.NORMAL);
         Thread thread = new Thread() {
             @Override
             public void run() {

@@ -563,7 +563,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
      * are touched on its thread. The live pathTitles list is passed along, not a snapshot.
      */
     private void renderPath(final List<String> titles) {
-        final SpannableStringBuilder spans = pathBuilder.buildSpans(titles, -100);
+        final SpannableStringBuilder spans = pathBuilder.buildSpans(titles, NameListSpanBuilder.NORMAL);
         new Thread() {
             @Override
             public void run() {

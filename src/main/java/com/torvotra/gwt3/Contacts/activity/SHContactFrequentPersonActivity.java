@@ -409,7 +409,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
      * from a new thread, so views are never touched from that thread.
      */
     private void refreshNavigationText(final List<String> titles) {
-         final SpannableStringBuilder r = breadcrumbSpanBuilder.buildSpans(titles, -100);
+         final SpannableStringBuilder r = breadcrumbSpanBuilder.buildSpans(titles, NameListSpanBuilder.NORMAL);
          new Thread() {
              @Override
              public void run() {

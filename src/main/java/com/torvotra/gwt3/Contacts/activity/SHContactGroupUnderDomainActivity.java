@@ -158,7 +158,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
     }
 
     private void refreshPath(final List<String> paths, final String clickTarget) {
-        final SpannableStringBuilder spans = pathSpanner.buildSpans(paths, -100);
+        final SpannableStringBuilder spans = pathSpanner.buildSpans(paths, NameListSpanBuilder.NORMAL);
         new Thread() {
             @Override
             public void run() {

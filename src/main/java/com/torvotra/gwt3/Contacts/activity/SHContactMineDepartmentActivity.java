@@ -341,7 +341,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
      * shared breadcrumbs list is passed as-is, not copied.
      */
     private void refreshBreadcrumb(final List<String> items) {
-        final SpannableStringBuilder builder = breadcrumbBuilder.buildSpans(items, -100);
+        final SpannableStringBuilder builder = breadcrumbBuilder.buildSpans(items, NameListSpanBuilder.NORMAL);
         new Thread() {
             @Override
             public void run() {

@@ -284,7 +284,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         // Spans are built on the calling thread and handed to mHandler from a worker thread.
         // mHandler is created with the activity on the main thread, so all view and list changes
         // happen there.
-        final SpannableStringBuilder spans = spanBuilderHelper.buildSpans(path, -100);
+        final SpannableStringBuilder spans = spanBuilderHelper.buildSpans(path, NameListSpanBuilder.NORMAL);
         new Thread() {
             @Override
             public void run() {

@@ -3,6 +3,7 @@ package com.torvotra.gwt3.Contacts.span;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -45,20 +46,12 @@ public class NameListSpanBuilder {
             String person = names.get(index);
             spanBuilder.append(person);
             // 点击链接
-            int spanStart = spanBuilder.length();
-            // Equals segmentEnd either way, since segmentEnd is 0 on the first pass. It is the
-            // offset where this name starts.
-            int i = 0;
-            if(index == 0){
-                i = 0;
-            } else{
-                i = segmentEnd;
-            }
+            int spanEnd = spanBuilder.length();
 
-            // NameClickSpan is abstract, hence the empty anonymous body. 0x11 is
-            // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            spanBuilder.setSpan(new NameClickSpan(type,i){
-            }, segmentEnd, spanStart, 0x11);
+            // NameClickSpan is abstract, hence the empty anonymous body. segmentEnd is the offset
+            // where this name starts.
+            spanBuilder.setSpan(new NameClickSpan(type,segmentEnd){
+            }, segmentEnd, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // 增加分隔符
             String delemiter = " / ";
             spanBuilder.append(delemiter);

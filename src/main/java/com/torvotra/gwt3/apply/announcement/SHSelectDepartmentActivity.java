@@ -370,7 +370,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     private void loadSpannablePath(final List<String> path) {
         // Built on the calling thread. The result reaches the handler as YYKitData carrying
         // pathNames and the built text.
-        final SpannableStringBuilder spannableString = pathSpanBuilder.buildSpans(path, -100);
+        final SpannableStringBuilder spannableString = pathSpanBuilder.buildSpans(path, NameListSpanBuilder.NORMAL);
         //开启子线程，当然也可用AsyncTask等
         new Thread() {
             @Override

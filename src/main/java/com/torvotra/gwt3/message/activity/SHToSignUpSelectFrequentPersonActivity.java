@@ -345,7 +345,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
    private void refreshBreadcrumbSpans(final List<String> breadcrumbList) {
       // The spans are built on the calling thread. The result is posted to mHandler, which updates
       // state on the main thread and starts the load for the current depth.
-      final SpannableStringBuilder params = spanBuilder.buildSpans(breadcrumbList, -100);
+      final SpannableStringBuilder params = spanBuilder.buildSpans(breadcrumbList, NameListSpanBuilder.NORMAL);
       new Thread() {
 
          @Override

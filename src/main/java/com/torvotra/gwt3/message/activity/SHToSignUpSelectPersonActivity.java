@@ -238,7 +238,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
      */
     private void loadBreadcrumbAsync(final List<String> names, final String clickTarget) {
 
-        final SpannableStringBuilder builder = mHighlighter.buildSpans(names, -100);
+        final SpannableStringBuilder builder = mHighlighter.buildSpans(names, NameListSpanBuilder.NORMAL);
 
         final Thread t = new Thread() {
 

@@ -233,7 +233,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
      * The view is only touched in handleMessage.
      */
     private void loadMenuText(final List<String> paths, final String clickTarget) {
-        final SpannableStringBuilder ssb = spanHelper.buildSpans(paths, -100);
+        final SpannableStringBuilder ssb = spanHelper.buildSpans(paths, NameListSpanBuilder.NORMAL);
         Thread thread = new Thread() {
             @Override
             public void run() {

@@ -307,7 +307,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
      * clickTarget, is handed to mHandler.
      */
     private void loadSpans(final List<String> names, final String clickTarget) {
-        final SpannableStringBuilder params = spanBuilder.buildSpans(names, -100);
+        final SpannableStringBuilder params = spanBuilder.buildSpans(names, NameListSpanBuilder.NORMAL);
 
         new Thread() {
             @Override

@@ -497,7 +497,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     private void refreshBreadcrumb(final List<String> names) {
         // The spans are built on the calling thread, and the result goes through mHandler. That
         // Handler was made with the Activity, so the views are only touched on the main thread.
-        final SpannableStringBuilder ssb = spanHelper.buildSpans(names, -100);
+        final SpannableStringBuilder ssb = spanHelper.buildSpans(names, NameListSpanBuilder.NORMAL);
         new Thread() {
             @Override
             public void run() {

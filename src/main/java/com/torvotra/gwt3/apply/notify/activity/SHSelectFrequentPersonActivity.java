@@ -363,7 +363,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
     private void buildPathText(final List<String> pathList) {
         // The spans are built on the calling thread from the live list and handed over through
         // mHandler. The handler then reloads whichever level matches the path length.
-        final SpannableStringBuilder builder = highlightBuilder.buildSpans(pathList, -100);
+        final SpannableStringBuilder builder = highlightBuilder.buildSpans(pathList, NameListSpanBuilder.NORMAL);
         new Thread() {
             @Override
             public void run() {

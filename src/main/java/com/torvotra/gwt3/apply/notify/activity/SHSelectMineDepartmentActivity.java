@@ -266,7 +266,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
         // mHandler, which also starts the reload, so navigation loads a list only after the
         // breadcrumb has been rebuilt.
         final SpannableStringBuilder result =
-                highlighter.buildSpans(breadcrumbNames, -100);
+                highlighter.buildSpans(breadcrumbNames, NameListSpanBuilder.NORMAL);
         Thread buildThread = new Thread() {
             @Override
             public void run() {

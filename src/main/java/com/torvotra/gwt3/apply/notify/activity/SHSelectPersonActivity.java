@@ -194,7 +194,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
    * mHandler. Views are only touched in handleMessage.
    */
   private void loadPathAsync(List<String> orgList, final String pathTitle) {
-    final SpannableStringBuilder result = spanBuilder.buildSpans(orgList, -100);
+    final SpannableStringBuilder result = spanBuilder.buildSpans(orgList, NameListSpanBuilder.NORMAL);
     new Thread() {
       @Override
       public void run() {
