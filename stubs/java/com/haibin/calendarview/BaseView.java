@@ -12,35 +12,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseView extends View {
-    /** mCurMonthTextPaint, mOtherMonthTextPaint, mCurMonthLunarTextPaint, mSelectedLunarTextPaint,
-     *  mOtherMonthLunarTextPaint, mSchemeLunarTextPaint, mSelectedPaint, mSchemeTextPaint,
-     *  mSelectTextPaint, mCurDayTextPaint, mCurDayLunarTextPaint */
-    protected Paint aHA = new Paint(), aHB = new Paint(), aHC = new Paint(), aHD = new Paint(), aHE = new Paint(),
-            aHF = new Paint(), aHH = new Paint(), aHI = new Paint(), aHJ = new Paint(), aHK = new Paint(),
-            aHL = new Paint();
-    /** mItemWidth, mItemHeight, mTextBaseLine */
-    protected int aHN, or;
-    protected float aHO;
+    protected Paint mCurMonthTextPaint = new Paint(), mOtherMonthTextPaint = new Paint(),
+            mCurMonthLunarTextPaint = new Paint(), mSelectedLunarTextPaint = new Paint(),
+            mOtherMonthLunarTextPaint = new Paint(), mSchemeLunarTextPaint = new Paint(),
+            mSelectedPaint = new Paint(), mSchemeTextPaint = new Paint(), mSelectTextPaint = new Paint(),
+            mCurDayTextPaint = new Paint(), mCurDayLunarTextPaint = new Paint();
+    protected int mItemWidth, mItemHeight;
+    protected float mTextBaseLine;
 
-    final List<c> items = new ArrayList<>();
-    c selected;
+    final List<Calendar> items = new ArrayList<>();
+    Calendar selected;
     CalendarView owner;
 
     public BaseView(Context context) {
         super(context);
         float sp = getResources().getDisplayMetrics().scaledDensity;
-        Paint[] day = {aHA, aHB, aHI, aHJ, aHK};
-        Paint[] lunar = {aHC, aHD, aHE, aHF, aHL};
+        Paint[] day = {mCurMonthTextPaint, mOtherMonthTextPaint, mSchemeTextPaint, mSelectTextPaint, mCurDayTextPaint};
+        Paint[] lunar = {mCurMonthLunarTextPaint, mSelectedLunarTextPaint, mOtherMonthLunarTextPaint,
+                mSchemeLunarTextPaint, mCurDayLunarTextPaint};
         int[] dayColors = {0xFF333333, 0xFFE1E1E1, 0xFF333333, 0xFFFFFFFF, 0xFF489DFF};
         int[] lunarColors = {0xFFCFCFCF, 0xFFFFFFFF, 0xFFE1E1E1, 0xFFCFCFCF, 0xFF489DFF};
         for (int i = 0; i < day.length; i++) {
             setUp(day[i], 16 * sp, dayColors[i]);
             setUp(lunar[i], 10 * sp, lunarColors[i]);
         }
-        aHH.setAntiAlias(true);
-        aHH.setStyle(Paint.Style.FILL);
-        aHH.setColor(0xFF489DFF);
-        or = (int) (56 * getResources().getDisplayMetrics().density);
+        mSelectedPaint.setAntiAlias(true);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
+        mSelectedPaint.setColor(0xFF489DFF);
+        mItemHeight = (int) (56 * getResources().getDisplayMetrics().density);
     }
 
     private static void setUp(Paint p, float size, int color) {
@@ -50,32 +49,31 @@ public abstract class BaseView extends View {
         p.setColor(color);
     }
 
-    /** onPreviewHook: runs before each drawing, once the sizes are known. */
-    protected void xu() {
+    /** Runs before each drawing, once the sizes are known. */
+    protected void onPreviewHook() {
     }
 
-    /** isSelected */
-    protected boolean a(c calendar) {
+    protected boolean isSelected(Calendar calendar) {
         return selected != null && selected.key() == calendar.key();
     }
 
-    /** Sets the cell width and baseline, then calls xu(). */
+    /** Sets the cell width and baseline, then calls onPreviewHook(). */
     void prepare() {
-        aHN = getWidth() / 7;
-        Paint.FontMetrics m = aHA.getFontMetrics();
-        aHO = or / 2f - m.descent + (m.bottom - m.top) / 2;
-        xu();
+        mItemWidth = getWidth() / 7;
+        Paint.FontMetrics m = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = mItemHeight / 2f - m.descent + (m.bottom - m.top) / 2;
+        onPreviewHook();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), items.size() / 7 * or);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), items.size() / 7 * mItemHeight);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && aHN > 0) {
-            int i = (int) (event.getY() / or) * 7 + Math.min(6, (int) (event.getX() / aHN));
+        if (event.getAction() == MotionEvent.ACTION_UP && mItemWidth > 0) {
+            int i = (int) (event.getY() / mItemHeight) * 7 + Math.min(6, (int) (event.getX() / mItemWidth));
             if (i >= 0 && i < items.size()) {
                 if (owner != null) {
                     owner.onDayClick(items.get(i));

@@ -12,16 +12,15 @@ import java.util.Calendar;
 
 public class CalendarView extends FrameLayout {
 
-    /** OnCalendarSelectListener: m is onCalendarOutOfRange, d is onCalendarSelect. */
-    public interface c {
-        void m(com.haibin.calendarview.c calendar);
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar);
 
-        void d(com.haibin.calendarview.c calendar, boolean isClick);
+        void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick);
     }
 
     private final MonthView monthView;
-    private c listener;
-    private com.haibin.calendarview.c selected;
+    private OnCalendarSelectListener listener;
+    private com.haibin.calendarview.Calendar selected;
     private int year, month;
     private int minKey = 0, maxKey = Integer.MAX_VALUE;
 
@@ -30,7 +29,7 @@ public class CalendarView extends FrameLayout {
         monthView = monthView(context, attrs);
         monthView.owner = this;
         addView(monthView);
-        show(new com.haibin.calendarview.c(getCurYear(), getCurMonth(), getCurDay()));
+        show(new com.haibin.calendarview.Calendar(getCurYear(), getCurMonth(), getCurDay()));
     }
 
     /** The app's month view named by the layout's month_view attribute, else the default one. */
@@ -60,70 +59,68 @@ public class CalendarView extends FrameLayout {
     }
 
     /** Tells the new listener the day selected now, when it lies in the range. */
-    public void setOnCalendarSelectListener(c listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         this.listener = listener;
         if (listener != null && inRange(selected)) {
-            listener.d(selected, false);
+            listener.onCalendarSelect(selected, false);
         }
     }
 
     public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
-        minKey = com.haibin.calendarview.c.key(minYear, minMonth, minDay);
-        maxKey = com.haibin.calendarview.c.key(maxYear, maxMonth, maxDay);
+        minKey = com.haibin.calendarview.Calendar.key(minYear, minMonth, minDay);
+        maxKey = com.haibin.calendarview.Calendar.key(maxYear, maxMonth, maxDay);
         if (!inRange(selected)) {
-            select(selected.key() < minKey ? new com.haibin.calendarview.c(minYear, minMonth, minDay)
-                    : new com.haibin.calendarview.c(maxYear, maxMonth, maxDay), false);
+            select(selected.key() < minKey ? new com.haibin.calendarview.Calendar(minYear, minMonth, minDay)
+                    : new com.haibin.calendarview.Calendar(maxYear, maxMonth, maxDay), false);
         }
     }
 
-    /** scrollToNext */
-    public void yc() {
+    public void scrollToNext() {
         step(1);
     }
 
-    /** scrollToPre */
-    public void yd() {
+    public void scrollToPre() {
         step(-1);
     }
 
     private void step(int months) {
-        Calendar cal = new com.haibin.calendarview.c(year, month, 1).toJava();
+        Calendar cal = new com.haibin.calendarview.Calendar(year, month, 1).toJava();
         cal.add(Calendar.MONTH, months);
-        com.haibin.calendarview.c first = com.haibin.calendarview.c.of(cal);
+        com.haibin.calendarview.Calendar first = com.haibin.calendarview.Calendar.of(cal);
         if (first.key() > maxKey || first.key() / 100 < minKey / 100) {
             return;
         }
         boolean thisMonth = first.getYear() == getCurYear() && first.getMonth() == getCurMonth();
-        com.haibin.calendarview.c day = thisMonth
-                ? new com.haibin.calendarview.c(first.getYear(), first.getMonth(), getCurDay()) : first;
+        com.haibin.calendarview.Calendar day = thisMonth
+                ? new com.haibin.calendarview.Calendar(first.getYear(), first.getMonth(), getCurDay()) : first;
         if (day.key() < minKey) {
-            day = new com.haibin.calendarview.c(minKey / 10000, minKey / 100 % 100, minKey % 100);
+            day = new com.haibin.calendarview.Calendar(minKey / 10000, minKey / 100 % 100, minKey % 100);
         }
         select(day, false);
     }
 
-    void onDayClick(com.haibin.calendarview.c day) {
+    void onDayClick(com.haibin.calendarview.Calendar day) {
         if (!inRange(day)) {
             if (listener != null) {
-                listener.m(day);
+                listener.onCalendarOutOfRange(day);
             }
             return;
         }
         select(day, true);
     }
 
-    private boolean inRange(com.haibin.calendarview.c day) {
+    private boolean inRange(com.haibin.calendarview.Calendar day) {
         return day.key() >= minKey && day.key() <= maxKey;
     }
 
-    private void select(com.haibin.calendarview.c day, boolean isClick) {
+    private void select(com.haibin.calendarview.Calendar day, boolean isClick) {
         show(day);
         if (listener != null) {
-            listener.d(day, isClick);
+            listener.onCalendarSelect(day, isClick);
         }
     }
 
-    private void show(com.haibin.calendarview.c day) {
+    private void show(com.haibin.calendarview.Calendar day) {
         selected = day;
         year = day.getYear();
         month = day.getMonth();

@@ -12,18 +12,19 @@ final class DefaultMonthView extends MonthView {
     }
 
     @Override
-    protected boolean a(Canvas canvas, c calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + aHN / 2f, y + or / 2f, Math.min(aHN, or) * 0.4f, aHH);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2f, y + mItemHeight / 2f, Math.min(mItemWidth, mItemHeight) * 0.4f, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, c calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    protected void a(Canvas canvas, c calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        canvas.drawText(String.valueOf(calendar.getDay()), x + aHN / 2f, y + aHO,
-                isSelected ? aHJ : calendar.xx() ? aHK : calendar.xw() ? aHA : aHB);
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        canvas.drawText(String.valueOf(calendar.getDay()), x + mItemWidth / 2f, y + mTextBaseLine,
+                isSelected ? mSelectTextPaint : calendar.isCurrentDay() ? mCurDayTextPaint
+                        : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
     }
 }

@@ -6,16 +6,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ruffian.library.widget.a.c;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 public class RTextView extends TextView {
-    private final c helper = new c(this);
+    private final RTextViewHelper helper = new RTextViewHelper(this);
 
     public RTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public c getHelper() {
+    public RTextViewHelper getHelper() {
         return helper;
     }
 }

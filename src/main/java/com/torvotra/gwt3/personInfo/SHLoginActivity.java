@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.c;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.torvotra.gwt3.common.base.SHBaseActivityWithNoStatusBar;
 import com.torvotra.gwt3.main.MainActivity;
 import com.torvotra.gwt3.networkService.module.LoginData;
@@ -152,7 +152,7 @@ public class SHLoginActivity extends SHBaseActivityWithNoStatusBar implements Te
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         String user = mUsername.getText().toString();
-        c helper = mLogin.getHelper();
+        RTextViewHelper helper = mLogin.getHelper();
         // The clear icon follows the password: visible while it has text, gone when it is empty.
         if (charSequence.length() > 0) {
             mDelete.setVisibility(View.VISIBLE);
@@ -164,11 +164,11 @@ public class SHLoginActivity extends SHBaseActivityWithNoStatusBar implements Te
         // clickable either way because onClick does its own empty checks.
         if (charSequence.length() > 0 && user.length() > 0) {
             //按钮可以点亮
-            helper.fT(ContextCompat.getColor(this, R.color.color_39aaf2));
+            helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_39aaf2));
             mLogin.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
             //按钮不可点亮
-            helper.fT(ContextCompat.getColor(this, R.color.color_d7eefc));
+            helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_d7eefc));
             mLogin.setTextColor(ContextCompat.getColor(this, R.color.color_39aaf2));
         }
     }
@@ -192,7 +192,7 @@ public class SHLoginActivity extends SHBaseActivityWithNoStatusBar implements Te
                 mPassword.setText("");
                 mUsername.setText("");
                 //按钮不可点亮
-                mLogin.getHelper().fT(ContextCompat.getColor(this, R.color.color_d7eefc));
+                mLogin.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_d7eefc));
                 mLogin.setTextColor(ContextCompat.getColor(this, R.color.color_39aaf2));
                 break;
             default:

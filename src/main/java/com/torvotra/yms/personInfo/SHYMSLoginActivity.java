@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.c;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 import com.torvotra.gwt3.common.base.SHBaseActivityWithNoStatusBar;
 import com.torvotra.gwt3.networkService.module.UserNameAndPassword;
 import com.torvotra.gwt3.personInfo.SHForgetPSActivity;
@@ -180,7 +180,7 @@ public class SHYMSLoginActivity extends SHBaseActivityWithNoStatusBar implements
         // The button styling depends on the username text, but this runs only on password edits.
         // Typing in the username field alone leaves the button unchanged.
         String username = mUsername.getText().toString();
-        c helper = mLogin.getHelper();
+        RTextViewHelper helper = mLogin.getHelper();
         if (s.length() > 0) {
             mDelete.setVisibility(View.VISIBLE);
         } else {
@@ -188,10 +188,10 @@ public class SHYMSLoginActivity extends SHBaseActivityWithNoStatusBar implements
         }
         LogUtils.i("你好", "---" + count);
         if (s.length() > 0 && username.length() > 0) {
-            helper.fT(ContextCompat.getColor(this, R.color.color_39aaf2));
+            helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_39aaf2));
             mLogin.setTextColor(ContextCompat.getColor(this, R.color.white));
         } else {
-            helper.fT(ContextCompat.getColor(this, R.color.color_d7eefc));
+            helper.setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_d7eefc));
             mLogin.setTextColor(ContextCompat.getColor(this, R.color.color_39aaf2));
         }
     }
@@ -213,7 +213,7 @@ public class SHYMSLoginActivity extends SHBaseActivityWithNoStatusBar implements
         if (message.getCode() == 40005) {
             mPassword.setText("");
             mUsername.setText("");
-            mLogin.getHelper().fT(ContextCompat.getColor(this, R.color.color_d7eefc));
+            mLogin.getHelper().setBackgroundColorNormal(ContextCompat.getColor(this, R.color.color_d7eefc));
             mLogin.setTextColor(ContextCompat.getColor(this, R.color.color_39aaf2));
         }
     }

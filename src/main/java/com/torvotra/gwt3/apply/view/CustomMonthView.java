@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.c;
 
 public class CustomMonthView extends MonthView {
 
@@ -69,9 +69,9 @@ public class CustomMonthView extends MonthView {
          */
         schemeTextY = schemeRadius - metrics.descent + (metrics.bottom - metrics.top) / 2 + dp2px(getContext(), 1);
         //setLayerType是针对硬件加速的一个方法，它提供了操作缓存位图的一种简单方式
-        setLayerType(View.LAYER_TYPE_SOFTWARE, aHH);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         //BlurMaskFilter(float radius, BlurMaskFilter.Blur style)，其中参数radius指定模糊半径值，style指定模糊的样式
-        aHH.setMaskFilter(new BlurMaskFilter(28f, BlurMaskFilter.Blur.SOLID));
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(28f, BlurMaskFilter.Blur.SOLID));
         //用来设置当使用mask时的滤镜效果，如果Paint的Mask不为空的话，那么会在那区域上绘制颜色，也会产生相应的滤镜效果
         setLayerType(View.LAYER_TYPE_SOFTWARE, schemePaint);
         // BlurMaskFilter is not drawn under hardware acceleration on many API levels, which is why
@@ -80,13 +80,13 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    protected void xu() {
-        // Keeps highlighted lunar text the same size as text drawn with aHC; it copies the size
-        // aHC has at this call.
-        lunarHighlightPaint.setTextSize(aHC.getTextSize());
+    protected void onPreviewHook() {
+        // Keeps highlighted lunar text the same size as text drawn with mCurMonthLunarTextPaint; it
+        // copies the size mCurMonthLunarTextPaint has at this call.
+        lunarHighlightPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
         // Integer division runs first, so the radius is truncated: a smaller side of 110 gives 110
         // / 11 * 5 = 50, and 100 gives 9 * 5 = 45.
-        circleRadius = Math.min(aHN, or) / 11 * 5;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     /**
@@ -96,22 +96,22 @@ public class CustomMonthView extends MonthView {
      * @param calendar   日历calendar所代表的日子
      * @param x          日历Card x起点坐标
      * @param y          日历Card y起点坐标
-     * @param isSelected 是否选中
+     * @param hasScheme  是否有标记
      * @return true
      */
     @Override
-    protected boolean a(Canvas canvas, c calendar, int x, int y, boolean isSelected) {
-        // The circle is centered in the cell and drawn with aHH, which carries the SOLID blur set
-        // in the constructor.
-        canvas.drawCircle(x + aHN / 2, y + or / 2, circleRadius, aHH);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        // The circle is centered in the cell and drawn with mSelectedPaint, which carries the SOLID
+        // blur set in the constructor.
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSelectedPaint);
         return true;
 
     }
 
     @Override
-    protected void a(Canvas canvas, c calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //日历下面的小点
-        if (a(calendar)) {
+        if (isSelected(calendar)) {
             // dotPaint is shared by all cells, so its color is set on every call and never kept
             // from the previous cell.
             dotPaint.setColor(Color.WHITE);
@@ -119,20 +119,21 @@ public class CustomMonthView extends MonthView {
             dotPaint.setColor(Color.GRAY);
         }
         // The dot sits 3 * gap above the cell's bottom edge: with gap = 6 px that is 18 px.
-        canvas.drawCircle(x + aHN / 2, y + or - 3 * gap, dotRadius, dotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - 3 * gap, dotRadius, dotPaint);
     }
 
     @Override
-    protected void a(Canvas canvas, c calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
-        final int cx = x + aHN / 2;
-        final int cy = y + or / 2;
+        final int cx = x + mItemWidth / 2;
+        final int cy = y + mItemHeight / 2;
 
-        // Day numbers sit or / 6 above aHO and the second line sits or / 10 below it: with or =
-        // 120 and y = 0, baselines are at aHO - 20 and aHO + 12.
-        final int top = y - or / 6;
+        // Day numbers sit mItemHeight / 6 above mTextBaseLine and the second line sits
+        // mItemHeight / 10 below it: with mItemHeight = 120 and y = 0, baselines are at
+        // mTextBaseLine - 20 and mTextBaseLine + 12.
+        final int top = y - mItemHeight / 6;
         // Only an unselected today cell gets the gray circle.
-        if (calendar.xx() && !isSelected) {
+        if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawCircle(cx, cy, circleRadius, todayCirclePaint);
         }
 
@@ -140,69 +141,72 @@ public class CustomMonthView extends MonthView {
         if (hasScheme) {
             // The circle's top edge sits gap below the cell top, since its center is gap +
             // schemeRadius down.
-            canvas.drawCircle(aHN + x - gap - schemeRadius / 2, gap + y + schemeRadius, schemeRadius, schemePaint);
-            // textPaint is shared, so the color from calendar.xz() is applied again for each cell.
-            textPaint.setColor(calendar.xz());
-            canvas.drawText(calendar.getScheme(), x + aHN - gap - schemeRadius, gap + y + schemeTextY, textPaint);
+            canvas.drawCircle(mItemWidth + x - gap - schemeRadius / 2, gap + y + schemeRadius, schemeRadius, schemePaint);
+            // textPaint is shared, so the color from calendar.getSchemeColor() is applied again for
+            // each cell.
+            textPaint.setColor(calendar.getSchemeColor());
+            canvas.drawText(calendar.getScheme(), x + mItemWidth - gap - schemeRadius, gap + y + schemeTextY, textPaint);
         }
 
 
-        if (calendar.isWeekend() && calendar.xw()) {
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
             // The paints are shared across cells, so both branches set all six colors; leaving one
             // out would carry the last cell's color over.
-            aHA.setColor(0xFF489DFF);
-            aHC.setColor(0xFF489DFF);
-            aHI.setColor(0xFF489DFF);
-            aHF.setColor(0xFF489DFF);
-            aHE.setColor(0xFF489DFF);
-            aHB.setColor(0xFF489DFF);
+            mCurMonthTextPaint.setColor(0xFF489DFF);
+            mCurMonthLunarTextPaint.setColor(0xFF489DFF);
+            mSchemeTextPaint.setColor(0xFF489DFF);
+            mSchemeLunarTextPaint.setColor(0xFF489DFF);
+            mOtherMonthLunarTextPaint.setColor(0xFF489DFF);
+            mOtherMonthTextPaint.setColor(0xFF489DFF);
         } else {
-            aHA.setColor(0xFF333333);
-            aHC.setColor(0xFFCFCFCF);
-            aHI.setColor(0xFF333333);
-            aHF.setColor(0xFFCFCFCF);
-            aHB.setColor(0xFFE1E1E1);
-            aHE.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mCurMonthLunarTextPaint.setColor(0xFFCFCFCF);
+            mSchemeTextPaint.setColor(0xFF333333);
+            mSchemeLunarTextPaint.setColor(0xFFCFCFCF);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
 
 
-        // A selected cell always uses aHJ and aHD, whatever its scheme or today state.
+        // A selected cell always uses mSelectTextPaint and mSelectedLunarTextPaint, whatever its
+        // scheme or today state.
         if (isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    top + aHO,
-                    aHJ);
-            canvas.drawText(calendar.xy(),
+                    top + mTextBaseLine,
+                    mSelectTextPaint);
+            canvas.drawText(calendar.getLunar(),
                     cx,
-                    aHO + y + or / 10,
-                    aHD);
+                    mTextBaseLine + y + mItemHeight / 10,
+                    mSelectedLunarTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    top + aHO,
-                    calendar.xw() ? aHI : aHB);
+                    top + mTextBaseLine,
+                    calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
 
-            // TextUtils.isEmpty covers both null and "", and either one falls back to aHF.
-            canvas.drawText(calendar.xy(),
+            // TextUtils.isEmpty covers both null and "", and either one falls back to
+            // mSchemeLunarTextPaint.
+            canvas.drawText(calendar.getLunar(),
                     cx,
-                    aHO + y + or / 10,
-                    (!TextUtils.isEmpty(calendar.xD())) ? lunarHighlightPaint : aHF);
+                    mTextBaseLine + y + mItemHeight / 10,
+                    (!TextUtils.isEmpty(calendar.getSolarTerm())) ? lunarHighlightPaint : mSchemeLunarTextPaint);
 
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    top + aHO,
-                    calendar.xx() ? aHK :
-                            calendar.xw() ? aHA : aHB);
+                    top + mTextBaseLine,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
 
-            // In the month view xD() is only checked when xw() is true.
-            canvas.drawText(calendar.xy(),
+            // In the month view getSolarTerm() is only checked when isCurrentMonth() is true.
+            canvas.drawText(calendar.getLunar(),
                     cx,
-                    aHO + y + or / 10,
-                    calendar.xx() ? aHL :
-                            calendar.xw() ?
-                                    (!TextUtils.isEmpty(calendar.xD())) ? lunarHighlightPaint : aHC
-                                    : aHE);
+                    mTextBaseLine + y + mItemHeight / 10,
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint :
+                            calendar.isCurrentMonth() ?
+                                    (!TextUtils.isEmpty(calendar.getSolarTerm())) ? lunarHighlightPaint : mCurMonthLunarTextPaint
+                                    : mOtherMonthLunarTextPaint);
         }
 
 

@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
-import com.haibin.calendarview.c;
 
 /**
  * 自定义WeekView
@@ -72,9 +72,9 @@ public class CustomWeekView extends WeekView {
          */
         schemeTextY = schemeRadius - metrics.descent + (metrics.bottom - metrics.top) / 2 + dp2px(getContext(), 1);
         //setLayerType是针对硬件加速的一个方法，它提供了操作缓存位图的一种简单方式
-        setLayerType(View.LAYER_TYPE_SOFTWARE, aHH);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         //BlurMaskFilter(float radius, BlurMaskFilter.Blur style)，其中参数radius指定模糊半径值，style指定模糊的样式
-        aHH.setMaskFilter(new BlurMaskFilter(28f, BlurMaskFilter.Blur.SOLID));
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(28f, BlurMaskFilter.Blur.SOLID));
         //用来设置当使用mask时的滤镜效果，如果Paint的Mask不为空的话，那么会在那区域上绘制颜色，也会产生相应的滤镜效果
         setLayerType(View.LAYER_TYPE_SOFTWARE, schemePaint);
         // BlurMaskFilter is not drawn under hardware acceleration on many API levels, which is why
@@ -83,11 +83,11 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    protected void xu() {
-        // Keeps highlighted lunar text the same size as text drawn with aHC.
-        lunarHighlightPaint.setTextSize(aHC.getTextSize());
+    protected void onPreviewHook() {
+        // Keeps highlighted lunar text the same size as text drawn with mCurMonthLunarTextPaint.
+        lunarHighlightPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
         // Integer division runs first: a smaller side of 100 gives 9 * 5 = 45, not 45.45.
-        circleRadius = Math.min(aHN, or) / 11 * 5;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     /**
@@ -96,114 +96,117 @@ public class CustomWeekView extends WeekView {
      * @param canvas         canvas
      * @param calendar       日历calendar所代表的日子
      * @param x              日历Card x起点坐标
-     * @param isSelectedWeek 是否选中
+     * @param hasScheme      是否有标记
      * @return true
      */
     @Override
-    protected boolean a(Canvas canvas, c calendar, int x, boolean isSelectedWeek) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // A week view has a single row, so y coordinates here have no row offset and start at 0.
-        canvas.drawCircle(x + aHN / 2, or / 2, circleRadius, aHH);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void a(Canvas canvas, c calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         //小点
-        if (a(calendar)) {
+        if (isSelected(calendar)) {
             // dotPaint is shared by all cells, so its color is set on every call.
             dotPaint.setColor(Color.WHITE);
         } else {
             dotPaint.setColor(Color.GRAY);
         }
         // The dot sits 3 * gap above the bottom edge: with gap = 6 px that is 18 px.
-        canvas.drawCircle(x + aHN / 2, or - 3 * gap, dotRadius, dotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - 3 * gap, dotRadius, dotPaint);
     }
 
     @Override
-    protected void a(Canvas canvas, c calendar, int x, boolean hasScheme, boolean isSelectedWeek) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelectedWeek) {
 
         //日历下面data数字的 ，居中
-        final int cx = x + aHN / 2;
-        final int cy = or / 2;
-        // This is negative, so day numbers sit above aHO: with or = 120, top is -20.
-        final int top = -or / 6;
+        final int cx = x + mItemWidth / 2;
+        final int cy = mItemHeight / 2;
+        // This is negative, so day numbers sit above mTextBaseLine: with mItemHeight = 120, top
+        // is -20.
+        final int top = -mItemHeight / 6;
 
 
         // Only an unselected today cell gets the gray circle.
-        if (calendar.xx() && !isSelectedWeek) {
+        if (calendar.isCurrentDay() && !isSelectedWeek) {
             canvas.drawCircle(cx, cy, circleRadius, todayCirclePaint);
         }
 
         if (hasScheme) {
             // The circle's top edge sits gap below the view top.
-            canvas.drawCircle(aHN + x - gap - schemeRadius / 2, gap + schemeRadius, schemeRadius, schemePaint);
-            // textPaint is shared, so the color from calendar.xz() is applied again for each cell.
-            textPaint.setColor(calendar.xz());
+            canvas.drawCircle(mItemWidth + x - gap - schemeRadius / 2, gap + schemeRadius, schemeRadius, schemePaint);
+            // textPaint is shared, so the color from calendar.getSchemeColor() is applied again for
+            // each cell.
+            textPaint.setColor(calendar.getSchemeColor());
             //根据计算中心点
-            canvas.drawText(calendar.getScheme(), x + aHN - gap - schemeRadius, gap + schemeTextY, textPaint);
+            canvas.drawText(calendar.getScheme(), x + mItemWidth - gap - schemeRadius, gap + schemeTextY, textPaint);
         }
 
 
-        if (calendar.isWeekend() && calendar.xw()) {
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
             // Both branches set all six colors so that no color carries over from the previous
             // cell.
-            aHA.setColor(0xFF489DFF);
-            aHC.setColor(0xFF489DFF);
-            aHI.setColor(0xFF489DFF);
-            aHF.setColor(0xFF489DFF);
-            aHE.setColor(0xFF489DFF);
-            aHB.setColor(0xFF489DFF);
+            mCurMonthTextPaint.setColor(0xFF489DFF);
+            mCurMonthLunarTextPaint.setColor(0xFF489DFF);
+            mSchemeTextPaint.setColor(0xFF489DFF);
+            mSchemeLunarTextPaint.setColor(0xFF489DFF);
+            mOtherMonthLunarTextPaint.setColor(0xFF489DFF);
+            mOtherMonthTextPaint.setColor(0xFF489DFF);
         } else {
-            aHA.setColor(0xFF333333);
-            aHC.setColor(0xFFCFCFCF);
-            aHI.setColor(0xFF333333);
-            aHF.setColor(0xFFCFCFCF);
-            aHB.setColor(0xFFE1E1E1);
-            aHE.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mCurMonthLunarTextPaint.setColor(0xFFCFCFCF);
+            mSchemeTextPaint.setColor(0xFF333333);
+            mSchemeLunarTextPaint.setColor(0xFFCFCFCF);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
 
 
-        // A selected week always uses aHJ and aHD, whatever its scheme or today state.
+        // A selected week always uses mSelectTextPaint and mSelectedLunarTextPaint, whatever its
+        // scheme or today state.
         if (isSelectedWeek) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    top + aHO,
-                    aHJ);
+                    top + mTextBaseLine,
+                    mSelectTextPaint);
 
 
-            canvas.drawText(calendar.xy(),
+            canvas.drawText(calendar.getLunar(),
                     cx,
-                    aHO + or / 10,
-                    aHD);
+                    mTextBaseLine + mItemHeight / 10,
+                    mSelectedLunarTextPaint);
 
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    top + aHO,
-                    calendar.xw() ? aHI : aHB);
+                    top + mTextBaseLine,
+                    calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
 
 
             // TextUtils.isEmpty covers both null and "".
-            canvas.drawText(calendar.xy(),
+            canvas.drawText(calendar.getLunar(),
                     cx,
-                    aHO + or / 10,
-                    (!TextUtils.isEmpty(calendar.xD())) ? lunarHighlightPaint : aHF);
+                    mTextBaseLine + mItemHeight / 10,
+                    (!TextUtils.isEmpty(calendar.getSolarTerm())) ? lunarHighlightPaint : mSchemeLunarTextPaint);
 
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    top + aHO,
-                    calendar.xx() ? aHK :
-                            calendar.xw() ? aHA : aHB);
+                    top + mTextBaseLine,
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
 
-            // Unlike the month view, xD() is checked before xw() here, so highlighted lunar text
-            // wins even when xw() is false.
-            canvas.drawText(calendar.xy(),
+            // Unlike the month view, getSolarTerm() is checked before isCurrentMonth() here, so
+            // highlighted lunar text wins even when isCurrentMonth() is false.
+            canvas.drawText(calendar.getLunar(),
                     cx,
-                    aHO + or / 10,
-                    calendar.xx() ? aHL :
-                            (!TextUtils.isEmpty(calendar.xD())) ? lunarHighlightPaint :
-                                    calendar.xw() ? aHC : aHE);
+                    mTextBaseLine + mItemHeight / 10,
+                    calendar.isCurrentDay() ? mCurDayLunarTextPaint :
+                            (!TextUtils.isEmpty(calendar.getSolarTerm())) ? lunarHighlightPaint :
+                                    calendar.isCurrentMonth() ? mCurMonthLunarTextPaint : mOtherMonthLunarTextPaint);
 
         }
     }

@@ -409,12 +409,12 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                 if (selectedMonth == currentMonth) {
                     ToastUtil.show(v, "截止日期不能早于今天");
                 } else {
-                    calendarView.yd();
+                    calendarView.scrollToPre();
                 }
                 break;
             //往后翻
             case R.id.iv_time_behinde:
-                calendarView.yc();
+                calendarView.scrollToNext();
                 break;
         }
     }
@@ -710,14 +710,14 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
             // Defaults to the device hour and minute, zero-padded, so 9:05 becomes "09:05".
             selectedTime = (hour < 10 ? "0" + hour : hour) + ":" + (min < 10 ? "0" + min : min);
             selectMeetingTimeText.setText(selectedTime);
-            calendarView.setOnCalendarSelectListener(new CalendarView.c() {
+            calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
                 @Override
-                public void m(com.haibin.calendarview.c calendar) {
+                public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
                     ToastUtil.show(calendarView, "开始日期不能早于今天");
                 }
 
                 @Override
-                public void d(com.haibin.calendarview.c calendar, boolean isClick) {
+                public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                     selectedYear = calendar.getYear();
                     selectedMonth = calendar.getMonth();
                     selectedDay = calendar.getDay();

@@ -302,7 +302,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                 showTimeDialog();
                 break;
             case R.id.iv_time_behinde://向后（右）箭头
-                calendarView.yc();
+                calendarView.scrollToNext();
                 break;
             case R.id.iv_time_fore://向前（左）箭头
                 // Paging back is refused once the shown month equals the month recorded as today
@@ -311,7 +311,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
                     ToastUtil.show(v, "截止日期不能早于今天");
                     return;
                 }
-                calendarView.yd();
+                calendarView.scrollToPre();
                 break;
             case R.id.time_cancle://取消
                 selectTimeDialog.dismiss();
@@ -753,14 +753,14 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             selectTimeView.setOnClickListener(this);
             selectedTime = (selectedHour < 10 ? "0" + selectedHour : selectedHour) + ":" + (selectedMinute < 10 ? "0" + selectedMinute : selectedMinute);
             selectTimeView.setText(selectedTime);
-            calendarView.setOnCalendarSelectListener(new CalendarView.c() {
+            calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
                 @Override
-                public void m(com.haibin.calendarview.c calendar) {
+                public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
                     ToastUtil.show(calendarView, "开始日期不能早于今天");
                 }
 
                 @Override
-                public void d(com.haibin.calendarview.c calendar, boolean isClick) {
+                public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                     // The picked date is stored for the confirm step, which joins it with
                     // selectedTime. Both stay 0 until a date is picked here.
                     selectedYear = calendar.getYear();

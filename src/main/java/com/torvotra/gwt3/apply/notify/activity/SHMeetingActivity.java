@@ -350,13 +350,13 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
                 if (selectedMonth == currentMonth) {
                     ToastUtil.show(v,"开始日期不能早于今天");
                 } else {
-                    calendarView.yd();
+                    calendarView.scrollToPre();
                 }
                 break;
 
             case R.id.iv_time_behinde://下个月份
 
-                calendarView.yc();
+                calendarView.scrollToNext();
                 break;
 
             case R.id.time_cancle:
@@ -924,15 +924,15 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
             selectedTimeText.setText(selectedTime);
 
-            calendarView.setOnCalendarSelectListener(new CalendarView.c() {
+            calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
 
                 @Override
-                public void m(com.haibin.calendarview.c calendarDay) {
+                public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendarDay) {
                     ToastUtil.show(calendarView,"开始日期不能早于今天");
                 }
 
                 @Override
-                public void d(com.haibin.calendarview.c calendarDay, boolean isClick) {
+                public void onCalendarSelect(com.haibin.calendarview.Calendar calendarDay, boolean isClick) {
 
                     selectedYear = calendarDay.getYear();
                     selectedMonth = calendarDay.getMonth();

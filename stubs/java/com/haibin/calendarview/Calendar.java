@@ -1,14 +1,14 @@
-// Stand-in for CalendarView 3.x's Calendar class (com.haibin.calendarview.c), not served by any registry,
-// written from the app's callers. This stand-in has no schemes and no lunar calendar.
+// Stand-in for CalendarView 3.x's Calendar class (com.haibin.calendarview.Calendar), not served by any
+// registry, written from the app's callers. This stand-in has no schemes and no lunar calendar.
 package com.haibin.calendarview;
 
-public class c {
+public class Calendar {
     private final int year;
     private final int month;
     private final int day;
     boolean currentMonth = true;
 
-    public c(int year, int month, int day) {
+    public Calendar(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
@@ -35,30 +35,27 @@ public class c {
         return w == java.util.Calendar.SATURDAY || w == java.util.Calendar.SUNDAY;
     }
 
-    /** isCurrentMonth: the day belongs to the month shown. */
-    public boolean xw() {
+    /** The day belongs to the month shown. */
+    public boolean isCurrentMonth() {
         return currentMonth;
     }
 
-    /** isCurrentDay: the day is today. */
-    public boolean xx() {
+    /** The day is today. */
+    public boolean isCurrentDay() {
         java.util.Calendar now = java.util.Calendar.getInstance();
         return key() == key(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1,
                 now.get(java.util.Calendar.DAY_OF_MONTH));
     }
 
-    /** getLunar */
-    public String xy() {
+    public String getLunar() {
         return "";
     }
 
-    /** getSchemeColor */
-    public int xz() {
+    public int getSchemeColor() {
         return 0;
     }
 
-    /** getSolarTerm */
-    public String xD() {
+    public String getSolarTerm() {
         return "";
     }
 
@@ -77,8 +74,8 @@ public class c {
         return cal;
     }
 
-    static c of(java.util.Calendar cal) {
-        return new c(cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH) + 1,
+    static Calendar of(java.util.Calendar cal) {
+        return new Calendar(cal.get(java.util.Calendar.YEAR), cal.get(java.util.Calendar.MONTH) + 1,
                 cal.get(java.util.Calendar.DAY_OF_MONTH));
     }
 }

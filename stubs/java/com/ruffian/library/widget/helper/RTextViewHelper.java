@@ -1,20 +1,19 @@
-// Stand-in for RWidgetHelper's helper class (real name helper.RTextViewHelper; the app imports it as a.c),
-// not served by any registry, written from the app's callers.
-package com.ruffian.library.widget.a;
+// Stand-in for RWidgetHelper's RTextViewHelper (not served by any registry), written from the app's callers.
+package com.ruffian.library.widget.helper;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-public class c {
+public class RTextViewHelper {
     private final View view;
 
-    public c(View view) {
+    public RTextViewHelper(View view) {
         this.view = view;
     }
 
-    /** setBackgroundColorNormal: the colour of the view's normal background. */
-    public c fT(int color) {
+    /** Sets the colour of the view's normal background. */
+    public RTextViewHelper setBackgroundColorNormal(int color) {
         Drawable bg = view.getBackground();
         if (bg instanceof GradientDrawable) {
             ((GradientDrawable) bg.mutate()).setColor(color);
