@@ -114,12 +114,12 @@ public class PrefsHelper {
     /**
      * 删除单个值
      */
-    public void removeValue(String category, String value, Context context) {
-        // value is the key to remove. commit writes synchronously.
+    public void removeValue(String category, String key, Context context) {
+        // commit writes synchronously.
         if (context != null) {
             SharedPreferences pref = context.getSharedPreferences(category, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
-            editor.remove(value);
+            editor.remove(key);
             editor.commit();
         }
     }

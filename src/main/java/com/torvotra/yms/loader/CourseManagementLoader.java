@@ -144,7 +144,7 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
     }
 
     //将数据组装给回调
-    private <W> void publishResult(LoadCallback<W> callback, boolean updateTime, Date time, boolean isLastPage) {
-        callback.onSuccess((W) managementList, isLastPage, updateTime, time);
+    private <W> void publishResult(LoadCallback<W> callback, boolean isRefresh, Date refreshTime, boolean isLastPage) {
+        callback.onSuccess((W) managementList, isLastPage, isRefresh, refreshTime);
     }
 }

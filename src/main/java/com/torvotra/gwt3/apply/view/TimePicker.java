@@ -39,13 +39,13 @@ import kankan.wheel.loopview.d;
  * private void bindViews();  绑定视图
  * private void buildItems(); 初始化数据集合
  * private  void initSelectedIndexes(); 计算默认显示数据的位置
- * private void setupDayLoop(); 初始化每一列数据
+ * private void setupPeriodLoop(); 初始化每一列数据
  */
 
 public class TimePicker {
     private Activity mActivity;
     private TextView cancelButton, submitButton;
-    private LoopView dayLoopView, hourLoopView, minuteLoopView;
+    private LoopView periodLoopView, hourLoopView, minuteLoopView;
     private List<String> periodItems, hourItems, minuteItems;
     /**
      * These are set to the initial items in show(), updated in the wheel listeners and read in confirmSelection.
@@ -79,7 +79,7 @@ public class TimePicker {
         mActivity = activity;
         this.listener = listener;
         // The order matters: initSelectedIndexes needs the lists built here and the initial
-        // strings set below, and setupDayLoop needs those indexes.
+        // strings set below, and setupPeriodLoop needs those indexes.
         buildItems();  //需要展示的数据集合--12小时 60分钟
         bindViews();   // 视图初始化
         setListeners();//事件
@@ -110,7 +110,7 @@ public class TimePicker {
         selectedHour = hourItems.get(initialHourIndex);
         selectedMinute = minuteItems.get(initialMinuteIndex);
         //循环设置数据
-        setupDayLoop();
+        setupPeriodLoop();
     }
 
     //视图展示
@@ -118,7 +118,7 @@ public class TimePicker {
         // mDialog must already hold a layout with these ids before show() is called.
         submitButton = (TextView) mDialog.findViewById(R.id.submit);
         cancelButton = (TextView) mDialog.findViewById(R.id.cancle);
-        dayLoopView = (LoopView) mDialog.findViewById(R.id.loop_day);
+        periodLoopView = (LoopView) mDialog.findViewById(R.id.loop_day);
         hourLoopView = (LoopView) mDialog.findViewById(R.id.loop_hour);
         minuteLoopView = (LoopView) mDialog.findViewById(R.id.loop_time);
     }
@@ -143,7 +143,7 @@ public class TimePicker {
 
     //监听选择了哪一项！
     private void setListeners() {
-        d dayListener = new d() {
+        d periodListener = new d() {
             @Override
             public void e(int index, View view) {
                 // The index maps directly into the same list given to the wheel.
@@ -162,7 +162,7 @@ public class TimePicker {
                 selectedMinute = minuteItems.get(index);
             }
         };
-        dayLoopView.setListener(dayListener);
+        periodLoopView.setListener(periodListener);
         hourLoopView.setListener(hourListener);
         minuteLoopView.setListener(minuteListener);
 
@@ -171,14 +171,14 @@ public class TimePicker {
 
     }
 
-    private void setupDayLoop() {
-        // Each setup method calls the next, so setupDayLoop configures all three wheels.
-        dayLoopView.setNotLoop();
-        dayLoopView.setPercent(false);
-        dayLoopView.setFirst(false);
-        dayLoopView.setItems(periodItems);
-        dayLoopView.setInitPosition(initialPeriodIndex);
-        dayLoopView.setTextSize(15);
+    private void setupPeriodLoop() {
+        // Each setup method calls the next, so setupPeriodLoop configures all three wheels.
+        periodLoopView.setNotLoop();
+        periodLoopView.setPercent(false);
+        periodLoopView.setFirst(false);
+        periodLoopView.setItems(periodItems);
+        periodLoopView.setInitPosition(initialPeriodIndex);
+        periodLoopView.setTextSize(15);
         setupHourLoop();
     }
 
@@ -278,9 +278,9 @@ public class TimePicker {
         c.set(year, month - 1, day, hour, minute, 0);
 
         // This is negative when the chosen time is before the server time.
-        long shijian = c.getTimeInMillis() - selectedTimestamp;
+        long millisAhead = c.getTimeInMillis() - selectedTimestamp;
         //所选时间须晚于服务器时间十分钟
-        if (shijian < 1000 * 60 * 10) {
+        if (millisAhead < 1000 * 60 * 10) {
             // The limit is 600000 ms; exactly 10 minutes ahead passes.
             ToastUtil.show(view, "时间不能小于当前时间后10分钟");
             return;
@@ -288,8 +288,8 @@ public class TimePicker {
         if (listener != null) {
             // Pads the 24-hour value, e.g. 9 gives "09"; m keeps its padding from the item text,
             // e.g. "09:05".
-            String mmp = hour < 10 ? "0" + hour : hour + "";
-            listener.onTimeSelected(mmp + ":" + m);
+            String paddedHour = hour < 10 ? "0" + hour : hour + "";
+            listener.onTimeSelected(paddedHour + ":" + m);
         }
         // Reached only when the check passes; a rejected time keeps the dialog open.
         mDialog.dismiss();

@@ -1375,9 +1375,9 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                             if (type == 0) {
                                 // 时间选择确认逻辑
                                 if (isStartTimeValid(v)) {
-                                    String selectedyue = selectedMonth < 10 ? "0" + selectedMonth : "" + selectedMonth;
-                                    String selectedri = selectedDay < 10 ? "0" + selectedDay : "" + selectedDay;
-                                    endTimeText.setText(selectedYear + "/" + selectedyue + "/" + selectedri + " " + selectedTime);
+                                    String paddedMonth = selectedMonth < 10 ? "0" + selectedMonth : "" + selectedMonth;
+                                    String paddedDay = selectedDay < 10 ? "0" + selectedDay : "" + selectedDay;
+                                    endTimeText.setText(selectedYear + "/" + paddedMonth + "/" + paddedDay + " " + selectedTime);
                                     timeDialog.dismiss();
                                 }
                             } else {
@@ -1489,13 +1489,13 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         c.clear();
 
         // 2. 解析用户选择的时间
-        String iv = selectedTime.split(":")[0];
-        String manter = selectedTime.split(":")[1];
+        String hour = selectedTime.split(":")[0];
+        String minute = selectedTime.split(":")[1];
 
         // 3. 设置日期和时间（注意月份需要减1）
         // 年份, 月份(0-11), 日期, 小时(0-23), 分钟
         c.set(selectedYear, selectedMonth - 1, selectedDay,  // 月份转换为0-11范围
-                Integer.parseInt(iv), Integer.parseInt(manter), 0);
+                Integer.parseInt(hour), Integer.parseInt(minute), 0);
 
         // 4. 获取日历设置的时间戳
         long c_time = c.getTimeInMillis();

@@ -130,7 +130,7 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
     }
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> noticePageBeanDatas, boolean isPull, boolean isRefresh, Date refreshTime) {
+    public void onSuccess(List<NoticePageBeanData> noticePageBeanDatas, boolean isEnd, boolean isRefresh, Date refreshTime) {
         // Each success replaces the whole list, so it holds only the latest result, not an
         // accumulation.
         noticeList.clear();
@@ -147,7 +147,7 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
         }
         setupAdapter();
         // Both branches make the footer visible; only its text differs.
-        if (isPull) {
+        if (isEnd) {
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {

@@ -191,7 +191,7 @@ public abstract class SHBaseActivity extends Activity implements View.OnClickLis
      * type 10004 ：包含返回按钮、文字标题、右上角图标和文字
      *
      * @param type 标题栏类型
-     * @param iconResID1 返回按钮图标id
+     * @param backIconRes 返回按钮图标id
      * @param args 第一个为文字标题，类型为10003时第二个为右侧文字
      */
     private int titleIconRes;
@@ -201,10 +201,10 @@ public abstract class SHBaseActivity extends Activity implements View.OnClickLis
      * setContentView. Missing args give an empty title, and extra args are ignored. The right text
      * is read only for type 10003.
      */
-    public void setTitleInfo(int type, int iconResID1, String... args) {
+    public void setTitleInfo(int type, int backIconRes, String... args) {
         this.mType = type;
         titleText = args.length > 0 ? args[0] : "";
-        this.titleIconRes = iconResID1;
+        this.titleIconRes = backIconRes;
         if (this.mType == 10003) {
             rightText = args.length > 1 ? args[1] : "";
         }

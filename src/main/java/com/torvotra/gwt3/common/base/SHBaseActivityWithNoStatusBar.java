@@ -152,7 +152,7 @@ public abstract class SHBaseActivityWithNoStatusBar extends Activity {
      * type 10003 ：包含返回按钮、文字标题、右上角文字
      *
      * @param type 标题栏类型
-     * @param iconResID1 返回按钮图标id
+     * @param backIconRes 返回按钮图标id
      * @param args 第一个为文字标题，类型为10003时第二个为右侧文字
      */
     private int titleIconRes;
@@ -161,13 +161,13 @@ public abstract class SHBaseActivityWithNoStatusBar extends Activity {
      * rightText is replaced only for type 10003 with at least two args; otherwise it keeps its
      * previous value. Missing args give an empty title.
      */
-    public void setTitleInfo(int type, int iconResID1, String... args) {
+    public void setTitleInfo(int type, int backIconRes, String... args) {
         this.mType = type;
         mTitleText = args.length > 0 ? args[0] : "";
         if (this.mType == 10003 && args.length > 1) {
             rightText = args.length > 0 ? args[1] : "";
         }
-        this.titleIconRes = iconResID1;
+        this.titleIconRes = backIconRes;
     }
 
     /**

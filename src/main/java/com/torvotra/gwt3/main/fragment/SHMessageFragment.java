@@ -169,13 +169,13 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
 
 
     @Override
-    public void onItemClick3(int position2) {
+    public void onItemClick3(int position) {
         // APP_ID picks the screen to open. 1 and 37 both use SHPlatformNotifyActivity and differ
         // only by "type". Any other id does nothing. On RESULT_OK the list is reloaded.
-        if (messagePages.get(position2).getAPP_ID()==5){
+        if (messagePages.get(position).getAPP_ID()==5){
             intent=new Intent(mActivity,SHNotifyActivity.class);
             extrasBundle = new Bundle();
-            extrasBundle.putParcelable("bean", messagePages.get(position2));
+            extrasBundle.putParcelable("bean", messagePages.get(position));
             ActivityResultHelper helper = new ActivityResultHelper(mActivity);
             intent.putExtras(extrasBundle);
             helper.startForResult(intent, new ActivityResultHelper.ResultListener() {
@@ -186,10 +186,10 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                     }
                 }
             });
-        }else if (messagePages.get(position2).getAPP_ID()==1){//平台公告
+        }else if (messagePages.get(position).getAPP_ID()==1){//平台公告
             extrasBundle = new Bundle();
             extrasBundle.putString("type","平台公告");
-            extrasBundle.putParcelable("bean", messagePages.get(position2));
+            extrasBundle.putParcelable("bean", messagePages.get(position));
             intent=new Intent(mActivity,SHPlatformNotifyActivity.class);
             ActivityResultHelper helper = new ActivityResultHelper(mActivity);
             intent.putExtras(extrasBundle);
@@ -201,10 +201,10 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                     }
                 }
             });
-        }else if (messagePages.get(position2).getAPP_ID()==6){//网站信息
+        }else if (messagePages.get(position).getAPP_ID()==6){//网站信息
             extrasBundle = new Bundle();
             extrasBundle.putString("type","网站信息");
-            extrasBundle.putParcelable("bean", messagePages.get(position2));
+            extrasBundle.putParcelable("bean", messagePages.get(position));
             intent=new Intent(mActivity,SHWebSiteNotifyActivity.class);
             ActivityResultHelper helper = new ActivityResultHelper(mActivity);
             intent.putExtras(extrasBundle);
@@ -216,10 +216,10 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
                     }
                 }
             });
-        }else if (messagePages.get(position2).getAPP_ID()==37){
+        }else if (messagePages.get(position).getAPP_ID()==37){
             extrasBundle = new Bundle();
             extrasBundle.putString("type","公告管理");
-            extrasBundle.putParcelable("bean", messagePages.get(position2));
+            extrasBundle.putParcelable("bean", messagePages.get(position));
             intent=new Intent(mActivity,SHPlatformNotifyActivity.class);
             ActivityResultHelper helper = new ActivityResultHelper(mActivity);
             intent.putExtras(extrasBundle);

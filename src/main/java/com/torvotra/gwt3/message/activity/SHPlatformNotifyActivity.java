@@ -446,7 +446,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
     }
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> dataResult, boolean mIsFirstTimeLoading, boolean mIsEmpty, Date mCacheTime) {
+    public void onSuccess(List<NoticePageBeanData> dataResult, boolean isEnd, boolean isRefresh, Date refreshTime) {
         LogUtils.i("token", "===========yyy=============");
         // The list is replaced, not appended, so whatever the loader delivers becomes the whole
         // list.
@@ -462,9 +462,9 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
             }
         }
 
-        // The footer is always made visible. The first load shows load_more_msg and later loads
+        // The footer is always made visible. The last page shows load_more_msg and earlier pages
         // show "查看更多".
-        if (mIsFirstTimeLoading) {
+        if (isEnd) {
             loadMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setText(getResources().getString(R.string.load_more_msg));
         } else {

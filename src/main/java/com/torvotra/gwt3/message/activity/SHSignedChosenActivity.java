@@ -81,18 +81,18 @@ public class SHSignedChosenActivity extends SHBaseActivity {
             @Override
             public void onItemClick3(int position) {
                 if (type == 1) {
-                    ChosenDepartment department1 = personList.get(position);
-                    SelectPersonDatas person = department1.getPerson();
+                    ChosenDepartment chosenPerson = personList.get(position);
+                    SelectPersonDatas person = chosenPerson.getPerson();
                     person.setSelect(!person.isSelect());
                     chosenAdapter.notifyDataSetChanged();
                     if (person.isSelect()) {
                         selectedPersonCount++;
                         // A person is put back under, or removed from, the cache by firstId.
                         // loadPersons filled firstId from the stored map key.
-                        updatePersonCache(department1.getFirstId(), person, false);
+                        updatePersonCache(chosenPerson.getFirstId(), person, false);
                     } else {
                         selectedPersonCount--;
-                        updatePersonCache(department1.getFirstId(), person, true);
+                        updatePersonCache(chosenPerson.getFirstId(), person, true);
                     }
                     setRightText("确认" + "(" + selectedPersonCount + ")");
                 } else {

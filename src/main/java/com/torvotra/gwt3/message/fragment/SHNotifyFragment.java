@@ -341,7 +341,7 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
     }
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> noticePageBeanData, boolean b, boolean isRefresh, Date date) {
+    public void onSuccess(List<NoticePageBeanData> noticePageBeanData, boolean isEnd, boolean isRefresh, Date date) {
         LogUtils.i("token", "===========yyy=============");
         // A new page replaces the whole list, so earlier selections are dropped. Selection mode is
         // then re-applied to the new rows.
@@ -349,8 +349,8 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
         noticeList = noticePageBeanData;
         showNotices();
         if (normalMode == false) selectAll();
-        // The footer is shown either way. b picks between the load_more_msg text and "查看更多".
-        if (b) {
+        // The footer is shown either way. isEnd picks between the load_more_msg text and "查看更多".
+        if (isEnd) {
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {

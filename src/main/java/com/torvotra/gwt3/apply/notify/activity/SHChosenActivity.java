@@ -175,12 +175,12 @@ public class SHChosenActivity extends SHBaseActivity {
     private HashMap<String, HashMap<String, SelectPersonDatas>> loadSelectedPersons() {
         HashMap<String, HashMap<String, SelectPersonDatas>> personMap = localDataManager.getSelectedPerson(SHChosenActivity.this);
         for (Map.Entry<String, HashMap<String, SelectPersonDatas>> entry : personMap.entrySet()) {
-            String gdxUserId = entry.getKey();
+            String orgId = entry.getKey();
             HashMap<String, SelectPersonDatas> personItem = entry.getValue();
             for (Map.Entry<String, SelectPersonDatas> item : personItem.entrySet()) {
                 ChosenDepartment cPerson = new ChosenDepartment();
                 cPerson.setPerson(item.getValue());
-                cPerson.setFirstId(gdxUserId);
+                cPerson.setFirstId(orgId);
                 cPerson.setKey(item.getKey());
                 cPerson.setType(0);
                 personList.add(cPerson);

@@ -257,9 +257,9 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
         //处理所有数据
         String text = mSelectAll.getText().toString();
         // The button label decides the direction: "全选" selects, anything else deselects.
-        boolean xuan = text.equals("全选");
+        boolean selectingAll = text.equals("全选");
         for (SelectDepartmentUnderGroup department : departmentList) {
-            if (xuan) {
+            if (selectingAll) {
                 String receNum = department.getReceNum();
                 int receNum_int=0;
                 if (receNum!=null&&!receNum.equals("")){

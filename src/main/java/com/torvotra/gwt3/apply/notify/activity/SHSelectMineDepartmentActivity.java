@@ -536,11 +536,11 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
             boolean isSelect = item.isSelect();
             String receNum = item.getReceNum();
             //如果还有接收人数，算未选
-            int hava = 0;
+            int receiverCount = 0;
             if (receNum != null && !receNum.equals("")) {
-                hava = Integer.parseInt(receNum);
+                receiverCount = Integer.parseInt(receNum);
             }
-            if (!isSelect && hava != 0) {
+            if (!isSelect && receiverCount != 0) {
                 mTvSelectAll.setText("全选");
                 mTvSelectAll.setSelected(false);
                 return;

@@ -188,19 +188,19 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
     }
 
     @Override
-    public void onSuccess(List<DraftsPageBeanData> data, boolean isGone, boolean sholdClear, Date lastUpdatedTime) {
+    public void onSuccess(List<DraftsPageBeanData> data, boolean isEnd, boolean isRefresh, Date lastUpdatedTime) {
         // This replaces the list reference, and refreshAdapter then passes the new list to the
         // existing adapter.
         this.datas=data;
         refreshAdapter();
-        LogUtils.i("加载","===============55555555=========="+isGone);
+        LogUtils.i("加载","===============55555555=========="+isEnd);
         // Keeps "select all" in effect across reloads.
         if(!selectAllToggle){
             setAllSelected(true);
         }
-        // The footer is shown in both branches. When isGone is true it shows the load_more_msg
+        // The footer is shown in both branches. When isEnd is true it shows the load_more_msg
         // text, otherwise the "查看更多" prompt.
-        if(isGone){
+        if(isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else{

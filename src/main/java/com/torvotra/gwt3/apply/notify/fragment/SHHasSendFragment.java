@@ -133,7 +133,7 @@ public class SHHasSendFragment extends SHBaseFragment implements LoadCallback<Li
         refreshHelper.autoRefresh();
     }
     @Override
-    public void onSuccess(List<NoticePageBeanData> data, boolean isGone, boolean sholdClear, Date lastUpdatedTime) {
+    public void onSuccess(List<NoticePageBeanData> data, boolean isEnd, boolean isRefresh, Date lastUpdatedTime) {
         // The list is refilled in place, so it stays the same object the adapter was given.
         notices.clear();
         notices.addAll(data);
@@ -148,7 +148,7 @@ public class SHHasSendFragment extends SHBaseFragment implements LoadCallback<Li
 
         // Must run before footerText is used, because the first call creates the footer.
         refreshAdapter();
-        if(isGone){
+        if(isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else{

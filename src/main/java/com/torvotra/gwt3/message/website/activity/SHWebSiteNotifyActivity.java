@@ -351,7 +351,7 @@ public class SHWebSiteNotifyActivity extends SHBaseActivity implements LoadCallb
     }
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> data, boolean isRefresh, boolean isNoMore, Date refreshTime) {
+    public void onSuccess(List<NoticePageBeanData> data, boolean isEnd, boolean isRefresh, Date refreshTime) {
         LogUtils.i("token","===========yyy=============");
         notices = data;
         setupAdapter();
@@ -362,7 +362,7 @@ public class SHWebSiteNotifyActivity extends SHBaseActivity implements LoadCallb
                 if(notices.get(i).getM_state()==1) selectedNotices.add(notices.get(i));
             }
         }
-        if(isRefresh){
+        if(isEnd){
             loadMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setText(getResources().getString(R.string.load_more_msg));
         }else {

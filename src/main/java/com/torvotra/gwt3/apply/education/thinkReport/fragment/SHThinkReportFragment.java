@@ -142,7 +142,7 @@ public class SHThinkReportFragment extends SHBaseFragment implements LoadCallbac
     }
 
     @Override
-    public void onSuccess(List<NoticePageBeanData> response, boolean isFinal, boolean isAutoRefresh, Date
+    public void onSuccess(List<NoticePageBeanData> response, boolean isEnd, boolean isRefresh, Date
             lastUpdateTime) {
         // Replaces the previous page instead of appending to it.
         noticeList.clear();
@@ -158,7 +158,7 @@ public class SHThinkReportFragment extends SHBaseFragment implements LoadCallbac
         }
         showCourses();
         // Both branches show the footer. Only the text differs: the end-of-list message or "查看更多".
-        if (isFinal) {
+        if (isEnd) {
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         } else {

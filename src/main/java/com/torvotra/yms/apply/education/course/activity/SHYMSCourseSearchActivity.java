@@ -62,9 +62,9 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
     private TextView loadMoreTv;
     private CourseFilterPopup filterPopup;
     private String filterType = null;
-    private String filterStatus = null;
-    private String filterYear = null;
-    private String filterSort;
+    private String filterStudyStatus = null;
+    private String filterCourseStatus = null;
+    private String filterStartStatus;
     private String searchKeyword;
 
     @Override
@@ -169,12 +169,12 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
                 }
                 // Re-set on each open, replacing the previous listener. Every filter change stores
                 // all four values and reloads.
-                filterPopup.setFilterListener((String typeId, String status,
-                                               String year, String numSort) -> {
+                filterPopup.setFilterListener((String typeId, String studyStatus,
+                                               String courseStatus, String startStatus) -> {
                     filterType = typeId;
-                    filterStatus = status;
-                    filterYear = year;
-                    filterSort = numSort;
+                    filterStudyStatus = studyStatus;
+                    filterCourseStatus = courseStatus;
+                    filterStartStatus = startStatus;
                     refreshSearch();
                 });
                 break;
@@ -208,7 +208,7 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
         // Takes the live box text, not searchKeyword, so each edit is searched without pressing
         // Enter.
         String keyword = mSearchTxt.getText().toString();
-        ((CourseListLoader) refreshHelper).setFilters(keyword, filterStatus, filterYear, filterSort);
+        ((CourseListLoader) refreshHelper).setFilters(keyword, filterStudyStatus, filterCourseStatus, filterStartStatus);
         if (refresh) {
             refreshHelper.autoRefresh();
         }

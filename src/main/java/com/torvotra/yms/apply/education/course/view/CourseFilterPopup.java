@@ -394,7 +394,7 @@ public class CourseFilterPopup extends PopupWindow implements View.OnClickListen
     }
 
     public interface FilterListener{
-        void onFilterConfirm(String tId,String status,String courseStatus,String writeStatus);
+        void onFilterConfirm(String typeId,String status,String courseStatus,String writeStatus);
     }
 
     private FilterListener filterListener;

@@ -76,8 +76,8 @@ public class SHYMSCourseManageSearchActivity extends SHBaseActivity implements T
 
     private String searchKeyword;
     private String typeFilter = null;
-    private String deptFilter = null;
-    private String statusFilter;
+    private String courseStatusFilter = null;
+    private String startStatusFilter;
     private Bundle mBundle;
 
     @Override
@@ -182,11 +182,11 @@ public class SHYMSCourseManageSearchActivity extends SHBaseActivity implements T
                 }
                 filterPopup.setFilterListener(new CourseFilterPopup.FilterListener() {
                     @Override
-                    public void onFilterConfirm(String firCon, String secCon, String thiCon, String fourCon) {
-                        // firCon is the course type, thiCon the department and fourCon the status.
-                        typeFilter = firCon;
-                        deptFilter = thiCon;
-                        statusFilter = fourCon;
+                    public void onFilterConfirm(String typeId, String studyStatus, String courseStatus, String startStatus) {
+                        // typeId is the course type, courseStatus the course status and startStatus the start status.
+                        typeFilter = typeId;
+                        courseStatusFilter = courseStatus;
+                        startStatusFilter = startStatus;
                         //筛选数据发生变化
                         onSearchChanged();
                     }
@@ -218,7 +218,7 @@ public class SHYMSCourseManageSearchActivity extends SHBaseActivity implements T
         // helper for re_course_management to be a CourseManagementLoader.
         String keyWord = mSearchTxt.getText().toString();
         ((CourseManagementLoader) refreshHelper).setCtypeId(typeFilter);
-        ((CourseManagementLoader) refreshHelper).setFilters(keyWord, deptFilter,statusFilter);
+        ((CourseManagementLoader) refreshHelper).setFilters(keyWord, courseStatusFilter,startStatusFilter);
         // With refresh false, as in initData, only the helper and filters are set up and no
         // refresh starts here.
         if (refresh) {
@@ -232,7 +232,7 @@ public class SHYMSCourseManageSearchActivity extends SHBaseActivity implements T
      * @param list 请求到的数据集合
      */
     @Override
-    public void onSuccess(List<CourseManagementList> list, boolean response, boolean isFirstTime, Date date) {
+    public void onSuccess(List<CourseManagementList> list, boolean isEnd, boolean isRefresh, Date date) {
 
 
         // Replaces the list rather than appending, so the loader must deliver the full list each
@@ -244,7 +244,7 @@ public class SHYMSCourseManageSearchActivity extends SHBaseActivity implements T
         updateList();
 
         // Either way the footer stays visible. Only its text changes.
-        if (response) {
+        if (isEnd) {
             loadMoreText.setVisibility(View.VISIBLE);
             loadMoreText.setText(getResources().getString(R.string.load_more_msg));
         } else {

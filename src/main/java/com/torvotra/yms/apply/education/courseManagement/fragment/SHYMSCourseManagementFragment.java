@@ -130,13 +130,13 @@ public class SHYMSCourseManagementFragment extends SHBaseFragment implements Loa
     }
 
     @Override
-    public void onSuccess(List<CourseManagementList> result, boolean isRefresh, boolean withFooter, Date lastUpdateTime) {
+    public void onSuccess(List<CourseManagementList> result, boolean isEnd, boolean isRefresh, Date lastUpdateTime) {
         // The list is replaced, not appended to, so result must hold every item to show. An empty
         // result empties the list.
         courseList.clear();
         courseList.addAll(result);
         showList();
-        if(isRefresh){
+        if(isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else{

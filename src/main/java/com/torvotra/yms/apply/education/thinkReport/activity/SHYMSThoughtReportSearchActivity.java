@@ -82,7 +82,7 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
     private CourseListAdapter adapter;
     private List<CourseList> courseList = new ArrayList<>();
     private String searchKeyword;
-    private String filterId = null; //筛选条件id
+    private String draftStatus = null; //筛选条件id
     private Bundle mBundle;
 
     @Override
@@ -180,10 +180,10 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
                 }
                 filterPopup.setFilterListener(new CourseFilterPopup.FilterListener() {
                     @Override
-                    public void onFilterConfirm(String content, String addition, String filterId, String year) {
-                        // The outer field is qualified because the callback parameter of the same
-                        // name shadows it.
-                        SHYMSThoughtReportSearchActivity.this.filterId = filterId;
+                    public void onFilterConfirm(String typeId, String studyStatus, String courseStatus, String writeStatus) {
+                        // The draft status sent to the loader is taken from the third value, the
+                        // course status.
+                        SHYMSThoughtReportSearchActivity.this.draftStatus = courseStatus;
                         refreshSearch();
                     }
                 });
@@ -199,8 +199,8 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
 
     /**
      * The helper is created and bound once, and later calls only update its query. The casts rely
-     * on the factory returning a ThinkReportLoader for re_think_report. Keyword and filterId are
-     * pushed on every call so the next load uses current values. filterId stays null until a
+     * on the factory returning a ThinkReportLoader for re_think_report. Keyword and draftStatus are
+     * pushed on every call so the next load uses current values. draftStatus stays null until a
      * filter is confirmed.
      */
     private void loadData(boolean isAutoRefresh) {
@@ -210,7 +210,7 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
         }
         mRefreshHeader.setRefreshKey("re_think_report_search");
         String keyWord = mSearchTxt.getText().toString();
-        ((ThinkReportLoader) refreshHelper).setDraftStatus(filterId);
+        ((ThinkReportLoader) refreshHelper).setDraftStatus(draftStatus);
         ((ThinkReportLoader) refreshHelper).setCourseTitle(keyWord);
         if (isAutoRefresh)
             refreshHelper.autoRefresh();

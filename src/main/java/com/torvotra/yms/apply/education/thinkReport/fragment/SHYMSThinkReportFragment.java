@@ -175,13 +175,13 @@ public class SHYMSThinkReportFragment extends SHBaseFragment implements LoadCall
     }
 
     @Override
-    public void onSuccess(List<CourseList> data, boolean isRefresh, boolean isAllLoaded, Date lastRefreshTime) {
+    public void onSuccess(List<CourseList> data, boolean isEnd, boolean isRefresh, Date lastRefreshTime) {
         // The list is replaced with the delivered data on every success, refresh or not.
         courseList.clear();
         courseList.addAll(data);
         showCourseList();
         //设置footer文本.
-        if (isRefresh){
+        if (isEnd){
             footerText.setVisibility(View.VISIBLE);
             footerText.setText(getResources().getString(R.string.load_more_msg));
         }else{
