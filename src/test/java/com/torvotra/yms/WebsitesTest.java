@@ -49,11 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -73,16 +70,6 @@ public class WebsitesTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         sites = Websites.of(server.state);
-        standInWhereMissing("/notice/tbNotice/getCurrentDate", c -> StubServer.map("currentDate", String.valueOf(System.currentTimeMillis())));
-    }
-
-    /** The server time belongs to the notices area (branch wtA): stood in until that is merged. */
-    private void standInWhereMissing(String path, StubServer.Handler handler) throws Exception {
-        HttpURLConnection probe = (HttpURLConnection) new URL(server.url() + "/gwt" + path).openConnection();
-        probe.setRequestMethod("POST");
-        if (new Scanner(probe.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"0404\"")) {
-            server.gateway(path, false, handler);
-        }
     }
 
     private static void signIn(String user) throws Exception {
