@@ -167,13 +167,11 @@ public class SHPasswordEdittext extends EditText {
 
         @Override
         protected char[] getOriginal() {
-            char[] chars;
             originalChars = "";
             for (char i = 0; i < 256; i++) {
                 originalChars = originalChars + String.valueOf(i);
             }
-            chars = originalChars.toCharArray();
-            return chars;
+            return originalChars.toCharArray();
         }
         @Override
         protected char[] getReplacement() {

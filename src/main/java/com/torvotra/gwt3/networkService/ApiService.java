@@ -187,7 +187,7 @@ public class ApiService {
         PostRequest<T> request = buildPostRequest(url, showLoading, isLogin);
         // The User-Agent header is replaced only from API 28 up. Below that, the library default
         // is kept.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             request.headers("User-Agent", UserAgentUtil.getWebUserAgent(mActivity));
         }
         // An empty string means no body: with no params and no bodyObj, the POST goes out without
@@ -249,7 +249,7 @@ public class ApiService {
     }
 
     private <T> void executeRequest(PostRequest<T> request, String finalJson, Class<T> clazz, ResponseCallback<T> callback) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             request.headers("User-Agent", UserAgentUtil.getWebUserAgent(mActivity));
         }
         if (finalJson != null) {
@@ -302,7 +302,7 @@ public class ApiService {
                         }
                     } else {
                         if (shResponse.getData() instanceof LoginData) {
-                            LoginData data = (LoginData) shResponse.getData();
+                            LoginData data = shResponse.getData();
                             String msg = "";
                             // Defaults are EXCEPTION with code 9999. A null login code takes the
                             // server msg. "usererror" and "locked" set 40003 with a built text;
@@ -385,7 +385,7 @@ public class ApiService {
                 request = request.params(entry.getKey(), entry.getValue(), new boolean[0]);
             }
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             request.headers("User-Agent", UserAgentUtil.getWebUserAgent(mActivity));
         }
         if (fileMap != null) {

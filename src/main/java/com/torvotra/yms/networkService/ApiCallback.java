@@ -59,7 +59,7 @@ public abstract class ApiCallback<T> extends AbsCallback<T>{
         String responseData = response.body().string();
         LogUtils.logFull("网络请求",responseData);
         //登录当前设备过期或在其他设备登录
-        JSONObject converPre = (JSONObject) new JSONObject(responseData);
+        JSONObject converPre = new JSONObject(responseData);
         Integer code = (Integer) converPre.get("code");
         T body;
         // Only a 403 whose message contains the other-login phrase gives a null body. Every other

@@ -131,8 +131,7 @@ public class StringUtils {
         }
 
         // Clamps subLength to the char length so substring stays in range.
-        String s1 = str != null ? str.substring(0, subLength > str.length() ? (int) str.length() : subLength) : "";
-        return s1;
+        return str != null ? str.substring(0, subLength > str.length() ? str.length() : subLength) : "";
     }
 
     /**

@@ -58,8 +58,7 @@ public class FileAllFragment extends Fragment {
     }
 
     public static FileAllFragment newInstance() {
-        FileAllFragment listFragment = new FileAllFragment();
-        return listFragment;
+        return new FileAllFragment();
     }
 
     @Nullable

@@ -37,8 +37,7 @@ public class FileCommonFragment extends Fragment {
 
 
     public static FileCommonFragment newInstance() {
-        FileCommonFragment listFragment = new FileCommonFragment();
-        return listFragment;
+        return new FileCommonFragment();
     }
 
     @Nullable

@@ -77,8 +77,7 @@ public class ActivityStack {
 
     //返回栈的最上面的那个，而此时没有删除
     public Activity getLastActivity(){
-        Activity s = activityStack.peek();
-        return s;
+        return activityStack.peek();
     }
 
     /**

@@ -45,8 +45,7 @@ public class UserPreferences {
 
     public boolean isLoggedIn(Context context){
         String sharedKey=CommonUtils.getCurrentProcessName(context)+USER_INFO_KEY;
-        boolean isLoggedIn = sharedPreference.getBoolean2(sharedKey,"user",false,context);
-        return isLoggedIn;
+        return sharedPreference.getBoolean2(sharedKey,"user",false,context);
     }
 
     public void saveMacAddress(Context context,String macAddress){
@@ -55,8 +54,7 @@ public class UserPreferences {
     }
     public String getMacAddress(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        String itcode = sharedPreference.getString2(sharedKey,"mac_address","",context);
-        return itcode;
+        return sharedPreference.getString2(sharedKey,"mac_address","",context);
     }
 
 
@@ -97,10 +95,8 @@ public class UserPreferences {
 
     public LoginData getLoginData(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        LoginData loginData=null;
         String s = sharedPreference.getString2(sharedKey,USER_INFO_KEY,"",context);
-        loginData = JsonUtil.fromJson(s,LoginData.class);
-        return loginData;
+        return JsonUtil.fromJson(s,LoginData.class);
     }
 
     //获取Token的方法
@@ -163,7 +159,7 @@ public class UserPreferences {
      */
     public void saveSelectedDepartment(String selectDepartmentUnderGroup,Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        sharedPreference.putString2(sharedKey, "selectDepartment", selectDepartmentUnderGroup,context);
+        sharedPreference.putString2(sharedKey, SELECT_DEPARTMENT_KEY, selectDepartmentUnderGroup,context);
     }
 
     /**
@@ -172,10 +168,9 @@ public class UserPreferences {
      */
     public HashMap<String, SelectDepartmentUnderGroup> getSelectedDepartment(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        String jsonValue = sharedPreference.getString2(sharedKey, "selectDepartment", null,context);
+        String jsonValue = sharedPreference.getString2(sharedKey, SELECT_DEPARTMENT_KEY, null,context);
         Type departmentUnderGroupDatasMap = new TypeToken<HashMap<String,SelectDepartmentUnderGroup>>(){}.getType();
-        HashMap<String,SelectDepartmentUnderGroup> c = JsonUtil.getGson().fromJson(jsonValue,departmentUnderGroupDatasMap);
-        return c;
+        return JsonUtil.getGson().fromJson(jsonValue,departmentUnderGroupDatasMap);
     }
 
     /**
@@ -184,7 +179,7 @@ public class UserPreferences {
      */
     public void clearSelectedDepartment(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        sharedPreference.removeValue(sharedKey, "selectDepartment",context);
+        sharedPreference.removeValue(sharedKey, SELECT_DEPARTMENT_KEY,context);
     }
     /**
      * 保存选中的人员
@@ -205,8 +200,7 @@ public class UserPreferences {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
         String jsonValue = sharedPreference.getString2(sharedKey, "selectPerson", null,context);
         Type personMap = new TypeToken<HashMap<String,HashMap<String,SelectPersonDatas>>>(){}.getType();
-        HashMap<String,HashMap<String,SelectPersonDatas>> c = JsonUtil.getGson().fromJson(jsonValue,personMap);
-        return c;
+        return JsonUtil.getGson().fromJson(jsonValue,personMap);
     }
 
 
@@ -237,8 +231,7 @@ public class UserPreferences {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
         String jsonValue = sharedPreference.getString2(sharedKey, "selectSignPerson", null,context);
         Type selectSignPerson = new TypeToken<HashMap<String,SelectPersonDatas>>(){}.getType();
-        HashMap<String,SelectPersonDatas> selectSignPersonMap  =JsonUtil.getGson().fromJson(jsonValue,selectSignPerson);
-        return selectSignPersonMap;
+        return JsonUtil.getGson().fromJson(jsonValue,selectSignPerson);
     }
 
     /**
@@ -266,8 +259,7 @@ public class UserPreferences {
      */
     public String getAppId(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
-        String value =  sharedPreference.getString2(sharedKey, "appId", "",context);
-        return value;
+        return sharedPreference.getString2(sharedKey, "appId", "",context);
     }
 
     /**
@@ -286,8 +278,7 @@ public class UserPreferences {
      */
     public String getAllCount(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
-        String value =  sharedPreference.getString2(sharedKey, "ALL_COUNT", "",context);
-        return value;
+        return sharedPreference.getString2(sharedKey, "ALL_COUNT", "",context);
     }
 
     /**
@@ -306,8 +297,7 @@ public class UserPreferences {
      */
     public String getNoticeAppId(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_appid";
-        String appid = sharedPreference.getString2(sharedKey,"notice_appid","",context);
-        return appid;
+        return sharedPreference.getString2(sharedKey,"notice_appid","",context);
     }
 
 
@@ -328,10 +318,8 @@ public class UserPreferences {
 
     public LoginData2 getLoginDataYms(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        LoginData2 loginData=null;
         String s = sharedPreference.getString2(sharedKey,"userInfo_yms","",context);
-        loginData = JsonUtil.fromJson(s,LoginData2.class);
-        return loginData;
+        return JsonUtil.fromJson(s,LoginData2.class);
     }
 
     public void saveUserInfoDetail(InfoResponse response,Context context){
@@ -343,8 +331,7 @@ public class UserPreferences {
     public InfoResponse getUserInfoDetail(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
         String mResponse = sharedPreference.getString2(sharedKey,"userInfoDetail","",context);
-        InfoResponse response = JsonUtil.fromJson(mResponse,InfoResponse.class);
-        return response;
+        return JsonUtil.fromJson(mResponse,InfoResponse.class);
     }
 
 }

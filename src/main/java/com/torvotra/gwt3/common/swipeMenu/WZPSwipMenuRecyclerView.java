@@ -414,8 +414,7 @@ public class WZPSwipMenuRecyclerView extends WZPWrapRecyclerView {
                 }
                 break;
         }
-        boolean tag = super.onTouchEvent(e);
-        return tag;
+        return super.onTouchEvent(e);
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -232,7 +232,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
                             // at least one attachment exists.
                             myFujianShowMaking.setVisibility(View.GONE);
                         } else {
-                            FujianDateBean dateBean = (FujianDateBean) data.getTbNoticeAttachmentPageBean().get(0);
+                            FujianDateBean dateBean = data.getTbNoticeAttachmentPageBean().get(0);
                             if (dateBean != null) {
                                 if (dateBean.getATTA_INFOS().size() == 0) {
                                     myFujianShowMaking.setVisibility(View.GONE);

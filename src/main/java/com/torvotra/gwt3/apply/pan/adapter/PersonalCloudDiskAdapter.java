@@ -109,7 +109,7 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
         if (menuDialog == null) {
             menuDialog = new BottomDialog(R.layout.dialog_pan_menu, mContext, R.style.BottomDialogSyle);
             //取消
-            ((View) menuDialog.findViewById(R.id.cancle_pan)).setOnClickListener(new View.OnClickListener() {
+            menuDialog.findViewById(R.id.cancle_pan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     menuDialog.dismiss();
