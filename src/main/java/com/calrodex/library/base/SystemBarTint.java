@@ -49,7 +49,7 @@ public class SystemBarTint{
      */
     private static String hwMainKeys = null;
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 // The property is read through the hidden SystemProperties class by reflection, so
                 // every failure, of any Throwable type, is swallowed and leaves the value null.
@@ -76,7 +76,7 @@ public class SystemBarTint{
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
         // 确定系统窗口和状态/导航栏如何相互作用
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Translucency comes from the theme attributes and then from the window flags. Either
             // source can switch it on; nothing here switches it off.
             TypedArray a = activity.obtainStyledAttributes(new int[]{
@@ -200,7 +200,7 @@ public class SystemBarTint{
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setStatusBarAlpha(float alpha) {
         // setAlpha needs API 11; on older versions the call is skipped without notice.
-        if (statusBarTranslucent && Build.VERSION.SDK_INT >= 11) {
+        if (statusBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             statusBarView.setAlpha(alpha);
         }
     }
@@ -237,7 +237,7 @@ public class SystemBarTint{
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setNavBarAlpha(float alpha) {
-        if (navBarTranslucent && Build.VERSION.SDK_INT >= 11) {
+        if (navBarTranslucent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             navBarView.setAlpha(alpha);
         }
     }

@@ -78,7 +78,7 @@ public class CenterDialog extends Dialog {
     public void setImmersiveMode(View mDecorView) {
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY exists from API 19, so older versions are left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             int uiOptions =
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE

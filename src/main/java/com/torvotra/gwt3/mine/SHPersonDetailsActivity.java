@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.AttachmentList;
@@ -272,13 +273,13 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
         // Request code 50001 must match the granted, request and denied handlers below, or their
         // callbacks will not reach them.
         PermissionRequest.withActivity(this)
-                .setRequestCode(50001)
+                .setRequestCode(AppConstants.CAMERA)
                 .setPermissions(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
     }
 
-    @GrantedPermission(code = 50001)
+    @GrantedPermission(code = AppConstants.CAMERA)
     private void readCallLog() {
         // The directory is created on demand because the camera app writes into a file that must
         // already exist at this path.
@@ -331,12 +332,12 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
     }
 
 
-    @RequestPermission(code = 50001)
+    @RequestPermission(code = AppConstants.CAMERA)
     private void readCallLogCancled() {
         MessageUtil.ToastUtil.show(mJob, "您取消了打开相机");
     }
 
-    @DeniedPermission(code = 50001)
+    @DeniedPermission(code = AppConstants.CAMERA)
     private void readCallLogDenied(PageData page) {
         if (page == null) {
             return;

@@ -10,6 +10,7 @@ import com.torvotra.yms.networkService.model.CourseListManagementResponse;
 import com.torvotra.yms.networkService.model.CourseManagementList;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class CourseManagementLoader extends AbstractRefreshHelper {
                         } else {//响应码   != 0
                             if (callback != null) {
                                 String message = body.getMessage();
-                                callback.onError(20005, message, 1);
+                                callback.onError(ErrorCodes.SERVER_ERROR, message, 1);
                             }
                         }
                     }

@@ -9,6 +9,7 @@ import com.torvotra.yms.networkService.model.CourseList;
 import com.torvotra.yms.networkService.model.CourseListResponse;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.io.UnsupportedEncodingException;
@@ -124,7 +125,7 @@ public class ThinkReportLoader extends AbstractRefreshHelper {
                         } else {//响应码   != 0
                             if (callback != null) {
                                 String message = body.getMessage();
-                                callback.onError(20005, message, 1);
+                                callback.onError(ErrorCodes.SERVER_ERROR, message, 1);
                             }
                         }
                     }

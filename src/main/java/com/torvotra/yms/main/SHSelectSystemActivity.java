@@ -65,8 +65,7 @@ public class SHSelectSystemActivity extends SHBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A first press, or a press more than 3000 ms after the last one, only shows a hint
             // and records the time. Pressing at 10000 ms and again at 12500 ms gives a gap of
             // 2500, which is within 3000, so the second press exits.

@@ -208,7 +208,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
     private void showGroups() {
         // The adapter and click listener are created only once. Later calls only refresh the data.
         if (groupAdapter == null) {
-            groupAdapter = new FrequentContactsAdapter(SHContactFrequentDepartmentActivity.this, groups, R.layout.item_contact_mian, 0);
+            groupAdapter = new FrequentContactsAdapter(SHContactFrequentDepartmentActivity.this, groups, R.layout.item_contact_mian, FrequentContactsAdapter.TYPE_OFTEN);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {

@@ -208,7 +208,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
         // The first call creates and attaches the adapter and its click listener. Later calls only
         // swap in the data.
         if (groupAdapter == null) {
-            groupAdapter = new FrequentContactsAdapter(this, groups, R.layout.item_contact_mian,0);
+            groupAdapter = new FrequentContactsAdapter(this, groups, R.layout.item_contact_mian,FrequentContactsAdapter.TYPE_OFTEN);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(SHContactFrequentPersonActivity.this));
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {

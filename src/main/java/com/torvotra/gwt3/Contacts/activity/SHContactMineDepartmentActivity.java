@@ -385,9 +385,8 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. It is handled like the header back button and the event is
-        // consumed.
-        if (keyCode == 4) {
+        // The back key is handled like the header back button and the event is consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(breadcrumbs.size() == 2) {
                 finish();
             } else {

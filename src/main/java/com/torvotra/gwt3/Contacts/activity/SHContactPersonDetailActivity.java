@@ -199,8 +199,8 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. It mirrors onBackClick so both exits report the same result.
-        if (keyCode == 4) {
+        // The back key mirrors onBackClick so both exits report the same result.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(detailLoaded && infoChanged) {
                 setResult(Activity.RESULT_OK);
             }

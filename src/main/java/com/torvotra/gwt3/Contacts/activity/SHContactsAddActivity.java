@@ -224,7 +224,7 @@ public class SHContactsAddActivity extends SHBaseActivity {
         // The first load creates the adapter and click handler. Later loads, after a group is
         // created, swap the data in place.
         if (groupAdapter == null) {
-            groupAdapter = new FrequentContactsAdapter(this, groupList, R.layout.item_contact_mian, 3);
+            groupAdapter = new FrequentContactsAdapter(this, groupList, R.layout.item_contact_mian, FrequentContactsAdapter.TYPE_OFTEN_NO_MORE);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {

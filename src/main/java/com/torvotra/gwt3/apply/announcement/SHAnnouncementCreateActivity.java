@@ -26,6 +26,7 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.apply.notify.adapter.FileListAdapter;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.AttachmentList;
@@ -392,11 +393,11 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
     }
     private void requestCameraPermission() {
         PermissionRequest.withActivity(this)
-                .setRequestCode(50001)
+                .setRequestCode(AppConstants.CAMERA)
                 .setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
     }
-    @GrantedPermission(code = 50001)
+    @GrantedPermission(code = AppConstants.CAMERA)
     private void toSelectPic() {
         // fileItems includes the placeholder, so the limit is 10 minus the files already attached.
         // With 3 attached, fileItems has 4 and 7 more may be chosen. The result arrives in
@@ -405,12 +406,12 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
 
     }
 
-    @RequestPermission(code = 50001)
+    @RequestPermission(code = AppConstants.CAMERA)
     private void readCallLogCancled() {
         ToastUtil.show(mRecyclerview,"您取消了打开相机");
     }
 
-    @DeniedPermission(code = 50001)
+    @DeniedPermission(code = AppConstants.CAMERA)
     private void readCallLogDenied(PageData deniedData) {
         if (deniedData == null) {
             return;

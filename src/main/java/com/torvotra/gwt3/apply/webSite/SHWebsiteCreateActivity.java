@@ -31,6 +31,7 @@ import com.torvotra.gwt3.apply.notify.adapter.FileListAdapter;
 import com.torvotra.gwt3.apply.notify.activity.SHSelectDeparetmentActivity;
 import com.torvotra.gwt3.apply.view.TimePicker;
 import com.torvotra.gwt3.common.base.SHBaseUnProcessBackActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.error.JsonUtil;
@@ -776,7 +777,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
     private void requestCameraPermission() {
         // 请求多个权限
         PermissionRequest.withActivity(SHWebsiteCreateActivity.this)
-                .setRequestCode(50001)
+                .setRequestCode(AppConstants.CAMERA)
                 .setPermissions(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -786,7 +787,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
     /**
      * {@link #requestCameraPermission()} 请求码50001 授权成功
      */
-    @GrantedPermission(code = 50001)
+    @GrantedPermission(code = AppConstants.CAMERA)
     private void toSelectPic() {
         // The remaining slots are 10 minus the files already listed. fileList also holds the
         // placeholder, hence the + 1: a placeholder plus 3 files gives size 4, so 7 more may be
@@ -797,7 +798,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
     /**
      * 用户取消 请求码50001 权限申请
      */
-    @RequestPermission(code = 50001)
+    @RequestPermission(code = AppConstants.CAMERA)
     private void readCallLogCancled() {
         ToastUtil.show(mRecyclerview, "您取消了打开相机");
     }
@@ -807,7 +808,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
      *
      * @param data
      */
-    @DeniedPermission(code = 50001)
+    @DeniedPermission(code = AppConstants.CAMERA)
     private void readCallLogDenied(PageData data) {
         // The camera tip is shown when CAMERA is among the denied items. Reaching
         // WRITE_EXTERNAL_STORAGE shows the storage tip and stops the loop.

@@ -180,7 +180,7 @@ public abstract class SHBaseFragmentActivity extends FragmentActivity implements
         // If called before the base layout is set, nothing is added or bound.
         if (baseContainer == null) return;
 
-        baseContainer.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        baseContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Binding happens after the content is added, so views from the base layout and the
         // subclass layout are both found. Each call binds again and replaces unbinder.
         unbinder = ButterKnife.bind(this);
@@ -327,7 +327,7 @@ public abstract class SHBaseFragmentActivity extends FragmentActivity implements
 
         SystemBarTint mTintManager = new SystemBarTint(this);
         // 设置一个颜色给系统栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatusBar(true);
 
             mTintManager.setStatusBarEnabled(true);

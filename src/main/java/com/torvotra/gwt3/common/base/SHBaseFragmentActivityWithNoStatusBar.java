@@ -96,7 +96,7 @@ public abstract class SHBaseFragmentActivityWithNoStatusBar extends AppCompatAct
 
 
     private void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatusBar(true);
             SystemBarTint systemBarTint = new SystemBarTint(this);
             // Tinting is turned off, so the translucent status bar shows no color overlay.
@@ -175,7 +175,7 @@ public abstract class SHBaseFragmentActivityWithNoStatusBar extends AppCompatAct
     public void setContentView(View view) {
         if (baseContainer == null) return;
 
-        baseContainer.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        baseContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Only binds. Unlike the title-bar variant, it applies no title here.
         unbinder = ButterKnife.bind(this);
     }

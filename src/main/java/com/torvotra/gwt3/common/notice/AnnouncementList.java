@@ -11,6 +11,7 @@ import com.torvotra.gwt3.networkService.module.GetAnnouncementData;
 import com.torvotra.gwt3.networkService.module.GetAnnouncementPesponse;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class AnnouncementList extends AbstractRefreshHelper {
                 }else {//网络请求错误
                     if (callback != null){
                         String reason = body.getMsg();
-                        callback.onError(20005,reason, 1);
+                        callback.onError(ErrorCodes.SERVER_ERROR,reason, 1);
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.torvotra.gwt3.networkService.module.PersonalCloudDiskDatas;
 import com.torvotra.gwt3.networkService.module.UserCloudiskPageBean;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class CloudDiskLoader extends AbstractRefreshHelper{
                             // and the server message.
                             if (callback != null) {
                                 String msg = body.getMsg();
-                                callback.onError(20005, msg, 1);
+                                callback.onError(ErrorCodes.SERVER_ERROR, msg, 1);
                             }
                         }
                     }

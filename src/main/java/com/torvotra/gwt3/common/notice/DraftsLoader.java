@@ -10,6 +10,7 @@ import com.torvotra.gwt3.networkService.module.DraftsPageBeanData;
 import com.torvotra.gwt3.networkService.module.DraftsResponse;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class DraftsLoader extends AbstractRefreshHelper{
                                 String msg = body.getMsg();
                                 // A non-"0000" result is reported as code 20005 with the server
                                 // message.
-                                callback.onError(20005, msg, 1);
+                                callback.onError(ErrorCodes.SERVER_ERROR, msg, 1);
                             }
                         }
                     }

@@ -10,6 +10,7 @@ import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 import com.calrodex.library.util.log.LogUtils;
 
@@ -156,7 +157,7 @@ public class NoticeLoader extends AbstractRefreshHelper{
                                 String msg = body.getMsg();
                                 // A non-"0000" result uses the fixed code 20005 with 1 as the last
                                 // argument.
-                                callback.onError(20005, msg, 1);
+                                callback.onError(ErrorCodes.SERVER_ERROR, msg, 1);
                             }
                         }
                     }

@@ -10,6 +10,7 @@ import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 import com.calrodex.library.util.log.LogUtils;
 
@@ -128,7 +129,7 @@ public class NoticeTypeList extends AbstractRefreshHelper {
                 }else {//网络请求错误
                     if (callback != null){
                         String reason = body.getMsg();
-                        callback.onError(20005,reason, 1);
+                        callback.onError(ErrorCodes.SERVER_ERROR,reason, 1);
                     }
                 }
             }

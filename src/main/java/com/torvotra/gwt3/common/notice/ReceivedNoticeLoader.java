@@ -10,6 +10,7 @@ import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class ReceivedNoticeLoader extends AbstractRefreshHelper{
                     if (callback != null) {
                         String msg = body.getMsg();
                         // Every non-"0000" result maps to code 20005 with the server message.
-                        callback.onError(20005, msg, 1);
+                        callback.onError(ErrorCodes.SERVER_ERROR, msg, 1);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class SentNoticeLoader extends AbstractRefreshHelper{
                 } else {
                     if (callback != null) {
                         String msg = body.getMsg();
-                        callback.onError(20005, msg, 1);
+                        callback.onError(ErrorCodes.SERVER_ERROR, msg, 1);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import com.torvotra.gwt3.networkService.module.NoticePageBeanData;
 import com.torvotra.gwt3.networkService.module.NoticeResponse;
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class WebsiteSignNoticeList extends AbstractRefreshHelper {
                 }else{
                     if(callback!=null) {
                         String text = user.getMsg();
-                        callback.onError(20005,text,1);
+                        callback.onError(ErrorCodes.SERVER_ERROR,text,1);
                     }
                 }
             }

@@ -149,7 +149,7 @@ public class UpdateDialog implements View.OnClickListener {
                         //android7.0之后获取uri要用contentProvider
                         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file2);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (!context.getPackageManager().canRequestPackageInstalls()) {
                                 // 去设置页面
                                 Intent intent2 = new Intent(context, AndroidOPermissionActivity.class);

@@ -319,8 +319,8 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
         } else {
             intent.putExtra("readState","未读");
         }
-        // -1 is Activity.RESULT_OK. It is sent for both read states.
-        setResult(-1,intent);
+        // RESULT_OK is sent for both read states.
+        setResult(RESULT_OK,intent);
     }
 
     /**
@@ -351,7 +351,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
             public void onResult(int resultCode, Intent data) {
                 // RESULT_OK from the detail screen counts as a deletion. The matching content is
                 // reloaded so the button shows its new state.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ToastUtil.show(mJubaoContent, "删除成功！");
                     if (noticeBean.getREPORT_APP_ID().equals("6")) {
                         loadWebsiteReport(false);

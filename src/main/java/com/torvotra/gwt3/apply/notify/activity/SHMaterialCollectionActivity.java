@@ -29,6 +29,7 @@ import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.apply.notify.adapter.FileListAdapter;
 import com.torvotra.gwt3.apply.view.TimePicker;
 import com.torvotra.gwt3.common.base.SHBaseUnProcessBackActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.error.JsonUtil;
@@ -809,25 +810,25 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
     private void requestCameraPermission() {
         //通过框架申请摄像头权限
         PermissionRequest.withActivity(this)
-                .setRequestCode(50001)
+                .setRequestCode(AppConstants.CAMERA)
                 .setPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .request();
     }
 
     //获取到摄像头权限打开图片选择页面
-    @GrantedPermission(code = 50001)
+    @GrantedPermission(code = AppConstants.CAMERA)
     private void toSelectPic() {
         // Allowed picks are 10 minus the attachments already held, and the placeholder is added
         // back. For example, fileList size 4 (placeholder + 3 files) gives 10 - 4 + 1 = 7.
         ImageSelector.openWithMaxCount(this, 70001, false, 10 - fileList.size() + 1, 20);
     }
 
-    @RequestPermission(code = 50001)
+    @RequestPermission(code = AppConstants.CAMERA)
     private void readCallLogCancled() {
         ToastUtil.show(mRecyclerview, "您取消了打开相机");
     }
 
-    @DeniedPermission(code = 50001)
+    @DeniedPermission(code = AppConstants.CAMERA)
     private void readCallLogDenied(PageData pageData) {
         if (pageData == null) {
             return;

@@ -28,6 +28,7 @@ import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.apply.notify.adapter.FileListAdapter;
 import com.torvotra.gwt3.apply.view.TimePicker;
 import com.torvotra.gwt3.common.base.SHBaseUnProcessBackActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.common.swipeMenu.WZPSwipMenuRecyclerView;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
@@ -302,7 +303,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         mRecyclerview.addFooterView(footerView);
 
-        footerView.findViewById(R.id.space).setLayoutParams(new RelativeLayout.LayoutParams(-1, CommonUtils.dp2px(this,150)));
+        footerView.findViewById(R.id.space).setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(this,150)));
 
         confirmCheckBox = (CheckBox) footerView.findViewById(R.id.forget);
         confirmCheckBox.setOnClickListener(this);
@@ -1012,13 +1013,13 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
     }
 
     private void requestCameraPermission() {//运行时权限处理
-        PermissionRequest.withActivity(this).setRequestCode(50001).
+        PermissionRequest.withActivity(this).setRequestCode(AppConstants.CAMERA).
                 setPermissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
 
     }
 
-    @GrantedPermission(code = 50001)
+    @GrantedPermission(code = AppConstants.CAMERA)
     private void toSelectPic() {
 
         // fileList holds the placeholder plus any files, and the "+1" leaves the placeholder out
@@ -1029,13 +1030,13 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
     }
 
-    @RequestPermission(code = 50001)
+    @RequestPermission(code = AppConstants.CAMERA)
     private void readCallLogCancled() {
         ToastUtil.show(mRecyclerview,"您取消了打开相机");
     }
 
     //当权限被拒绝时候执行
-    @DeniedPermission(code = 50001)
+    @DeniedPermission(code = AppConstants.CAMERA)
     private void readCallLogDenied(PageData pageData) {
 
         if (pageData == null) return;

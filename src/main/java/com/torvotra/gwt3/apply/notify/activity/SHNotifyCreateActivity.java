@@ -27,6 +27,7 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RTextView;
 import com.torvotra.gwt3.apply.notify.adapter.FileListAdapter;
 import com.torvotra.gwt3.common.base.SHBaseUnProcessBackActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.common.swipeMenu.WZPSwipMenuRecyclerView;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
@@ -687,10 +688,10 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
 
   }
  private void requestCameraPermission(){
-  PermissionRequest.withActivity(this).setRequestCode(50001).setPermissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
+  PermissionRequest.withActivity(this).setRequestCode(AppConstants.CAMERA).setPermissions(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
  }
 
- @GrantedPermission(code=50001)
+ @GrantedPermission(code=AppConstants.CAMERA)
  private void toSelectPic(){
   // The pick limit is worked out the same way as in toSelectFile, with the "add" entry counted in
   // fileList. Request code 70001 must match the check in onActivityResult.
@@ -700,14 +701,14 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
  /**
   * 用户取消了相机权限的授权
   */
- @RequestPermission(code=50001)
+ @RequestPermission(code=AppConstants.CAMERA)
  private void readCallLogCancled(){
   ToastUtil.show(mRecyclerview,"您取消了打开相机");
 
  }
 
  private HashMap originalValues=new HashMap<String ,String>();
- @DeniedPermission(code=50001)
+ @DeniedPermission(code=AppConstants.CAMERA)
  private void readCallLogDenied(PageData pageData){
   if (pageData==null){
    return;

@@ -228,7 +228,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
     private void initGroupList() {
         if (groupAdapter == null) {
-            groupAdapter = new FrequentContactsAdapter(this, groups, R.layout.item_contact_mian, 0);
+            groupAdapter = new FrequentContactsAdapter(this, groups, R.layout.item_contact_mian, FrequentContactsAdapter.TYPE_OFTEN);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {

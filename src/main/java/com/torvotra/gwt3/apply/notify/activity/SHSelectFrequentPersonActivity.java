@@ -140,7 +140,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
         // The adapter is built once and keeps the groupList reference; later calls only hand over
         // the same list and redraw.
         if (groupAdapter == null) {
-            groupAdapter = new FrequentContactsAdapter(this, groupList, R.layout.item_contact_mian, 0);
+            groupAdapter = new FrequentContactsAdapter(this, groupList, R.layout.item_contact_mian, FrequentContactsAdapter.TYPE_OFTEN);
             mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {

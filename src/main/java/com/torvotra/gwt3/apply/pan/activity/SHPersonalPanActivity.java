@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.ruffian.library.widget.REditText;
 import com.torvotra.gwt3.apply.pan.adapter.PersonalCloudDiskAdapter;
 import com.torvotra.gwt3.common.base.SHBaseUnProcessBackActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.networkService.ApiService;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.FileOrImage;
@@ -447,12 +448,12 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         // Code 50001 ties this request to the Granted, Request and Denied handlers annotated with
         // the same code.
         PermissionRequest.withActivity(this)
-                .setRequestCode(50001)
+                .setRequestCode(AppConstants.CAMERA)
                 .setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
     }
 
-    @GrantedPermission(code = 50001)
+    @GrantedPermission(code = AppConstants.CAMERA)
     private void toSelectPic() {
         // 70001 must match the request code checked in onActivityResult, or the picked images are
         // never uploaded.
@@ -463,7 +464,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
     /**
      * 请求打开相机取消
      */
-    @RequestPermission(code = 50001)
+    @RequestPermission(code = AppConstants.CAMERA)
     private void readCallLogCancled() {
         MessageUtil.ToastUtil.show(mSwipeToLoadLayout, "您取消了打开相机");
     }
@@ -473,7 +474,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
      *
      * @param data 权限被拒绝的model
      */
-    @DeniedPermission(code = 50001)
+    @DeniedPermission(code = AppConstants.CAMERA)
     private void readCallLogDenied(PageData data) {
         if (null == data) {
             return;

@@ -240,7 +240,7 @@ public class CourseSearchPopup extends PopupWindow {
                 dismissing = false;
                 // On SDK 16 and lower the real dismiss is posted rather than run inside this
                 // animation callback.
-                if (Build.VERSION.SDK_INT <= 16) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                     dismissWithoutAnimation(); // 不带动画关闭
                 } else {
                     CourseSearchPopup.super.dismiss();

@@ -61,7 +61,7 @@ public class SHCourseMagagementActivity extends SHBaseFragmentActivity {
             inflate.setOnClickListener(this);
             // Each tab is 250 px wide, fills the strip's height and has a 50 px left margin. The
             // scroll math in onPageSelected and onClick uses the same 50.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(250, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(250, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(50, 0, 0, 0);
             inflate.setLayoutParams(layoutParams);
             // The index stored here is read back as an int in onClick.

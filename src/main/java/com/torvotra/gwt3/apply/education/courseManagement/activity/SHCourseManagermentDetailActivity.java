@@ -186,11 +186,11 @@ public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWit
         topBarHeight = statusBarHeight + 2 * height2 + height1;
 
         // 状态栏
-        RelativeLayout.LayoutParams layoutParams_status = new RelativeLayout.LayoutParams(-1, topBarHeight);
-        // -1 is MATCH_PARENT, so this view spans the full width at the computed top bar height.
+        RelativeLayout.LayoutParams layoutParams_status = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, topBarHeight);
+        // This view spans the full width at the computed top bar height.
         mStatusBar.setLayoutParams(layoutParams_status);
 
-        LinearLayout.LayoutParams layoutParams_view = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_view = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams_view.topMargin = height2;
         mTopInvisibleSelectView.setLayoutParams(layoutParams_view);
 
@@ -206,7 +206,7 @@ public class SHCourseManagermentDetailActivity extends SHBaseFragmentActivityWit
     }
 
     private void initBackgrounds() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Places the back button below the status bar with the same 15 dp gap counted in
         // topBarHeight.
         layoutParams.topMargin = statusBarHeight + CommonUtils.dp2px(this, 15.0F);

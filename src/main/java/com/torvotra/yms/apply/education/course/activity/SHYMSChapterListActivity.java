@@ -102,13 +102,13 @@ public class SHYMSChapterListActivity extends SHBaseActivity{
                                     bundle.putString("chapterId", chapterId);
                                     // When opened from the course detail page, go on to the
                                     // chapter content. Otherwise hand the chapter id back to the
-                                    // caller; -1 is Activity.RESULT_OK.
+                                    // caller with RESULT_OK.
                                     if (formResource.equals("courseDetail")) {
                                         startPage(bundle, SHYMSCourseContentDetailActivity.class);
                                     } else {
                                         Intent intent = new Intent();
                                         intent.putExtras(bundle);
-                                        setResult(-1, intent);
+                                        setResult(RESULT_OK, intent);
                                     }
                                     // Finishes in both cases, so this list never stays open after
                                     // a chapter is chosen.

@@ -162,7 +162,7 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
 
                 // showAsDropDown with a gravity argument exists only from API 19, so older devices
                 // fall back to showAtLocation.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     filterPopup.showAsDropDown(mLineView, 0, 0, Gravity.CENTER_HORIZONTAL);
                 } else {
                     filterPopup.showAtLocation(mLineView, Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -306,7 +306,7 @@ public class CourseFilterPopup extends PopupWindow implements View.OnClickListen
             @Override
             public void onAnimationEnd(Animation animation) {
                 isDismissing = false;
-                if (Build.VERSION.SDK_INT <= 16) {//API 16 及以下通过 Handler 延后关闭
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {//API 16 及以下通过 Handler 延后关闭
                     dismissDirect();
                 }else{
                     CourseFilterPopup.super.dismiss();

@@ -173,7 +173,7 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
                 filterPopup.addWriteStatusFilters();
                 // The showAsDropDown overload that takes a gravity exists only from API 19. Older
                 // devices fall back to showAtLocation.
-                if (Build.VERSION.SDK_INT>=19) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
                     filterPopup.showAsDropDown(mLineView, 0, 0, Gravity.CENTER_HORIZONTAL);
                 }else{
                     filterPopup.showAtLocation(mLineView,Gravity.CENTER_HORIZONTAL,0,0);

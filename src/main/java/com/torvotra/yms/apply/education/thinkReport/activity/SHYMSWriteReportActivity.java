@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.torvotra.gwt3.common.base.SHBaseActivity;
 import com.torvotra.gwt3.common.borwseUtil.FileDisplayActivity;
 import com.torvotra.gwt3.common.borwseUtil.JzvdVideoPlayActivity;
+import com.torvotra.gwt3.common.support.AppConstants;
 import com.torvotra.gwt3.networkService.error.DownloadHelper;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.FileOrImage;
@@ -449,12 +450,12 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
     private void requestCameraPermission() {
         // Code 50001 ties this request to the methods annotated with the same code below. Changing
         // one without the others leaves the grant or deny unhandled.
-        PermissionRequest.withActivity(this).setRequestCode(50001)
+        PermissionRequest.withActivity(this).setRequestCode(AppConstants.CAMERA)
                 .setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request();
     }
 
-    @GrantedPermission(code = 50001)
+    @GrantedPermission(code = AppConstants.CAMERA)
     private void toSelectPic() {
         // Request code 70001 must match the check in onActivityResult, or the picked photos are
         // never uploaded. The count passed leaves room only for the remaining slots. For example,
@@ -462,12 +463,12 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
         ImageSelector.openWithMaxCount(this, 70001, false, 10 - fileList.size(), 20);
     }
 
-    @RequestPermission(code = 50001)
+    @RequestPermission(code = AppConstants.CAMERA)
     private void readCallLogCancled() {
         MessageUtil.ToastUtil.show(reportContent, "您取消了打开相机");
     }
 
-    @DeniedPermission(code = 50001)
+    @DeniedPermission(code = AppConstants.CAMERA)
     private void readCallLogDenied(PageData pageData) {
         if (pageData == null) {
             return;
