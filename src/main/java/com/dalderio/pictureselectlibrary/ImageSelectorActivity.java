@@ -66,12 +66,12 @@ public class ImageSelectorActivity extends Activity {
             @Override
             protected void convert(BaseViewHolder holder, String path, int position) {
                 Glide.with(mContext).load(new File(path)).into((ImageView) holder.getView(R.id.iv_image));
-                holder.setImageResource2(R.id.iv_select, selected.contains(path) ? R.mipmap.file_choice : R.mipmap.file_no_selection);
+                holder.setImageResource(R.id.iv_select, selected.contains(path) ? R.mipmap.file_choice : R.mipmap.file_no_selection);
             }
         };
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 toggle(position);
             }
         });

@@ -35,13 +35,13 @@ public class WrapRecyclerViewTest {
                 android.R.layout.simple_list_item_1) {
             @Override
             protected void convert(BaseViewHolder holder, String item, int position) {
-                holder.setText2(android.R.id.text1, item);
+                holder.setText(android.R.id.text1, item);
             }
         };
         final List<Integer> clicks = new ArrayList<>();
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 clicks.add(position);
             }
         });

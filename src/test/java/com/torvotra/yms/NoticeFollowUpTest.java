@@ -86,7 +86,7 @@ public class NoticeFollowUpTest {
         AtomicReference<String> result = new AtomicReference<>();
         call.accept(new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse r) {
+            public void onSuccess(Response<SHResponse> response, SHResponse r) {
                 result.set(r.getResult());
             }
 

@@ -187,7 +187,7 @@ public class NoticeRepliesTest {
         AtomicReference<Object> out = new AtomicReference<>();
         ApiService.ResponseCallback<Object> back = new ApiService.ResponseCallback<Object>() {
             @Override
-            public void onSuccess2(Response<Object> response, Object r) {
+            public void onSuccess(Response<Object> response, Object r) {
                 out.set(r instanceof SHResponse ? ((SHResponse) r).getMsg() : r);
             }
 

@@ -138,7 +138,7 @@ public class WebsitesTest {
         AtomicReference<String> result = new AtomicReference<>();
         ApiService.getInstance().postWebsite("save", p, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse r) {
+            public void onSuccess(Response<SHResponse> response, SHResponse r) {
                 result.set(r.getResult());
             }
 

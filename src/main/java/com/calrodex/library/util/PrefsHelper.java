@@ -16,7 +16,7 @@ public class PrefsHelper {
      * @param value value
      * @param context context
      */
-    public void putBoolean2(String category, String key, boolean value, Context context) {
+    public void putBoolean(String category, String key, boolean value, Context context) {
         if (context != null) {
             SharedPreferences settings = context.getSharedPreferences(category, Context.MODE_PRIVATE);
             // apply writes to disk asynchronously; the in-memory value updates at once.
@@ -32,7 +32,7 @@ public class PrefsHelper {
      * @param context context
      * @return boolean
      */
-    public boolean getBoolean2(String category, String key, boolean defaultValue, Context context) {
+    public boolean getBoolean(String category, String key, boolean defaultValue, Context context) {
         // Returned as is when context is null, ignoring defaultValue.
         boolean resValue = false;
         if (context != null) {
@@ -50,7 +50,7 @@ public class PrefsHelper {
      * @param value value
      * @param context context
      */
-    public void putString2(String category, String key, String value, Context context) {
+    public void putString(String category, String key, String value, Context context) {
         if (context != null) {
             SharedPreferences settings = context.getSharedPreferences(category, Context.MODE_PRIVATE);
             // commit blocks until written and reports success; the result is only logged.
@@ -67,7 +67,7 @@ public class PrefsHelper {
      * @param context context
      * @return String
      */
-    public String getString2(String category, String key, String defaultValue, Context context) {
+    public String getString(String category, String key, String defaultValue, Context context) {
         // Stays null when context is null.
         String resValue = null;
         if (context != null) {
@@ -85,7 +85,7 @@ public class PrefsHelper {
      * @param value value
      * @param context context
      */
-    public void putInt2(String category, String key, int value, Context context) {
+    public void putInt(String category, String key, int value, Context context) {
         if (context != null) {
             SharedPreferences settings = context.getSharedPreferences(category, Context.MODE_PRIVATE);
             settings.edit().putInt(key, value).apply();
@@ -100,7 +100,7 @@ public class PrefsHelper {
      * @param context context
      * @return int
      */
-    public int getInt2(String category, String key, int defaultValue, Context context) {
+    public int getInt(String category, String key, int defaultValue, Context context) {
         // Stays 0 when context is null, ignoring defaultValue.
         int resValue = 0;
         if (context != null) {

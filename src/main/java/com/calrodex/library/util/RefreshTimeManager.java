@@ -26,13 +26,13 @@ public class RefreshTimeManager {
      */
     public Date getRefreshTime(Context context, String currentPart) {
         String defaultValue = CommonUtils.formatDate(new Date());
-        String ld = prefs.getString2(refreshTimeKey, currentPart, defaultValue, context);
+        String ld = prefs.getString(refreshTimeKey, currentPart, defaultValue, context);
         return CommonUtils.parseDateTime(ld);
     }
 
     public void setRefreshTime(Date refreshDate, Context context, String currentPart) {
         String d = CommonUtils.formatDate(refreshDate);
-        // Written through putString2, which commits synchronously.
-        prefs.putString2(refreshTimeKey, currentPart, d, context);
+        // Written through putString, which commits synchronously.
+        prefs.putString(refreshTimeKey, currentPart, d, context);
     }
 }

@@ -35,7 +35,7 @@ public class WebViewHelper {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                callback.onPageFinished2(view);
+                callback.onPageFinished(view);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class WebViewHelper {
     public interface WebViewCallback {
         void onPageStarted(WebView view, String url, Bitmap favicon);
 
-        void onPageFinished2(WebView view);
+        void onPageFinished(WebView view);
 
         void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error);
     }

@@ -134,7 +134,7 @@ public class SHCheckIDActivity extends SHBaseActivity {
         loadingDialog.show();
         httpRequestManager.postBaseWithFlag("/getEquipRandom", map, SysResponse.class, false, new ApiService.ResponseCallback<SysResponse>() {
             @Override
-            public void onSuccess2(Response<SysResponse> response, SysResponse myResopnse) {
+            public void onSuccess(Response<SysResponse> response, SysResponse myResopnse) {
                 // Only "0000" counts as success. The returned uuid is sent as "id" in the second
                 // request.
                 if (myResopnse.getResult().equals("0000")) {
@@ -167,7 +167,7 @@ public class SHCheckIDActivity extends SHBaseActivity {
         map.put("phone",phoneNum);
         httpRequestManager.postBaseWithFlag("/getPhoneValidateCode", map, ValidateResponse.class, false, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse myResopnse) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse myResopnse) {
                 if (myResopnse.getResult().equals("0000")) {
                     codeSent=true;
                     // The countdown starts only after the code was actually sent.
@@ -201,7 +201,7 @@ public class SHCheckIDActivity extends SHBaseActivity {
         // This check shows no loading dialog.
         httpRequestManager.postBase("/checkPhoneValidateCode", map, ValidateResponse.class, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse myResopnse) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse myResopnse) {
                 if (myResopnse.getResult().equals("0000")) {
                     submitValidation();
                 } else {
@@ -224,7 +224,7 @@ public class SHCheckIDActivity extends SHBaseActivity {
     private void submitValidation() {
         httpRequestManager.getEquipmentAuth("save", ValidateResponse.class, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse myResopnse) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse myResopnse) {
                 if (myResopnse.getResult().equals("0000")) {
                     // Closes every pushed page, this one included, before opening MainActivity.
                     eventBusHelper.finishAll();

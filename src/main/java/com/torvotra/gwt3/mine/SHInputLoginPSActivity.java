@@ -57,7 +57,7 @@ public class SHInputLoginPSActivity extends SHBaseActivity implements TextWatche
             map.put("password",ps);
             httpRequestManager.postUserZone("judgePhone",map, SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse myResopnse) {
+                public void onSuccess(Response<SHResponse> response, SHResponse myResopnse) {
                     if(myResopnse.getResult().equals("0000")){
                         startPage(null,SHUpdateTellActivity.class);
                     }else {

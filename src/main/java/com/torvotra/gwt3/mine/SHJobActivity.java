@@ -142,7 +142,7 @@ public class SHJobActivity extends SHBaseActivity implements TextWatcher {
 
         httpRequestManager.postUserZoneBody("updateUser", updateUserInfo, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+            public void onSuccess(Response<SHResponse> response, SHResponse body) {
                 // "0000" means success. The new duty is put back on the intent and returned with
                 // RESULT_OK so the caller can show it.
                 if (body.getResult().equals("0000")) {

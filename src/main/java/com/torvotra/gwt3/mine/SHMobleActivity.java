@@ -115,7 +115,7 @@ public class SHMobleActivity extends SHBaseActivity implements PositionCallback 
     private void loadEquipmentList() {
         httpRequestManager.postEquipmentAuth("list", null, SysEquipmentAuthListResponse.class, new ApiService.ResponseCallback<SysEquipmentAuthListResponse>() {
             @Override
-            public void onSuccess2(Response<SysEquipmentAuthListResponse> response, SysEquipmentAuthListResponse body) {
+            public void onSuccess(Response<SysEquipmentAuthListResponse> response, SysEquipmentAuthListResponse body) {
                 if (body.getResult().equals("0000")) {
                     SysEquipmentAuthListData data = body.getData();
                     if (data != null) {
@@ -238,7 +238,7 @@ public class SHMobleActivity extends SHBaseActivity implements PositionCallback 
     }
 
     @Override
-    public void onItemClick3(int position) {
+    public void onItemClick(int position) {
         if (editMode) {
             SysEquipmentAuthList item = equipmentList.get(position);
             // This toggles the row, and selectedIds follows by adding or removing its id.
@@ -264,7 +264,7 @@ public class SHMobleActivity extends SHBaseActivity implements PositionCallback 
         }
         httpRequestManager.postEquipmentAuth("del", params, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+            public void onSuccess(Response<SHResponse> response, SHResponse body) {
                 if (body.getResult().equals("0000")) {
                     ToastUtil.show(mMobleList, "移除成功");
                     removeLocalItems(params);

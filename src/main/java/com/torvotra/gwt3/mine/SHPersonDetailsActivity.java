@@ -449,7 +449,7 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
         loadingDialog.show();
         httpRequestManager.uploadFile("upload", UploadPhotoResponse.class, null, uploadfile, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
+            public void onSuccess(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
                 // "0000" is the success code for both the upload and the change-head call.
                 if (uploadPhotoResponse.getResult().equals("0000")) {
                     UploadData data = uploadPhotoResponse.getData();
@@ -498,7 +498,7 @@ public class SHPersonDetailsActivity extends SHBaseActivity {
         body.put("attrId", attrId);
         httpRequestManager.postUserAttachRelation("changeHead", body, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 String result = shResponse.getResult();
                 // The dialog closes before the outcome toast, whatever the result code.
                 loadingDialog.dismiss();

@@ -68,7 +68,7 @@ public class SHRemarksActivity extends SHBaseActivity {
         userXBean.setDuty(mBundle.getString("profession"));
         httpRequestManager.postUserZoneBody("updateUser", updateUserInfo, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse chResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse chResponse) {
                 // Only result "0000" counts as accepted. The caller then gets the new remark back
                 // in the original intent with RESULT_OK.
                 if(chResponse.getResult().equals("0000")){

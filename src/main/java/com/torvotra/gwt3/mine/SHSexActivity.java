@@ -104,7 +104,7 @@ public class SHSexActivity extends SHBaseActivity {
         updateUserInfo.setSysOrgUserX(userXBean);
         httpRequestManager.postUserZoneBody("updateUser", updateUserInfo, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse chResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse chResponse) {
                 if (chResponse.getResult().equals("0000")) {
                     savedSexValue = "1".equals(sex) ? "男" : "女";
                     // After a save the indicator is chosen by code. "0" shows mSexOff1 and "1"

@@ -136,7 +136,7 @@ public class SHTellPhoneActivity extends SHBaseActivity implements TextWatcher {
         sysOrgUserXBean.setDuty(mBundle.getString("profession"));
         httpRequestManager.postUserZoneBody("updateUser", mUpdateUserInfo, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse response2) {
+            public void onSuccess(Response<SHResponse> response, SHResponse response2) {
                 // Only result "0000" counts as success. Any other result shows the server message,
                 // if it has one.
                 if(response2.getResult().equals("0000")){

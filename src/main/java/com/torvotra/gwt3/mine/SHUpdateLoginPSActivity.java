@@ -148,7 +148,7 @@ public class SHUpdateLoginPSActivity extends SHBaseActivity {
                                 params.put("newPassWord",newPsOne);
                                 httpRequestManager.postUserZone("selectPassWord", params, SHResponse.class,true, new ApiService.ResponseCallback<SHResponse>(){
                                     @Override
-                                    public void onSuccess2(Response<SHResponse> response, SHResponse response2) {
+                                    public void onSuccess(Response<SHResponse> response, SHResponse response2) {
                                         if(response2.getResult().equals("0000")){
                                             ToastUtil.show(tView,"设置密码成功");
                                             //修改密码成功提示框显示

@@ -183,7 +183,7 @@ public class SHUpdateTellActivity extends SHBaseActivity{
         loadingDialog.show();
         httpRequestManager.postBaseWithFlag("/getEquipRandom", map, SysResponse.class, false, new ApiService.ResponseCallback<SysResponse>() {
             @Override
-            public void onSuccess2(Response<SysResponse> response, SysResponse responseBody) {
+            public void onSuccess(Response<SysResponse> response, SysResponse responseBody) {
                 if (responseBody.getResult().equals("0000")){
                     String uuid = responseBody.getData().getUuid();
                     // The uuid from /getEquipRandom is the id for the SMS request, so the two
@@ -222,7 +222,7 @@ public class SHUpdateTellActivity extends SHBaseActivity{
         map.put("newPhoneNum",phone);
         httpRequestManager.postBaseWithFlag("/getPhoneValidateCode", map, ValidateResponse.class, false, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse responseBody) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse responseBody) {
                 if (responseBody.getResult().equals("0000")){
                     // The countdown starts only after the server reports success, so a failed send
                     // leaves the button usable.
@@ -258,7 +258,7 @@ public class SHUpdateTellActivity extends SHBaseActivity{
         map.put("userCode",yzm);
         httpRequestManager.postBase("/checkPhoneValidateCode", map, ValidateResponse.class, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse responseBody) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse responseBody) {
                 if (responseBody.getResult().equals("0000")){
                     // The number is changed only after the server accepts the code.
                     changePhone(phone);
@@ -289,7 +289,7 @@ public class SHUpdateTellActivity extends SHBaseActivity{
         map.put("oldPhone",id);
         httpRequestManager.postUserZone("changPhone",map, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse responseBody) {
+            public void onSuccess(Response<SHResponse> response, SHResponse responseBody) {
                 if (responseBody.getResult().equals("0000")){
                     showSuccessDialog();
                 }else {

@@ -143,13 +143,13 @@ public class ApiService {
     }
 
     public interface ResponseCallback<T> {
-        void onSuccess2(Response<T> response, T t);
+        void onSuccess(Response<T> response, T t);
 
         void onFailure(Response<T> response, ErrorCode errorCode);
     }
 
     public interface UploadCallback<T> {
-        void onSuccess3(Response<T> response, T t);
+        void onSuccess(Response<T> response, T t);
 
         void onFailure(Response<T> response, ErrorCode errorCode);
 
@@ -298,7 +298,7 @@ public class ApiService {
                     SHResponse shResponse = (SHResponse) body;
                     if (shResponse.getResult().equals("0000")) {
                         if (body != null) {
-                            callback.onSuccess2(response, body);
+                            callback.onSuccess(response, body);
                         }
                     } else {
                         if (shResponse.getData() instanceof LoginData) {
@@ -328,7 +328,7 @@ public class ApiService {
                 } else {
                     // Non-SHResponse types are passed through without any result check.
                     if (body != null) {
-                        callback.onSuccess2(response, body);
+                        callback.onSuccess(response, body);
                     }
                 }
             }
@@ -428,7 +428,7 @@ public class ApiService {
             public void onSuccess(Response<T> response) {
                 // The body is handed on as is, with no "0000" check and no null check.
                 T body = response.body();
-                callback.onSuccess3(response, body);
+                callback.onSuccess(response, body);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class SHForgetPSActivity extends SHBaseActivity {
         loadingDialog.show();
         httpRequestManager.postBaseWithFlag("/getEquipRandom", requestValues, SysResponse.class, false,new ApiService.ResponseCallback<SysResponse>() {
             @Override
-            public void onSuccess2(Response<SysResponse> response, SysResponse body) {
+            public void onSuccess(Response<SysResponse> response, SysResponse body) {
                 if(body.getResult().equals("0000")) {
                     final String equipRandom = body.getData().getUuid();
                     sendPhoneValidateCode(equipRandom,phone);
@@ -110,7 +110,7 @@ public class SHForgetPSActivity extends SHBaseActivity {
         requestValues.put("phone", phoneNum);
         httpRequestManager.postBaseWithFlag("/getPhoneValidateCode", requestValues, ValidateResponse.class, false, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse body) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse body) {
                  if(body.getResult().equals("0000")) {
                      mForgetYzm.startCountdown();
                      codeSent = true;
@@ -158,7 +158,7 @@ public class SHForgetPSActivity extends SHBaseActivity {
         params.put("userCode", number);
         httpRequestManager.postBase("/checkPhoneValidateCode", params, ValidateResponse.class, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse body) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse body) {
                 if(body.getResult().equals("0000")) {
                     Bundle bundle=new Bundle();
                     bundle.putString("phoneNum",phone);

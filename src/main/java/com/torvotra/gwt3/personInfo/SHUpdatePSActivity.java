@@ -94,7 +94,7 @@ public class SHUpdatePSActivity extends SHBaseActivity {
             hashMap.put("status", "1000");
             httpRequestManager.postSysUser("resetPwd", hashMap, ValidateResponse.class, new ApiService.ResponseCallback<ValidateResponse>() {
                 @Override
-                public void onSuccess2(Response<ValidateResponse> response, ValidateResponse peopleResponse) {
+                public void onSuccess(Response<ValidateResponse> response, ValidateResponse peopleResponse) {
                     // "0000" is the success result; any other result shows the server message if
                     // it is non-empty.
                     if (peopleResponse.getResult().equals("0000")) {

@@ -55,7 +55,7 @@ public class SHUserCheckActivity extends SHBaseActivity {
         hashMap.put("mobilePhone", phone);
         httpRequestManager.postSysUser("validateName", hashMap, ValidateResponse.class, new ApiService.ResponseCallback<ValidateResponse>() {
             @Override
-            public void onSuccess2(Response<ValidateResponse> response, ValidateResponse peopleResponse) {
+            public void onSuccess(Response<ValidateResponse> response, ValidateResponse peopleResponse) {
                 if (peopleResponse.getResult().equals("0000")) {
                     ToastUtil.show(rightText,"姓名正确");
                     // The incoming extras, including phoneNum and code, are passed on with

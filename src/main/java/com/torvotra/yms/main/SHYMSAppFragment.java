@@ -133,7 +133,7 @@ public class SHYMSAppFragment extends SHBaseFragment implements PositionCallback
     }
 
     @Override
-    public void onItemClick3(int position) {
+    public void onItemClick(int position) {
         // The position indexes appModels, which also holds title rows. Rows without a resource
         // entry stop at the null check below.
         YMSApplyModel applyModel = appModels.get(position);

@@ -120,7 +120,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
         }
         httpRequestManager.postDomain(network, map, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
                 // Only result "0000" updates the list. A null data or page bean leaves the current
                 // list as it is. Any other result shows its message when it is non-empty.
                 if (reponse.getResult().equals("0000")) {
@@ -169,7 +169,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
 
         departmentAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 // The item is cast to Parcelable, so SelectDepartmentUnderGroup must implement it.
                 // The shared selectedPath list goes along as "topSelect".
@@ -289,9 +289,9 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
         @Override
         protected void convert(BaseViewHolder helper, SelectDepartmentUnderGroup item, int
             position) {
-            helper.setText2(R.id.contact, item.getOrgName());
+            helper.setText(R.id.contact, item.getOrgName());
             // Every row uses the department icon regardless of the item.
-            helper.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
+            helper.setImageResource(R.id.contact_left_tag, R.mipmap.department);
         }
     }
 

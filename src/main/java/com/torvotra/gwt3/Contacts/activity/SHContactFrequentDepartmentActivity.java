@@ -213,7 +213,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // The click sets currentGroup before pushing the path, because the handler
                     // reads currentGroup at depth 3.
                     if (groups.size() > 0) {
@@ -241,7 +241,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
         httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
 
             @Override
-            public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse data) {
+            public void onSuccess(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse data) {
                 String result = data.getResult();
 
                 if (result.equals("0000")) {
@@ -296,7 +296,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
 
 
                     @Override
-                    public void onSuccess2(Response<GetFrequentDepartmentResponse> response, GetFrequentDepartmentResponse data) {
+                    public void onSuccess(Response<GetFrequentDepartmentResponse> response, GetFrequentDepartmentResponse data) {
                         String result = data.getResult();
                         if (result.equals("0000")) {
                             // The group list is swapped for the department list. Both share this
@@ -349,7 +349,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
             mPersonRecyclerview.setAdapter(departmentAdapter);
             departmentAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     SelectDepartmentUnderGroup department = departments.get(position);
                     // The department is pushed onto the stack before pushPath. The handler takes
                     // the department to query from the stack by path size.
@@ -379,7 +379,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
             mPersonUnderDepartmentRecyclerview.setAdapter(personAdapter);
             personAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     SelectPersonDatas selectPersonDatas = persons.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("personBean", selectPersonDatas);
@@ -434,7 +434,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
                 params, SelectPersonResponse.class, false, new ApiService.ResponseCallback<SelectPersonResponse>() {
 
                     @Override
-                    public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse data) {
+                    public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse data) {
                         // The header is refreshed before the result is checked, so the path
                         // updates even when the server reports an error.
                         updatePathHeader();
@@ -491,7 +491,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
         httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
 
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
                 String result = data.getResult();
                 updatePathHeader();
                 if (result.equals("0000")) {
@@ -644,8 +644,8 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
 
         @Override
         protected void convert(BaseViewHolder holder, SelectDepartmentUnderGroup item, int position) {
-            holder.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
-            holder.setText2(R.id.contact, item.getOrgName());
+            holder.setImageResource(R.id.contact_left_tag, R.mipmap.department);
+            holder.setText(R.id.contact, item.getOrgName());
         }
     }
 
@@ -659,7 +659,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
         @Override
         protected void convert(BaseViewHolder holder, SelectPersonDatas item, int position) {
             ImageView ivTag = (ImageView) holder.getView(R.id.contact_left_tag);
-            holder.setText2(R.id.contact, (item.getRealName() == null ? "" : item.getRealName()));
+            holder.setText(R.id.contact, (item.getRealName() == null ? "" : item.getRealName()));
             String headAddress = "";
             // The avatar URL is built only when the user has org data. Otherwise the address stays
             // empty.

@@ -161,7 +161,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
          }
         httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
             @Override
-            public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse body) {
+            public void onSuccess(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse body) {
                 // "0000" is the success code. Other codes show the server's message, or nothing
                 // when it is empty.
                 if (body.getResult().equals("0000")) {
@@ -213,7 +213,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     if (groups.size() > 0) {
                         // selectedGroup is kept because the handler and the detail-screen result
                         // both read its id later. pushNavigation then triggers the member load.
@@ -238,7 +238,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
         httpRequestManager.postAddressBookUser("getPersoByGroupId", params, GetFrequentPersonResponse.class, true, new ApiService.ResponseCallback<GetFrequentPersonResponse>() {
 
             @Override
-            public void onSuccess2(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse body) {
+            public void onSuccess(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse body) {
                 if (body.getResult().equals("0000")) {
                     mRecyclerview.setVisibility(View.GONE);
                     mPersonRecyclerview.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
             mPersonRecyclerview.setAdapter(personAdapter);
             personAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // Reads from frequentPersons, which always holds the latest list passed to
                     // setupPersonAdapter.
                     FrequentPerson frequentPerson = frequentPersons.get(position);

@@ -197,7 +197,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
             params.put("pageSize", 100000);
             httpRequestManager.postDomain("sysgroup/list", params, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
                 @Override
-                public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
+                public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
                     // Ignores the reply once the activity is finishing, so a closing screen's
                     // views are not touched.
                     if (!isFinishing()) {
@@ -255,7 +255,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
         mRecyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 // Items exist only after loadGroups succeeded, which requires domainData, so it is
                 // non-null here.

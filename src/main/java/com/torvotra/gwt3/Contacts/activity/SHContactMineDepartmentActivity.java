@@ -169,7 +169,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
 
             personAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     SelectPersonDatas data = persons.get(position);
                     Bundle b = new Bundle();
                     b.putParcelable("personBean", data);
@@ -189,7 +189,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
             mDepartmentRecyclerview.setAdapter(departmentAdapter);
             departmentAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // The name and the department are pushed together so the stack stays in step
                     // with the trail. The reload happens when the handler receives the rebuilt
                     // spans.
@@ -238,7 +238,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         service.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, false,
                 new ApiService.ResponseCallback<SelectPersonResponse>(){
                     @Override
-                    public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse data) {
+                    public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse data) {
                         // Called before the result code is checked, so departments and the title
                         // update even when the user query reports an error code.
                         loadDepartments(orgId);
@@ -289,7 +289,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         service.postOrg("getChildList",params, SelectDepartmentReponse.class,
                 new ApiService.ResponseCallback<SelectDepartmentReponse>(){
                     @Override
-                    public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
+                    public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
                         String msg = data.getResult();
                         // Runs on every successful response, before the result check. It relies on
                         // resultData having been set by the handler.
@@ -417,7 +417,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         @Override
         protected void convert(BaseViewHolder holder, SelectPersonDatas person, int posi) {
             ImageView img = (ImageView) holder.getView(R.id.contact_left_tag);
-            holder.setText2(R.id.contact,person.getRealName() == null ? "":person.getRealName());
+            holder.setText(R.id.contact,person.getRealName() == null ? "":person.getRealName());
             SysOrgUserX userX = person.getSysOrgUserX();
             // Without a SysOrgUserX the empty URL is loaded, so the error image shows.
             String photoUrl = "";
@@ -438,8 +438,8 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         @Override
         protected void convert(BaseViewHolder holder, SelectDepartmentUnderGroup d, int posi) {
             int defaultImgId = R.mipmap.department;
-            holder.setImageResource2(R.id.contact_left_tag, defaultImgId);
-            holder.setText2(R.id.contact, d.getOrgName());
+            holder.setImageResource(R.id.contact_left_tag, defaultImgId);
+            holder.setText(R.id.contact, d.getOrgName());
         }
     }
 }

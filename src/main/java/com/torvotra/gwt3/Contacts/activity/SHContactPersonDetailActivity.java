@@ -130,7 +130,7 @@ public class SHContactPersonDetailActivity extends SHBaseUnProcessBackActivity {
         service.postAddressBookUser("getUserInfoByUserXId", params, GetPersonDetailResponse.class, false,
                 new ApiService.ResponseCallback<GetPersonDetailResponse>() {
                     @Override
-                    public void onSuccess2(Response<GetPersonDetailResponse> response, GetPersonDetailResponse data) {
+                    public void onSuccess(Response<GetPersonDetailResponse> response, GetPersonDetailResponse data) {
                         String msg = data.getResult();
                         if (msg.equals("0000")) {
                             // Marks a successful fetch even if the data body is null. The back

@@ -121,7 +121,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         mRvDepartment.setAdapter(departmentAdapter);
         departmentAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 // The path and the selection grow together. The reload happens in the handler once
                 // the new path text is built.
                 SelectDepartmentUnderGroup bean = departments.get(position);
@@ -140,7 +140,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         mRvPerson.setAdapter(personAdapter);
         personAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 SelectPersonDatas datas = persons.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("personBean", datas);
@@ -163,7 +163,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
             String string = "";
             ImageView imgView = (ImageView) holder.getView(R.id.contact_left_tag);
             String contactName = item.getRealName();
-            holder.setText2(R.id.contact, contactName == null ? "" : contactName);
+            holder.setText(R.id.contact, contactName == null ? "" : contactName);
             SysOrgUserX user = item.getSysOrgUserX();
             if (user != null) {
                 String headAddress = user.getHeadAddress();
@@ -184,7 +184,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         params.put("selectOrgId", deptOrgId);
         httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse reponse) {
                 // "0000" is the only result treated as success. Any other result shows the server
                 // message if it is non-empty.
                 String result = reponse.getResult();
@@ -233,7 +233,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         params.put("pageSize", 100000);
         httpRequestManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, showLoading, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
-            public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse reponse) {
+            public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse reponse) {
                 String result = reponse.getResult();
                 if (result.equals("0000")) {
                     // Child departments load only after the person request succeeds. If it fails,

@@ -167,7 +167,7 @@ public class SHContactSearchActivity extends SHBaseActivity implements TextView.
         httpRequestManager.postAddressBookUser("getBySelect", mPostParams, GetFrequentPersonResponse.class, false, new ApiService.ResponseCallback<GetFrequentPersonResponse>() {
 
             @Override
-            public void onSuccess2(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse mGetFrequentPersonResponse) {
+            public void onSuccess(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse mGetFrequentPersonResponse) {
                 // A response arriving while the screen is finishing is ignored.
                 if (!SHContactSearchActivity.this.isFinishing()) {
                     // "0000" is treated as success. Any other code shows the server message if it
@@ -221,7 +221,7 @@ public class SHContactSearchActivity extends SHBaseActivity implements TextView.
         mRecyclerview.setAdapter(searchAdapter);
         searchAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 // Indexes the list this adapter was built from, so it stays consistent even after
                 // searchResults is reassigned.
                 FrequentPerson tempPerson = results.get(position);

@@ -188,7 +188,7 @@ public class SHContactsAddActivity extends SHBaseActivity {
         httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", mHashMap, FrequentContactPersonResponse.class, false, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
 
             @Override
-            public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse mFrequentContactGroupResponse) {
+            public void onSuccess(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse mFrequentContactGroupResponse) {
                 loadingDialog.dismiss();
                 if (mFrequentContactGroupResponse.getResult().equals("0000")) {
                     FrequentContactGroupData data = mFrequentContactGroupResponse.getData();
@@ -229,7 +229,7 @@ public class SHContactsAddActivity extends SHBaseActivity {
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {//选择了某个分组
+                public void onItemClick(int position) {//选择了某个分组
                     // Reads groupList at click time, so it uses the most recently loaded groups.
                     String groupId = groupList.get(position).getGroupId();
                     //1、添加联系人分组
@@ -257,7 +257,7 @@ public class SHContactsAddActivity extends SHBaseActivity {
         httpRequestManager.postAddressBookGroup("addGroup", mHashMap, AddFrequentResponse.class, false, new ApiService.ResponseCallback<AddFrequentResponse>() {
 
             @Override
-            public void onSuccess2(Response<AddFrequentResponse> response, AddFrequentResponse mFrequentContactAddGroupResponse) {
+            public void onSuccess(Response<AddFrequentResponse> response, AddFrequentResponse mFrequentContactAddGroupResponse) {
                 // On success the loading dialog stays up until loadGroups(true) finishes and
                 // dismisses it.
                 if (mFrequentContactAddGroupResponse.getResult().equals("0000")) {
@@ -304,7 +304,7 @@ public class SHContactsAddActivity extends SHBaseActivity {
         httpRequestManager.postAddressBookUser("addUser", mPostParams, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
 
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse mAllContactsResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse mAllContactsResponse) {
                 if (mAllContactsResponse.getResult().equals("0000")) {
                     ToastUtil.show(mRecyclerview, "添加联系人组成功");
                     // RESULT_OK tells the caller the contact was added.
@@ -336,7 +336,7 @@ public class SHContactsAddActivity extends SHBaseActivity {
         httpRequestManager.postAddressBookOrg("addBookOrgGroup", mPostParams, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
 
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse mAllContactsResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse mAllContactsResponse) {
                 if (mAllContactsResponse.getResult().equals("0000")) {
                     ToastUtil.show(mRecyclerview, "添加联系部门组成功");
                     setResult(RESULT_OK);

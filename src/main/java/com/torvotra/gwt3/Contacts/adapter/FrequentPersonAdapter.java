@@ -41,7 +41,7 @@ public class FrequentPersonAdapter extends BaseRecyclerAdapter<FrequentPerson> {
         imageLoader.load(request);
         // Both text rows are filled on every bind so a recycled row never keeps the previous
         // contact's name or organisation.
-        helper.setText2(R.id.contact_name, item.getRealName());
-        helper.setText2(R.id.contact_info, item.getOrgAllName());
+        helper.setText(R.id.contact_name, item.getRealName());
+        helper.setText(R.id.contact_info, item.getOrgAllName());
     }
 }

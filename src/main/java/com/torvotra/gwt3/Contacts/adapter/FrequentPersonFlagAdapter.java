@@ -28,7 +28,7 @@ public class FrequentPersonFlagAdapter extends BaseRecyclerAdapter<FrequentPerso
     protected void convert(BaseViewHolder helper, FrequentPerson item, int position) {
         ImageView imageView = (ImageView) helper.getView(R.id.contact_left_tag);
         // A null name is shown as empty text rather than passed on.
-        helper.setText2(R.id.contact, item.getRealName() == null ? "" : item.getRealName());
+        helper.setText(R.id.contact, item.getRealName() == null ? "" : item.getRealName());
         // This adapter reads getHEADIMGPATH, while FrequentPersonAdapter reads getHEAD_PORTRAIT
         // for its avatar.
         String headimgpath = item.getHEADIMGPATH();

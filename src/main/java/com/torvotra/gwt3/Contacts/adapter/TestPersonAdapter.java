@@ -24,7 +24,7 @@ public class TestPersonAdapter extends BaseRecyclerAdapter<TestPerson> {
     @Override
     protected void convert(BaseViewHolder helper, TestPerson item, int position) {
 
-        helper.setText2(R.id.contact, item.getPersonName());
+        helper.setText(R.id.contact, item.getPersonName());
 
         int type = item.getType();
 
@@ -47,19 +47,19 @@ public class TestPersonAdapter extends BaseRecyclerAdapter<TestPerson> {
         // recycled view already held.
         switch (type) {
             case 0:
-                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.often_contact);
+                helper.setImageResource(R.id.contact_left_tag, R.mipmap.often_contact);
                 break;
             case 1:
-                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.ic_launcher_round);
+                helper.setImageResource(R.id.contact_left_tag, R.mipmap.ic_launcher_round);
                 break;
             case 2:
-                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.contact_group);
+                helper.setImageResource(R.id.contact_left_tag, R.mipmap.contact_group);
                 break;
             case 3:
-                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
+                helper.setImageResource(R.id.contact_left_tag, R.mipmap.department);
                 break;
             case 4:
-                helper.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
+                helper.setImageResource(R.id.contact_left_tag, R.mipmap.department);
                 break;
         }
     }

@@ -278,7 +278,7 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
         params.put("attrArray",joinAttachmentIds());
         httpRequestManager.postAnnouncement("save", params, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> data, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> data, SHResponse shResponse) {
                 loadingDialog.dismiss();
                 String result = shResponse.getResult();
                 // "0000" is the success code. finish() also clears the stored selections.
@@ -546,7 +546,7 @@ public class SHAnnouncementCreateActivity extends SHBaseActivity{
 
         httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, files, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
-            public void onSuccess3(Response<UploadPhotoResponse> data,UploadPhotoResponse photoResponse) {
+            public void onSuccess(Response<UploadPhotoResponse> data,UploadPhotoResponse photoResponse) {
                 String result = photoResponse.getResult();
                 loadingDialog.dismiss();
                 if(result.equals("0000")){

@@ -143,7 +143,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
 
         httpRequestManager.postAnnouncement("getAnnoDetail", params, AnnouncementResponse.class, true, new ApiService.ResponseCallback<AnnouncementResponse>() {
             @Override
-            public void onSuccess2(Response<AnnouncementResponse> response, AnnouncementResponse announcement) {
+            public void onSuccess(Response<AnnouncementResponse> response, AnnouncementResponse announcement) {
                 // Only a result of "0000" fills the screen. Any other result leaves the views
                 // untouched and shows no message.
                 if (announcement.getResult().equals("0000")) {
@@ -244,7 +244,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
 
         reportAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 if (list.get(position).getState().equals("1")) {
                     list.get(position).setState("0");
                 } else {
@@ -315,7 +315,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
                 maps.put("smsAppName","公告");
                 httpRequestManager.postReport("report", maps, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
                     @Override
-                    public void onSuccess2(Response<SignUpResponse> response, SignUpResponse signUpResponse) {
+                    public void onSuccess(Response<SignUpResponse> response, SignUpResponse signUpResponse) {
                         // The dialog stays open on any result other than "0000", so the user can
                         // try again.
                         if (signUpResponse.getResult().equals("0000")){
@@ -441,7 +441,7 @@ public class SHAnnouncementDetailActivity extends SHBaseActivity {
             }
 
             @Override
-            public void onError2(String message) {
+            public void onError(String message) {
                 // Falls back to a fixed message when the helper gives none.
                 if (message != null && !message.equals("")) {
                     ToastUtil.show(myTittleNotice, message);

@@ -120,7 +120,7 @@ public class  SHCheckAnnoumcementActivity extends SHBaseActivity implements Load
             mRecyclerview.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
 
                     final AnnouncementDatas datas = announcements.get(position);
                     String isDelete = datas.getIsDelete();

@@ -353,7 +353,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
             mRecyclerview.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     AnnouncementDatas datas = announcements.get(position);
                     // Runs before the select-mode check and before mCheck is flipped below.
                     toggleItemSelection(datas);
@@ -424,7 +424,7 @@ public class SHNoticeMaintainActivity extends SHBaseActivity implements LoadCall
         param.put("deleteReason",deleteReason);
         httpRequestManager.postAnnouncement("del", param, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse data) {
+            public void onSuccess(Response<SHResponse> response, SHResponse data) {
                 String result = data.getResult();
                 // "0000" counts as success: the dialog closes and the list reloads. Any other
                 // result keeps the dialog open and shows the server message if it is non-empty.

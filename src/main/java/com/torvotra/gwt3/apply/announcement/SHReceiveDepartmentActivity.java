@@ -65,7 +65,7 @@ public class SHReceiveDepartmentActivity extends SHBaseActivity {
 
         @Override
         protected void convert(BaseViewHolder holder, ReceiveDoaminAndOrgs item, int position) {
-            holder.setText2(R.id.contact, item.getDOMAIN_ORG_NAME());
+            holder.setText(R.id.contact, item.getDOMAIN_ORG_NAME());
         }
     }
 

@@ -320,7 +320,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
         param.put("selectOrgId", topOrgName);
         httpRequestManager.postOrg("getChildList", param, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse responses) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse responses) {
                 String result = responses.getResult();
                 // updateTitle reads pendingData, so a path message must be handled before any
                 // response arrives. The title and the child list are reset before the result is

@@ -206,7 +206,7 @@ public class TimePicker {
         //获取当前时间
         apiClient.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
             @Override
-            public void onSuccess2(Response<GetCurrentDateResponse> response, GetCurrentDateResponse data) {
+            public void onSuccess(Response<GetCurrentDateResponse> response, GetCurrentDateResponse data) {
                 // "0000" is the only result treated as success; any other result shows the message
                 // and leaves the dialog open.
                 if (data.getResult().equals("0000")) {

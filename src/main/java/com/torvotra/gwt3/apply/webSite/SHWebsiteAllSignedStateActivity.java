@@ -128,7 +128,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
         httpRequestManager.postWebsite("itemList",map, AllSignResponse.class, true, new ApiService.ResponseCallback<AllSignResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onSuccess2(Response<AllSignResponse> response, AllSignResponse responseBean) {
+            public void onSuccess(Response<AllSignResponse> response, AllSignResponse responseBean) {
                 // Only result "0000" is handled. Any other result code leaves the screen unchanged
                 // without a message.
                 if (responseBean.getResult().equals("0000")) {
@@ -192,7 +192,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
         httpRequestManager.postWebsite("queryMobileOrgList",map, QueryMobileResponse.class, true, new ApiService.ResponseCallback<QueryMobileResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onSuccess2(Response<QueryMobileResponse> response, QueryMobileResponse responseBean) {
+            public void onSuccess(Response<QueryMobileResponse> response, QueryMobileResponse responseBean) {
                 if (responseBean.getResult().equals("0000")) {
                     QueryMobileResponse.QueryResponse signResponse = responseBean.getData();
                     if (signResponse != null) {
@@ -245,7 +245,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
         httpRequestManager.postWebsite("smsWebsiteFailedListForApp",map, SmsNoticeFailedResponse.class, true, new ApiService.ResponseCallback<SmsNoticeFailedResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onSuccess2(Response<SmsNoticeFailedResponse> response, SmsNoticeFailedResponse responseBean) {
+            public void onSuccess(Response<SmsNoticeFailedResponse> response, SmsNoticeFailedResponse responseBean) {
                 if (responseBean.getResult().equals("0000")) {
                     SmsNoticeFailedResponse.SmsNoticeDateResponse signResponse = responseBean.getData();
                     if (signResponse != null) {
@@ -331,7 +331,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
         // "smsbean".
         groupAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", type);
                 bundle.putString("mType", noticeType);
@@ -410,7 +410,7 @@ public class SHWebsiteAllSignedStateActivity extends SHBaseActivity implements N
         httpRequestManager.postWebsite("smsRemind",map, AllSignResponse.class, true, new ApiService.ResponseCallback<AllSignResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onSuccess2(Response<AllSignResponse> response, AllSignResponse responseBean) {
+            public void onSuccess(Response<AllSignResponse> response, AllSignResponse responseBean) {
                 if (responseBean.getResult().equals("0000")) {
                     MessageUtil.ToastUtil.show(mScrollview, "短信提醒成功！");
                     mOneButtonRemind.setText("已发送提醒");

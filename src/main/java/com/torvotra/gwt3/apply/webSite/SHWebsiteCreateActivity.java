@@ -534,7 +534,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
                     hashMap.put("publishPwd", pwd);
                     httpRequestManager.postWebsite("save", hashMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
                         @Override
-                        public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                        public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                             // Shown by verifyPassword just before this call, and dismissed in both
                             // callbacks.
                             loadingDialog.dismiss();
@@ -640,7 +640,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
             v.setEnabled(false);
             httpRequestManager.postUserZone("judgePhone", hashMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                     if (shResponse.getResult().equals("0000")) {
                         passwordDialog.dismiss();
                         loadingDialog.show();
@@ -956,7 +956,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         fileBeanMap.put("file", fileListEntity);
         httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileBeanMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
+            public void onSuccess(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
                 String result = uploadPhotoResponse.getResult();
                 loadingDialog.dismiss();
                 if (result.equals("0000")) {
@@ -1026,7 +1026,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         }
         httpRequestManager.postWebsite("getWebsiteDraftDetail", params, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
             @Override
-            public void onSuccess2(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse noticeDraftDetailResponse) {
+            public void onSuccess(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse noticeDraftDetailResponse) {
                 String result = noticeDraftDetailResponse.getResult();
                 loadingDialog.dismiss();
                 if (result.equals("0000")) {
@@ -1286,7 +1286,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         }
         httpRequestManager.postWebsiteDraft("save", hashMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     startPage(null, SHWebsiteDraftsActivity.class);
                     activityStack.finishActivity(pageType);
@@ -1357,7 +1357,7 @@ public class SHWebsiteCreateActivity extends SHBaseUnProcessBackActivity {
         // 获取服务器时间戳
         httpRequestManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
             @Override
-            public void onSuccess2(Response<GetCurrentDateResponse> response, GetCurrentDateResponse getCurrentDateResponse) {
+            public void onSuccess(Response<GetCurrentDateResponse> response, GetCurrentDateResponse getCurrentDateResponse) {
                 String result = getCurrentDateResponse.getResult();
                 if (result.equals("0000")) {
                     GetCurrentDateResponse.DataBean data = getCurrentDateResponse.getData();

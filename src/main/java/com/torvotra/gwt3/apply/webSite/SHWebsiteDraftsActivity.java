@@ -205,7 +205,7 @@ public class SHWebsiteDraftsActivity extends SHBaseFragmentActivity implements S
 
             networkService.postWebsiteDraft("delByWebsiteIds", params, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse data) {
+                public void onSuccess(Response<SHResponse> response, SHResponse data) {
                     // Only result "0000" updates the list and closes the dialog. Any other result
                     // leaves both as they were.
                     if (data.getResult().equals("0000")) {

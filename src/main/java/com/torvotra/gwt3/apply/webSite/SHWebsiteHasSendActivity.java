@@ -92,7 +92,7 @@ public class SHWebsiteHasSendActivity extends SHBaseActivity implements LoadCall
             noticeAdapter.setListType(type);
             noticeAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int p) {
+                public void onItemClick(int p) {
                     // Replaces the extras field with a fresh bundle that carries the tapped item
                     // and the type.
                     extras = new Bundle();

@@ -151,7 +151,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
         params.put("noticeId",noticeBean.getNOTICE_ID());
         httpRequestManager.postWebsite("get", params, MsgSendResponse.class, false, new ApiService.ResponseCallback<MsgSendResponse>() {
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse mBaseEntity) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse mBaseEntity) {
                 // Runs before the result check, and also on failure, so attachments and tab counts
                 // load even when the detail request fails or returns a non-"0000" result.
                 refreshNoticeStatus();
@@ -185,7 +185,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
         params.put("attaUploadNode",attaUploadNode);
         httpRequestManager.postWebsiteAttachment("attachmentList", params, FujianNumberResponse.class, isShowLoadingView, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse mBaseEntity) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse mBaseEntity) {
 
                 if(mBaseEntity.getResult().equals("0000")){
                     FujianNumberResponse.NumberData bean=mBaseEntity.getData();
@@ -243,7 +243,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
         }
         httpRequestManager.postWebsite("tabCounts", params, SendTabCountsResponse.class, isShowLoadingView, new ApiService.ResponseCallback<SendTabCountsResponse>() {
             @Override
-            public void onSuccess2(Response<SendTabCountsResponse> response, SendTabCountsResponse mBaseEntity) {
+            public void onSuccess(Response<SendTabCountsResponse> response, SendTabCountsResponse mBaseEntity) {
                 // When the request shows its own loading view, the activity's loadingDialog is
                 // left alone. The chain passes false, so this is where that dialog closes.
                 if(!isShowLoadingView){
@@ -503,7 +503,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
         // loadingDialog, which stays open until the tab counts return.
         httpRequestManager.postWebsiteSendTemp("cancelOrChangeFlag", params, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
             @Override
-            public void onSuccess2(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse mBaseEntity) {
+            public void onSuccess(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse mBaseEntity) {
                 // Attachments load before the flag is read and also on failure, so a bad flag
                 // response does not stop the chain.
                 loadFujianList(1,false);
@@ -548,7 +548,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
         params.put("changeType",changeType);
         httpRequestManager.postWebsiteSendTemp("validateChange", params, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
             @Override
-            public void onSuccess2(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse mBaseEntity) {
+            public void onSuccess(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse mBaseEntity) {
 
                 if(mBaseEntity.getResult().equals("0000")){
                     CancelOrChangeFlagData bean=mBaseEntity.getData();
@@ -619,7 +619,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
         params.put("noticeId",noticeBean.getNOTICE_ID());
         httpRequestManager.postWebsite("updateToCancel", params, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse mBaseEntity) {
+            public void onSuccess(Response<SHResponse> response, SHResponse mBaseEntity) {
 
                 if(mBaseEntity.getResult().equals("0000")){
                     //撤回成功，跳转到该界面，重新发送消息
@@ -673,7 +673,7 @@ public class SHWebsiteHasSendDetailActivity extends SHBaseActivity{
             }
 
             @Override
-            public void onError2(String error) {
+            public void onError(String error) {
                 if (error != null && !error.equals("")) {
                     ToastUtil.show(mBottomControl, error);
                 } else {

@@ -99,7 +99,7 @@ public class SHWebsiteHasSendTransmitActivity extends SHBaseActivity implements 
 
             adapter.setOnItemClickListener(new PositionCallback() {//设置条目点击事件
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // This replaces the bundle field, so the extras read in initData are no longer
                     // held.
                     bundle = new Bundle();

@@ -64,7 +64,7 @@ public class AnnouncementList extends AbstractRefreshHelper {
         }
         netService.postAnnouncement(typeInterface, map, GetAnnouncementPesponse.class, false, new ApiService.ResponseCallback<GetAnnouncementPesponse>() {
             @Override
-            public void onSuccess2(Response<GetAnnouncementPesponse> response, GetAnnouncementPesponse body) {
+            public void onSuccess(Response<GetAnnouncementPesponse> response, GetAnnouncementPesponse body) {
                 if (body.getResult().equals("0000")){
                     if (body.getData() != null){//非常规问题
                         GetAnnouncementData data=body.getData();

@@ -73,7 +73,7 @@ public class CloudDiskLoader extends AbstractRefreshHelper{
         netService.postCloudiskAttaUserRelation("userCloudiskPage", params,
                 GetPersonalCloudDiskResponse.class, true, new ApiService.ResponseCallback<GetPersonalCloudDiskResponse>() {
                     @Override
-                    public void onSuccess2(Response<GetPersonalCloudDiskResponse> response,
+                    public void onSuccess(Response<GetPersonalCloudDiskResponse> response,
                                           GetPersonalCloudDiskResponse body) {
 
                         if (body.getResult().equals("0000")) {

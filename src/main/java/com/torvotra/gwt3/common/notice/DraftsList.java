@@ -56,7 +56,7 @@ public class DraftsList extends AbstractRefreshHelper {
 
         netService.postNoticeDraft("list", map, DraftsResponse.class, false, new ApiService.ResponseCallback<DraftsResponse>() {
             @Override
-            public void onSuccess2(Response<DraftsResponse> response, DraftsResponse body) {
+            public void onSuccess(Response<DraftsResponse> response, DraftsResponse body) {
                 if (body.getResult().equals("0000")){
                     if (body.getData() != null){//非常规问题
                         DraftsResponse.DraftsDateResponse data=body.getData();

@@ -70,7 +70,7 @@ public class DraftsLoader extends AbstractRefreshHelper{
         netService.postWebsiteDraft("list", params, DraftsResponse.class, false,
                 new ApiService.ResponseCallback<DraftsResponse>() {
                     @Override
-                    public void onSuccess2(Response<DraftsResponse> response, DraftsResponse body) {
+                    public void onSuccess(Response<DraftsResponse> response, DraftsResponse body) {
 
                         if (body.getResult().equals("0000")) {
 

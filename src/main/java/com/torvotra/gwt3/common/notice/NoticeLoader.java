@@ -70,7 +70,7 @@ public class NoticeLoader extends AbstractRefreshHelper{
         netService.postNoticeMsgBizInfo("getMessagesAndStateByType", params, NoticeResponse.class, false,
                 new ApiService.ResponseCallback<NoticeResponse>() {
                     @Override
-                    public void onSuccess2(Response<NoticeResponse> response, NoticeResponse body) {
+                    public void onSuccess(Response<NoticeResponse> response, NoticeResponse body) {
 
                         if (body.getResult().equals("0000")) {
 

@@ -58,7 +58,7 @@ public class NoticeTypeList extends AbstractRefreshHelper {
 
         netService.postNoticeMsgBizInfo("getMessagesAndStateByType", map, NoticeResponse.class, false, new ApiService.ResponseCallback<NoticeResponse>() {
             @Override
-            public void onSuccess2(Response<NoticeResponse> response, NoticeResponse body) {
+            public void onSuccess(Response<NoticeResponse> response, NoticeResponse body) {
 
                 if (body.getResult().equals("0000")){
                     if (body.getData() != null){//非常规问题

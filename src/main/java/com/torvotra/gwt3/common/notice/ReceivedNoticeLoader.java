@@ -63,7 +63,7 @@ public class ReceivedNoticeLoader extends AbstractRefreshHelper{
         // 获取当前用户全部收到的消息
         netService.postNoticeList("getNewUserReceiveNoticeList",params,NoticeResponse.class,false,new ApiService.ResponseCallback<NoticeResponse>() {
             @Override
-            public void onSuccess2(Response<NoticeResponse> response, NoticeResponse body) {
+            public void onSuccess(Response<NoticeResponse> response, NoticeResponse body) {
                 if (body.getResult().equals("0000")) {
                     if (body.getData() != null) {
                         NoticeResponse.NoticeDateResponse data = body.getData();

@@ -54,7 +54,7 @@ public class SentNoticeList extends AbstractRefreshHelper {
 
         netService.postNoticeList("sendedList", map, NoticeResponse.class, false, new ApiService.ResponseCallback<NoticeResponse>() {
             @Override
-            public void onSuccess2(Response<NoticeResponse> response, NoticeResponse body) {
+            public void onSuccess(Response<NoticeResponse> response, NoticeResponse body) {
                 if (body.getResult().equals("0000")){
                     if (body.getData() != null){//非常规问题
                         NoticeResponse.NoticeDateResponse data=body.getData();

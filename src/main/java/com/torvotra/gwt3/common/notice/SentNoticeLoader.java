@@ -47,7 +47,7 @@ public class SentNoticeLoader extends AbstractRefreshHelper{
 
         netService.postWebsite("sendedList", params, NoticeResponse.class, false, new ApiService.ResponseCallback<NoticeResponse>() {
             @Override
-            public void onSuccess2(Response<NoticeResponse> response, NoticeResponse body) {
+            public void onSuccess(Response<NoticeResponse> response, NoticeResponse body) {
 
                 // Any result other than "0000" skips parsing and goes to the 20005 error path.
                 if (body.getResult().equals("0000")) {

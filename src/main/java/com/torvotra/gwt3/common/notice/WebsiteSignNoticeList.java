@@ -46,7 +46,7 @@ public class WebsiteSignNoticeList extends AbstractRefreshHelper {
         if(Integer.parseInt(recStatus)>0)map.put("recStatus",recStatus);
         networkClient.postWebsite("getNewUserReceiveWebsiteList", map, NoticeResponse.class,false, new ApiService.ResponseCallback<NoticeResponse>() {
             @Override
-            public void onSuccess2(Response<NoticeResponse> response, NoticeResponse user) {
+            public void onSuccess(Response<NoticeResponse> response, NoticeResponse user) {
                 if(user.getResult().equals("0000")){
                     if(user.getData()!=null){
                         NoticeResponse.NoticeDateResponse data = user.getData();

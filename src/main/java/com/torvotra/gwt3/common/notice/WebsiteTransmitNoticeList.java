@@ -47,7 +47,7 @@ public class WebsiteTransmitNoticeList extends AbstractRefreshHelper {
         map.put("currentPage",pageIndex);
         networkClient.postWebsiteForward("newList", map, NoticeResponse.class,false, new ApiService.ResponseCallback<NoticeResponse>() {
             @Override
-            public void onSuccess2(Response<NoticeResponse> response, NoticeResponse user) {
+            public void onSuccess(Response<NoticeResponse> response, NoticeResponse user) {
                 if(user.getResult().equals("0000")){
                     if(user.getData()!=null){
                         NoticeResponse.NoticeDateResponse data = user.getData();

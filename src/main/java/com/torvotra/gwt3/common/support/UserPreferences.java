@@ -40,21 +40,21 @@ public class UserPreferences {
 
     public void saveLoginState(boolean state, Context context){
         String sharedKey=CommonUtils.getCurrentProcessName(context)+USER_INFO_KEY;
-        sharedPreference.putBoolean2(sharedKey,"user",state,context);
+        sharedPreference.putBoolean(sharedKey,"user",state,context);
     }
 
     public boolean isLoggedIn(Context context){
         String sharedKey=CommonUtils.getCurrentProcessName(context)+USER_INFO_KEY;
-        return sharedPreference.getBoolean2(sharedKey,"user",false,context);
+        return sharedPreference.getBoolean(sharedKey,"user",false,context);
     }
 
     public void saveMacAddress(Context context,String macAddress){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        sharedPreference.putString2(sharedKey,"mac_address",macAddress,context);
+        sharedPreference.putString(sharedKey,"mac_address",macAddress,context);
     }
     public String getMacAddress(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        return sharedPreference.getString2(sharedKey,"mac_address","",context);
+        return sharedPreference.getString(sharedKey,"mac_address","",context);
     }
 
 
@@ -90,12 +90,12 @@ public class UserPreferences {
     public void saveLoginData(LoginData loginData,Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
         String s = JsonUtil.toJson(loginData);
-        sharedPreference.putString2(sharedKey,USER_INFO_KEY,s,context);
+        sharedPreference.putString(sharedKey,USER_INFO_KEY,s,context);
     }
 
     public LoginData getLoginData(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        String s = sharedPreference.getString2(sharedKey,USER_INFO_KEY,"",context);
+        String s = sharedPreference.getString(sharedKey,USER_INFO_KEY,"",context);
         return JsonUtil.fromJson(s,LoginData.class);
     }
 
@@ -128,7 +128,7 @@ public class UserPreferences {
     public void saveUserPassword(UserNameAndPassword userPassword,Context context) {
         String json = JsonUtil.toJson(userPassword);
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        sharedPreference.putString2(sharedKey, "userPassword", json,context);
+        sharedPreference.putString(sharedKey, "userPassword", json,context);
     }
 
 
@@ -139,7 +139,7 @@ public class UserPreferences {
      */
     public UserNameAndPassword getUserPassword(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        String value = sharedPreference.getString2(sharedKey, "userPassword", null,context);
+        String value = sharedPreference.getString(sharedKey, "userPassword", null,context);
         return JsonUtil.fromJson(value, UserNameAndPassword.class);
     }
 
@@ -159,7 +159,7 @@ public class UserPreferences {
      */
     public void saveSelectedDepartment(String selectDepartmentUnderGroup,Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        sharedPreference.putString2(sharedKey, SELECT_DEPARTMENT_KEY, selectDepartmentUnderGroup,context);
+        sharedPreference.putString(sharedKey, SELECT_DEPARTMENT_KEY, selectDepartmentUnderGroup,context);
     }
 
     /**
@@ -168,7 +168,7 @@ public class UserPreferences {
      */
     public HashMap<String, SelectDepartmentUnderGroup> getSelectedDepartment(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        String jsonValue = sharedPreference.getString2(sharedKey, SELECT_DEPARTMENT_KEY, null,context);
+        String jsonValue = sharedPreference.getString(sharedKey, SELECT_DEPARTMENT_KEY, null,context);
         Type departmentUnderGroupDatasMap = new TypeToken<HashMap<String,SelectDepartmentUnderGroup>>(){}.getType();
         return JsonUtil.getGson().fromJson(jsonValue,departmentUnderGroupDatasMap);
     }
@@ -188,7 +188,7 @@ public class UserPreferences {
      */
     public void saveSelectedPerson(String selectPerson,Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        sharedPreference.putString2(sharedKey, "selectPerson", selectPerson,context);
+        sharedPreference.putString(sharedKey, "selectPerson", selectPerson,context);
     }
 
     /**
@@ -198,7 +198,7 @@ public class UserPreferences {
     public HashMap<String,HashMap<String,SelectPersonDatas>> getSelectedPerson(Context context) {
 
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        String jsonValue = sharedPreference.getString2(sharedKey, "selectPerson", null,context);
+        String jsonValue = sharedPreference.getString(sharedKey, "selectPerson", null,context);
         Type personMap = new TypeToken<HashMap<String,HashMap<String,SelectPersonDatas>>>(){}.getType();
         return JsonUtil.getGson().fromJson(jsonValue,personMap);
     }
@@ -219,7 +219,7 @@ public class UserPreferences {
      */
     public void saveSelectedSignPerson(String selectSignPerson,Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        sharedPreference.putString2(sharedKey,"selectSignPerson",selectSignPerson,context);
+        sharedPreference.putString(sharedKey,"selectSignPerson",selectSignPerson,context);
     }
 
     /**
@@ -229,7 +229,7 @@ public class UserPreferences {
      */
     public HashMap<String,SelectPersonDatas> getSelectedSignPerson(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_selectDepartment";
-        String jsonValue = sharedPreference.getString2(sharedKey, "selectSignPerson", null,context);
+        String jsonValue = sharedPreference.getString(sharedKey, "selectSignPerson", null,context);
         Type selectSignPerson = new TypeToken<HashMap<String,SelectPersonDatas>>(){}.getType();
         return JsonUtil.getGson().fromJson(jsonValue,selectSignPerson);
     }
@@ -250,7 +250,7 @@ public class UserPreferences {
      */
     public void saveAppId(String appid,Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
-        sharedPreference.putString2(sharedKey,"appId",appid,context);
+        sharedPreference.putString(sharedKey,"appId",appid,context);
     }
 
     /**
@@ -259,7 +259,7 @@ public class UserPreferences {
      */
     public String getAppId(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
-        return sharedPreference.getString2(sharedKey, "appId", "",context);
+        return sharedPreference.getString(sharedKey, "appId", "",context);
     }
 
     /**
@@ -269,7 +269,7 @@ public class UserPreferences {
      */
     public void saveAllCount(String allCount,Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
-        sharedPreference.putString2(sharedKey,"ALL_COUNT",allCount,context);
+        sharedPreference.putString(sharedKey,"ALL_COUNT",allCount,context);
     }
 
     /**
@@ -278,7 +278,7 @@ public class UserPreferences {
      */
     public String getAllCount(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_messageid";
-        return sharedPreference.getString2(sharedKey, "ALL_COUNT", "",context);
+        return sharedPreference.getString(sharedKey, "ALL_COUNT", "",context);
     }
 
     /**
@@ -288,7 +288,7 @@ public class UserPreferences {
      */
     public void saveNoticeAppId(String appid,Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_appid";
-        sharedPreference.putString2(sharedKey,"notice_appid",appid,context);
+        sharedPreference.putString(sharedKey,"notice_appid",appid,context);
     }
 
     /**
@@ -297,7 +297,7 @@ public class UserPreferences {
      */
     public String getNoticeAppId(Context context) {
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_appid";
-        return sharedPreference.getString2(sharedKey,"notice_appid","",context);
+        return sharedPreference.getString(sharedKey,"notice_appid","",context);
     }
 
 
@@ -313,24 +313,24 @@ public class UserPreferences {
     public void saveLoginDataYms(LoginData2 loginData,Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
         String s = JsonUtil.toJson(loginData);
-        sharedPreference.putString2(sharedKey,"userInfo_yms",s,context);
+        sharedPreference.putString(sharedKey,"userInfo_yms",s,context);
     }
 
     public LoginData2 getLoginDataYms(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        String s = sharedPreference.getString2(sharedKey,"userInfo_yms","",context);
+        String s = sharedPreference.getString(sharedKey,"userInfo_yms","",context);
         return JsonUtil.fromJson(s,LoginData2.class);
     }
 
     public void saveUserInfoDetail(InfoResponse response,Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
         String value = JsonUtil.toJson(response);
-        sharedPreference.putString2(sharedKey,"userInfoDetail",value,context);
+        sharedPreference.putString(sharedKey,"userInfoDetail",value,context);
     }
 
     public InfoResponse getUserInfoDetail(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
-        String mResponse = sharedPreference.getString2(sharedKey,"userInfoDetail","",context);
+        String mResponse = sharedPreference.getString(sharedKey,"userInfoDetail","",context);
         return JsonUtil.fromJson(mResponse,InfoResponse.class);
     }
 

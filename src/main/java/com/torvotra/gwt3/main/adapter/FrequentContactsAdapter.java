@@ -42,20 +42,20 @@ public class FrequentContactsAdapter extends BaseRecyclerAdapter<FrequentContact
     }
     @Override
     protected void convert(BaseViewHolder holder, FrequentContactsGroupDataBean item, int position) {
-        holder.setText2(R.id.contact,item.getGroupName());
+        holder.setText(R.id.contact,item.getGroupName());
         holder.getView(R.id.contact_more).setVisibility(View.VISIBLE);
         switch (mType){
             case TYPE_OFTEN:
-                holder.setImageResource2(R.id.contact_left_tag,R.mipmap.often_contact);
+                holder.setImageResource(R.id.contact_left_tag,R.mipmap.often_contact);
                 break;
             case TYPE_YU:
-                holder.setImageResource2(R.id.contact_left_tag,R.mipmap.yu);
+                holder.setImageResource(R.id.contact_left_tag,R.mipmap.yu);
                 break;
             case TYPE_ROUND:
-                holder.setImageResource2(R.id.contact_left_tag,R.mipmap.ic_launcher_round);
+                holder.setImageResource(R.id.contact_left_tag,R.mipmap.ic_launcher_round);
                 break;
             case TYPE_OFTEN_NO_MORE:
-                holder.setImageResource2(R.id.contact_left_tag,R.mipmap.often_contact);
+                holder.setImageResource(R.id.contact_left_tag,R.mipmap.often_contact);
                 holder.getView(R.id.contact_more).setVisibility(View.GONE);
                 break;
         }

@@ -18,6 +18,6 @@ public class TitleAdapter extends BaseRecyclerAdapter<String> {
     }
     @Override
     protected void convert(BaseViewHolder helper, String item, int position) {
-        helper.setText2(R.id.m_tittle,item);
+        helper.setText(R.id.m_tittle,item);
     }
 }

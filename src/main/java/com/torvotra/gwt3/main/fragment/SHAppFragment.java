@@ -100,7 +100,7 @@ public class SHAppFragment extends SHBaseFragment implements PositionCallback {
         // A fresh adapter replaces the previous one on every load rather than updating it.
         adapter  = new ApplyModelAdapter(mActivity,models);
         mRecyclerview.setAdapter(adapter);
-        // Clicks arrive in onItemClick3 with a position into applyModels.
+        // Clicks arrive in onItemClick with a position into applyModels.
         adapter.setOnItemClickListener(this);
     }
 
@@ -114,7 +114,7 @@ public class SHAppFragment extends SHBaseFragment implements PositionCallback {
     private void loadApps() {
         httpRequestManager.getSysResource("getAppList", GetApplyListResponse.class, new ApiService.ResponseCallback<GetApplyListResponse>() {
             @Override
-            public void onSuccess2(Response<GetApplyListResponse> response, GetApplyListResponse result) {
+            public void onSuccess(Response<GetApplyListResponse> response, GetApplyListResponse result) {
                 // Only "0000" counts as success. Otherwise the server message is shown if
                 // non-empty, and the grid keeps whatever it showed before.
                 if(result.getResult().equals("0000")){
@@ -169,7 +169,7 @@ public class SHAppFragment extends SHBaseFragment implements PositionCallback {
     }
 
     @Override
-    public void onItemClick3(int position) {
+    public void onItemClick(int position) {
         // Header rows carry no ResList, so clicking them returns below without doing anything.
         ApplyModel applyModel = applyModels.get(position);
         if (applyModel==null){

@@ -108,7 +108,7 @@ public class SHContactFragment extends SHBaseFragment {
         paramsMap.put("pageSize",100000);
         httpRequestManager.postDomain("getByOrgId", paramsMap, SelectDepartmentReponse.class, false, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse result) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse result) {
                 // On a non-"0000" result, the non-empty server message is shown and the list is
                 // left as it was. A null data also leaves it unchanged.
                 if (result.getResult().equals("0000")){
@@ -164,7 +164,7 @@ public class SHContactFragment extends SHBaseFragment {
                 bindHeaderViews(headerView);
                 departmentAdapter.setOnItemClickListener(new PositionCallback() {
                     @Override
-                    public void onItemClick3(int position) {
+                    public void onItemClick(int position) {
                         SelectDepartmentDatas departmentDatas = departments.get(position);
                         String groupName = departmentDatas.getName();
                         Bundle bundle = new Bundle();

@@ -169,7 +169,7 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
 
 
     @Override
-    public void onItemClick3(int position) {
+    public void onItemClick(int position) {
         // APP_ID picks the screen to open. 1 and 37 both use SHPlatformNotifyActivity and differ
         // only by "type". Any other id does nothing. On RESULT_OK the list is reloaded.
         if (messagePages.get(position).getAPP_ID()==5){
@@ -245,7 +245,7 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
         // dropped using the locally saved appId/allCount pairs.
         httpRequestManager.postMsgRecvUser("mobileList", null, MessageResponse.class, false, new ApiService.ResponseCallback<MessageResponse>() {
             @Override
-            public void onSuccess2(Response<MessageResponse> response, MessageResponse messageResponse) {
+            public void onSuccess(Response<MessageResponse> response, MessageResponse messageResponse) {
                 MessageResponse.MessadeDate messadeDate = messageResponse.getData();
                 mSwipeToLoadLayout.setRefreshing(false);
                 if (messadeDate!=null) {
@@ -392,7 +392,7 @@ public class SHMessageFragment extends SHBaseFragment implements OnRefreshListen
         // non-empty.
         httpRequestManager.postMsgRecvUser("delMsgTypeGroup", parms, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 String code=shResponse.getResult();
                 if (code.equals("0000")){
                     ToastUtil.show(mSwipeTarget,"消息被删除成功");

@@ -148,7 +148,7 @@ public class SHMineFragment extends SHBaseFragment {
     private void loadUserInfo() {
         httpRequestManager.postUserZone("getUserInfo", null, GetUesrInfoResponse.class, false, new ApiService.ResponseCallback<GetUesrInfoResponse>() {
             @Override
-            public void onSuccess2(Response<GetUesrInfoResponse> getUesrInfoResponseResponse, GetUesrInfoResponse getUesrInfoResponse) {
+            public void onSuccess(Response<GetUesrInfoResponse> getUesrInfoResponseResponse, GetUesrInfoResponse getUesrInfoResponse) {
                 String result = getUesrInfoResponse.getResult();
                 // Stored before the result check, so a failed response still replaces the previous
                 // data.
@@ -239,7 +239,7 @@ public class SHMineFragment extends SHBaseFragment {
     private void loadDepartments() {
         httpRequestManager.postBase("/getCurrentSysAllOrg", null, GetDepartmentListResponse.class, new ApiService.ResponseCallback<GetDepartmentListResponse>() {
             @Override
-            public void onSuccess2(Response<GetDepartmentListResponse> getDepartmentListResponseResponse, GetDepartmentListResponse getDepartmentListResponse) {
+            public void onSuccess(Response<GetDepartmentListResponse> getDepartmentListResponseResponse, GetDepartmentListResponse getDepartmentListResponse) {
                 String result = getDepartmentListResponse.getResult();
                 if (result.equals("0000")) {
                     GetDepartmentData data = getDepartmentListResponse.getData();
@@ -282,7 +282,7 @@ public class SHMineFragment extends SHBaseFragment {
 
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 GetDepartmentHashMap map = list.get(position);
                 // A null entry only closes the dialog and switches nothing.
                 if (map != null) {
@@ -305,7 +305,7 @@ public class SHMineFragment extends SHBaseFragment {
         map.put("orgId", orgId);
         httpRequestManager.postOrg("saveRedisOrgAndUserXId", map, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> shResponseResponse, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> shResponseResponse, SHResponse shResponse) {
                 String result = shResponse.getResult();
                 if (result.equals("0000")) {
                     mFunction.setText(orgName);

@@ -124,7 +124,7 @@ public class UpdateDialog implements View.OnClickListener {
             }
 
             @Override
-            public void onError3(String message) {
+            public void onError(String message) {
                 updateButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 MessageUtil.ToastUtil.show(updateButton, message);

@@ -50,7 +50,7 @@ public class UpdateManager implements DialogInterface.OnDismissListener, DialogI
         params.put("appType", "1");
         netService.postBaseWithFlag("/getAppVersion", params, GetAppVersionResponse.class, !isSilent, new ApiService.ResponseCallback<GetAppVersionResponse>() {
             @Override
-            public void onSuccess2(Response<GetAppVersionResponse> response, GetAppVersionResponse bean) {
+            public void onSuccess(Response<GetAppVersionResponse> response, GetAppVersionResponse bean) {
                 if (bean.getResult().equals("0000")) {
                     GetAppVersionResponse.DataBean data = bean.getData();
                     if (data != null) {

@@ -143,7 +143,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
         date.put("needOrgListFlag", "Y");
         httpRequestManager.postAnnouncement("getAnnoDetail", date, AnnouncementResponse.class, true, new ApiService.ResponseCallback<AnnouncementResponse>() {
             @Override
-            public void onSuccess2(Response<AnnouncementResponse> response, AnnouncementResponse announcementResponse) {
+            public void onSuccess(Response<AnnouncementResponse> response, AnnouncementResponse announcementResponse) {
                 // Only result "0000" counts as success. Any other code is dropped without a
                 // message.
                 if (announcementResponse.getResult().equals("0000")) {
@@ -303,7 +303,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
         //下载文件
         DownloadHelper.downloadFile(downloadUrl, originalName, savePath, this, new DownloadHelper.FileCallback() {
             @Override
-            public void onError2(String error) {
+            public void onError(String error) {
                 if (error != null && !error.equals("")) {
                     ToastUtil.show(myTittleNotice, error);
                 } else {
@@ -421,7 +421,7 @@ public class SHSelectAnnouncementDetailActivity extends SHBaseActivity {
 
             httpRequestManager.postAnnouncement("del", data, MsgSendResponse.class, true, new ApiService.ResponseCallback<MsgSendResponse>() {
                 @Override
-                public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse announcementResponse) {
+                public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse announcementResponse) {
                     // On "0000" the dialog closes, RESULT_OK is set and the screen finishes. Other
                     // codes leave the dialog open with no message.
                     if (announcementResponse.getResult().equals("0000")) {

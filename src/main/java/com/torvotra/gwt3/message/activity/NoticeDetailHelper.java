@@ -118,7 +118,7 @@ public class NoticeDetailHelper implements View.OnClickListener {
         reportListView.setAdapter(reportAdapter);
         reportAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int postion) {
+            public void onItemClick(int postion) {
                 ReportBean bean = reportList.get(postion);
                 bean.setState(bean.getState().equals("1") ? "0" : "1");
                 reportAdapter.notifyDataSetChanged();
@@ -167,7 +167,7 @@ public class NoticeDetailHelper implements View.OnClickListener {
             paramsMap.put("smsAppName", noticeData.getTYPE_DESC());
             activity.httpRequestManager.postReport("report", paramsMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
                 @Override
-                public void onSuccess2(Response<SignUpResponse> response, SignUpResponse shResponse) {
+                public void onSuccess(Response<SignUpResponse> response, SignUpResponse shResponse) {
                     if (shResponse.getResult().equals("0000")) {
                         reportDialog.dismiss();
                         toast("消息举报成功！");
@@ -227,7 +227,7 @@ public class NoticeDetailHelper implements View.OnClickListener {
             }
 
             @Override
-            public void onError2(String result) {
+            public void onError(String result) {
                 toast(null != result && !result.equals("") ? result : "附件加载失败");
             }
         });
@@ -308,7 +308,7 @@ public class NoticeDetailHelper implements View.OnClickListener {
         loadingDialog.show();
         activity.httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadResponse) {
+            public void onSuccess(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadResponse) {
                 loadingDialog.dismiss();
                 if (uploadResponse.getResult().equals("0000")) {
                     for (AttachmentList attachment : uploadResponse.getData().getAttachmentList()) {

@@ -125,7 +125,7 @@ public class SHForwardActivity extends SHBaseActivity{
             httpRequestManager.postNoticeForward("save", params, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
 
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse o) {
+                public void onSuccess(Response<SHResponse> response, SHResponse o) {
                     String result = o.getResult();
                     // "0000" is the success code. Any other result shows the server message, but
                     // only when it is non-empty.
@@ -277,7 +277,7 @@ public class SHForwardActivity extends SHBaseActivity{
         HashMap<String, Object> params =new HashMap<>();
         httpRequestManager.postNoticeMaintenance("checkPermission", params, PublicPermissionResponse.class, true, new ApiService.ResponseCallback<PublicPermissionResponse>() {
             @Override
-            public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse o) {
+            public void onSuccess(Response<PublicPermissionResponse> response, PublicPermissionResponse o) {
                 String result = o.getResult();
                 if (result.equals("0000")) {
                     PublicPermissionData data = o.getData();

@@ -266,7 +266,7 @@ public class SHHandAddActivity extends SHBaseActivity {
 
         httpRequestManager.postNoticeRegister("batchSave", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse data) {
+            public void onSuccess(Response<SHResponse> response, SHResponse data) {
                 // Only result "0000" counts as success. The form is cleared and the list reloaded,
                 // so the new entry appears.
                 if(data.getResult().equals("0000")){
@@ -352,7 +352,7 @@ public class SHHandAddActivity extends SHBaseActivity {
 
         httpRequestManager.postNoticeRegister("del", map, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse data) {
+            public void onSuccess(Response<SHResponse> response, SHResponse data) {
                 if(data.getResult().equals("0000")){
                     // Removes by object rather than index, so it does not depend on the position
                     // used to open the dialog.
@@ -413,7 +413,7 @@ public class SHHandAddActivity extends SHBaseActivity {
 
         httpRequestManager.postNoticeRegister("getRegiseterList",map, SignUpResponse.class,false, new ApiService.ResponseCallback<SignUpResponse>() {
             @Override
-            public void onSuccess2(Response<SignUpResponse> response, SignUpResponse data) {
+            public void onSuccess(Response<SignUpResponse> response, SignUpResponse data) {
                 // A result other than "0000" is ignored without any message.
                 if(data.getResult().equals("0000")){
                     SignUpDateRespone signUpDateRespone=data.getData().getTbNoticeRegisterPageBean();

@@ -190,7 +190,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         loadingDialog.show();
         httpRequestManager.postNoticeList("changStatus", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     readFlag = true;
                     loadNoticeInfo();
@@ -212,7 +212,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         paramsMap.put("messageId", noticeData.getID());
         httpRequestManager.postNoticeList("getNoticeInfoByMessageId", paramsMap, MsgInfoResponse.class, false, new ApiService.ResponseCallback<MsgInfoResponse>() {
             @Override
-            public void onSuccess2(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
+            public void onSuccess(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     MsgInfoResponse.MsgInfoData msgInfoData = shResponse.getData();
                     if (msgInfoData != null) {
@@ -265,7 +265,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         paramsMap.put("pageSize", 10000);
         httpRequestManager.postNoticeAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     FujianNumberResponse.NumberData numberData = shResponse.getData();
                     List<FujianListBean> list = new ArrayList<>();
@@ -302,7 +302,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         paramsMap.put("pageSize", 10000);
         httpRequestManager.postNoticeAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
                 if (shResponse.getResult().equals("0000") && shResponse.getData() != null) {
                     uploadedList = new ArrayList<>(shResponse.getData().getTbNoticeAttachmentPageBean());
                     int count = 0;
@@ -336,7 +336,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         paramsMap.put("forwardId", noticeData.getFORWARD_ID());
         httpRequestManager.postNoticeForward("getForwardHistory", paramsMap, ForWardResponse.class, false, new ApiService.ResponseCallback<ForWardResponse>() {
             @Override
-            public void onSuccess2(Response<ForWardResponse> response, ForWardResponse shResponse) {
+            public void onSuccess(Response<ForWardResponse> response, ForWardResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     ForWardResponse.ForwardHistory listData = shResponse.getData();
                     if (listData != null && listData.getForwardHistoryList().size() > 0) {
@@ -359,7 +359,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         paramsMap.put("receId", noticeData.getRECEIVE_ID());
         httpRequestManager.postNoticeList("getNoticeTotalInfo", paramsMap, SignMessageResponse.class, false, new ApiService.ResponseCallback<SignMessageResponse>() {
             @Override
-            public void onSuccess2(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
+            public void onSuccess(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
                 loadingDialog.dismiss();
                 if (shResponse.getResult().equals("0000")) {
                     if (state.equals("已拒签")) {
@@ -402,7 +402,7 @@ public class SHMakingDetailActivity extends SHBaseActivity {
         }
         httpRequestManager.postNoticeSign("signNotice", paramsMap, FujianDataResponse.class, new ApiService.ResponseCallback<FujianDataResponse>() {
             @Override
-            public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
+            public void onSuccess(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     detailHelper.addFiles.clear();
                     detailHelper.addFileIds.clear();

@@ -208,7 +208,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         loadingDialog.show();
         httpRequestManager.postNoticeList("changStatus", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     readFlag = true;
                     loadNoticeInfo();
@@ -230,7 +230,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         paramsMap.put("messageId", noticeData.getID());
         httpRequestManager.postNoticeList("getNoticeInfoByMessageId", paramsMap, MsgInfoResponse.class, false, new ApiService.ResponseCallback<MsgInfoResponse>() {
             @Override
-            public void onSuccess2(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
+            public void onSuccess(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     MsgInfoResponse.MsgInfoData msgInfoData = shResponse.getData();
                     if (msgInfoData != null) {
@@ -285,7 +285,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         paramsMap.put("pageSize", 10000);
         httpRequestManager.postNoticeAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     FujianNumberResponse.NumberData numberData = shResponse.getData();
                     List<FujianListBean> list = new ArrayList<>();
@@ -322,7 +322,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         paramsMap.put("pageSize", 10000);
         httpRequestManager.postNoticeAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
                 if (shResponse.getResult().equals("0000") && shResponse.getData() != null) {
                     uploadedList = new ArrayList<>(shResponse.getData().getTbNoticeAttachmentPageBean());
                     int count = 0;
@@ -351,7 +351,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         paramsMap.put("forwardId", "0");
         httpRequestManager.postNoticeRegister("getRegiseterList", paramsMap, SignUpResponse.class, false, new ApiService.ResponseCallback<SignUpResponse>() {
             @Override
-            public void onSuccess2(Response<SignUpResponse> response, SignUpResponse data) {
+            public void onSuccess(Response<SignUpResponse> response, SignUpResponse data) {
                 if (data.getResult().equals("0000")) {
                     SignUpDateRespone page = data.getData().getTbNoticeRegisterPageBean();
                     signUpList = new ArrayList<>();
@@ -404,7 +404,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         paramsMap.put("forwardId", noticeData.getFORWARD_ID());
         httpRequestManager.postNoticeForward("getForwardHistory", paramsMap, ForWardResponse.class, false, new ApiService.ResponseCallback<ForWardResponse>() {
             @Override
-            public void onSuccess2(Response<ForWardResponse> response, ForWardResponse shResponse) {
+            public void onSuccess(Response<ForWardResponse> response, ForWardResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     ForWardResponse.ForwardHistory listData = shResponse.getData();
                     if (listData != null && listData.getForwardHistoryList().size() > 0) {
@@ -427,7 +427,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         paramsMap.put("receId", noticeData.getRECEIVE_ID());
         httpRequestManager.postNoticeList("getNoticeTotalInfo", paramsMap, SignMessageResponse.class, false, new ApiService.ResponseCallback<SignMessageResponse>() {
             @Override
-            public void onSuccess2(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
+            public void onSuccess(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
                 loadingDialog.dismiss();
                 if (shResponse.getResult().equals("0000")) {
                     if (state.equals("已拒签")) {
@@ -470,7 +470,7 @@ public class SHMeetingNoticeDetailActivity extends SHBaseActivity {
         }
         httpRequestManager.postNoticeSign("signNotice", paramsMap, FujianDataResponse.class, new ApiService.ResponseCallback<FujianDataResponse>() {
             @Override
-            public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
+            public void onSuccess(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     detailHelper.addFiles.clear();
                     detailHelper.addFileIds.clear();

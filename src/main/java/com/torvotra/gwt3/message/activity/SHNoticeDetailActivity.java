@@ -208,7 +208,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
         loadingDialog.show();
         httpRequestManager.postNoticeList("changStatus", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     readFlag=true;
                     loadNoticeInfo();
@@ -231,7 +231,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
         paramsMap.put("messageId", noticeData.getID());
         httpRequestManager.postNoticeList("getNoticeInfoByMessageId", paramsMap, MsgInfoResponse.class, false, new ApiService.ResponseCallback<MsgInfoResponse>() {
             @Override
-            public void onSuccess2(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
+            public void onSuccess(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     MsgInfoResponse.MsgInfoData msgInfoData = shResponse.getData();
                     if (msgInfoData != null) {
@@ -295,7 +295,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
         paramsMap.put("pageSize", 10000);
        httpRequestManager.postNoticeAttachment("attachmentList", paramsMap, FujianNumberResponse.class, flag, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
 
                     FujianNumberResponse.NumberData numberData = shResponse.getData();
@@ -345,7 +345,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
         paramsMap.put("forwardId",noticeData.getFORWARD_ID());
         httpRequestManager.postNoticeForward("getForwardHistory", paramsMap, ForWardResponse.class, type, new ApiService.ResponseCallback<ForWardResponse>() {
             @Override
-            public void onSuccess2(Response<ForWardResponse> response, ForWardResponse shResponse) {
+            public void onSuccess(Response<ForWardResponse> response, ForWardResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     ForWardResponse.ForwardHistory listData = shResponse.getData();
                     if (listData != null) {
@@ -380,7 +380,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
         paramsMap.put("receId",noticeData.getRECEIVE_ID());
         httpRequestManager.postNoticeList("getNoticeTotalInfo", paramsMap, SignMessageResponse.class, type, new ApiService.ResponseCallback<SignMessageResponse>() {
             @Override
-            public void onSuccess2(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
+            public void onSuccess(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     if (state.equals("已签收")){
                         MsgNoticeSignBean msgNoticeSignBean = shResponse.getData().getTbNoticeSign();
@@ -439,7 +439,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
         paramsMap.put("noticeType",noticeInfo.getNoticeType());
         httpRequestManager.postNoticeSign("signNotice", paramsMap, FujianDataResponse.class, new ApiService.ResponseCallback<FujianDataResponse>() {
             @Override
-            public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
+            public void onSuccess(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     mSignInNotice.setVisibility(View.GONE);
                     mSignUpNotice.setVisibility(View.VISIBLE);
@@ -544,7 +544,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
                 paramsMap.put("smsAppName", noticeData.getTYPE_DESC());
                 httpRequestManager.postReport("report", paramsMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
                     @Override
-                    public void onSuccess2(Response<SignUpResponse> response, SignUpResponse shResponse) {
+                    public void onSuccess(Response<SignUpResponse> response, SignUpResponse shResponse) {
                         if (shResponse.getResult().equals("0000")) {
                             reportDialog.dismiss();
                             ToastUtil.show(bottomNotice, "消息举报成功！");
@@ -597,7 +597,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
             reportListView.setAdapter(reportAdapter);
             reportAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int postion) {
+                public void onItemClick(int postion) {
                     if (reportList.get(postion).getState().equals("1")) {
                         reportList.get(postion).setState("0");
                     } else {
@@ -700,7 +700,7 @@ public class SHNoticeDetailActivity extends SHBaseActivity{
                 MessageUtil.openFile(file, SHNoticeDetailActivity.this);
             }
             @Override
-            public void onError2(String result) {
+            public void onError(String result) {
                 if (null != result && !result.equals("")) {
                     ToastUtil.show(mJuqianNotice, result);
                 }else {

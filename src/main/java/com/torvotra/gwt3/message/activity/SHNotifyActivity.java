@@ -253,7 +253,7 @@ public class SHNotifyActivity extends SHBaseFragmentActivity implements SHNotify
 
             networkService.postMessage("delete", map, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                     // Only result "0000" removes rows locally. Any other result leaves the
                     // selection and the dialog as they are, with no message.
                     if (shResponse.getResult().equals("0000")) {

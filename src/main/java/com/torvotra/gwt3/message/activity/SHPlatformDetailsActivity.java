@@ -107,7 +107,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
         loadingDialog.show();
         httpRequestManager.postMsgRecvUser("update", map, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse result) {
+            public void onSuccess(Response<SHResponse> response, SHResponse result) {
                 // Only a "0000" result sets isRead and moves on to the report. Any other result
                 // ends the chain here.
                 if (result.getResult().equals("0000")) {
@@ -137,7 +137,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
         map.put("msgId", noticeBean.getID());
         httpRequestManager.postReport("get", map, ReportResponse.class, mboolean, new ApiService.ResponseCallback<ReportResponse>() {
             @Override
-            public void onSuccess2(Response<ReportResponse> response, ReportResponse result) {
+            public void onSuccess(Response<ReportResponse> response, ReportResponse result) {
                 if (result.getResult().equals("0000")) {
                     ReportResponse.DataResponse dataResponse = result.getData();
                     if (dataResponse != null) {
@@ -185,7 +185,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
         httpRequestManager.postNoticeList("get", map, MsgSendResponse.class, mboolean, new ApiService.ResponseCallback<MsgSendResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse result) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse result) {
                 if (result.getResult().equals("0000")) {
                     MsgSendResponse.MsgInfoData msgInfoData = result.getData();
                     if (msgInfoData != null) {
@@ -225,7 +225,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
         httpRequestManager.postWebsite("get", map, MsgSendResponse.class, mboolean, new ApiService.ResponseCallback<MsgSendResponse>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse result) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse result) {
                 // Same button rule as loadReportNotice. Only the endpoint differs.
                 if (result.getResult().equals("0000")) {
                     MsgSendResponse.MsgInfoData msgInfoData = result.getData();
@@ -266,7 +266,7 @@ public class SHPlatformDetailsActivity extends SHBaseActivity {
 
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onSuccess2(Response<AnnouncementResponse> response, AnnouncementResponse result) {
+            public void onSuccess(Response<AnnouncementResponse> response, AnnouncementResponse result) {
                 if (result.getResult().equals("0000")) {
                     AnnouncementResponse.DataResponse dataResponse = result.getData();
                     if (dataResponse != null) {

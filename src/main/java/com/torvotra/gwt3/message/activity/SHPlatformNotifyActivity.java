@@ -120,7 +120,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
             }
             adapter.setOnItemClickListener(new PositionCallback(){
                 @Override
-                public void onItemClick3(final int position) {
+                public void onItemClick(final int position) {
                     if (isNormalMode) {
                         if (type.equals("平台公告")) {
                             // Type "6" and reported-file notices only get a tip saying to use the
@@ -188,7 +188,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
         map.put("annoId", noticeList.get(position).getTB_ANNOUNCEMENT_ID());
         httpRequestManager.postAnnouncement("updateStatus", map, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>(){
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+            public void onSuccess(Response<SHResponse> response, SHResponse body) {
                 // Any result other than "0000" leaves the row unchanged without a message.
                 if (body.getResult().equals("0000")) {
                     noticeList.get(position).setREAD_FLAG("已读");
@@ -252,7 +252,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
         map.put("state", "1");
         httpRequestManager.postMsgRecvUser("update", map, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+            public void onSuccess(Response<SHResponse> response, SHResponse body) {
                 if (body.getResult().equals("0000")) {
                     noticeList.get(position).setSTATE("已读");
                     adapter.notifyDataSetChanged();
@@ -412,7 +412,7 @@ public class SHPlatformNotifyActivity extends SHBaseActivity implements LoadCall
             map.put("id", ids);
             httpRequestManager.postMessage("delete", map, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+                public void onSuccess(Response<SHResponse> response, SHResponse body) {
                     if (body.getResult().equals("0000")) {
                         removeSelectedItems();
                         deleteDialog.dismiss();

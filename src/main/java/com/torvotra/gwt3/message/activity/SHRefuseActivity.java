@@ -68,7 +68,7 @@ public class SHRefuseActivity extends SHBaseActivity {
             map.put("refuseReason", refuseCase);
             httpRequestManager.postNoticeRefuse("refuseNotice", map, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+                public void onSuccess(Response<SHResponse> response, SHResponse body) {
                     // Only "0000" closes the page; any other result keeps it open with the typed
                     // reason.
                     if (body.getResult().equals("0000")) {

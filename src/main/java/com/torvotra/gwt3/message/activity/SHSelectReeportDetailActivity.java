@@ -178,7 +178,7 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
         noticeParams.put("noticeId",reportData.getContentId());
         httpRequestManager.postNoticeList("get", noticeParams, MsgSendResponse.class, false, new ApiService.ResponseCallback<MsgSendResponse>() {
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse myData) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse myData) {
                 if (myData.getResult().equals("0000")) {//请求成功
                     MsgSendResponse.MsgInfoData datas = myData.getData();
                     if (datas!=null){
@@ -216,7 +216,7 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
         params.put("attaUploadNode",node);
         httpRequestManager.postNoticeAttachment("attachmentList", params, FujianNumberResponse.class, isShow, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse myData) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse myData) {
                 loadingDialog.dismiss();
                 if (myData.getResult().equals("0000")) {//请求成功
 
@@ -371,7 +371,7 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
 
         httpRequestManager.postNoticeList("del", noticeParams, MsgSendResponse.class, true, new ApiService.ResponseCallback<MsgSendResponse>() {
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse myData) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse myData) {
                 // Only a "0000" result closes the dialog and this screen with RESULT_OK; otherwise
                 // the dialog stays open.
                 if (myData.getResult().equals("0000")) {//请求成功
@@ -496,7 +496,7 @@ public class SHSelectReeportDetailActivity extends SHBaseActivity {
                     }
 
                     @Override
-                    public void onError2(String message) {
+                    public void onError(String message) {
                         // A null or empty message falls back to a generic failure toast.
                         if (message != null && !message.equals("")) {
                             ToastUtil.show(myTittleMaking, message);

@@ -79,7 +79,7 @@ public class SHSignedChosenActivity extends SHBaseActivity {
         //点击事件
         chosenAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 if (type == 1) {
                     ChosenDepartment chosenPerson = personList.get(position);
                     SelectPersonDatas person = chosenPerson.getPerson();

@@ -202,7 +202,7 @@ public class SHToSignSearchPeopleActivity extends SHBaseActivity implements Text
         OkGo.getInstance().cancelTag(getClass().getName());
         httpRequestManager.postSysUserWithFlag("getAllUserByTopOrgId",params,false, SearchPersonFromDomainResponse.class, new ApiService.ResponseCallback<SearchPersonFromDomainResponse>() {
             @Override
-            public void onSuccess2(Response<SearchPersonFromDomainResponse> response, SearchPersonFromDomainResponse responseData) {
+            public void onSuccess(Response<SearchPersonFromDomainResponse> response, SearchPersonFromDomainResponse responseData) {
                 // The response can arrive after the screen has started closing. In that case the
                 // views are not touched.
                 if(!isFinishing()){

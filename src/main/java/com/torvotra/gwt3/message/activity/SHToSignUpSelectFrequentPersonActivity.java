@@ -127,7 +127,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
          mRecyclerview.setAdapter(groupAdapter);
          groupAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                // Guards against a click arriving while the group list is empty.
                if (groups.size()>0){
                   selectedGroup = groups.get(position);
@@ -185,7 +185,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
 
       httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
          @Override
-         public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse result) {
+         public void onSuccess(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse result) {
             String resultCode = result.getResult();
             // "0000" is the success code. Any other code only shows the server message, if there
             // is one.
@@ -232,7 +232,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
 
       httpRequestManager.postAddressBookUser("getPersoByGroupId", params, GetFrequentPersonResponse.class, true, new ApiService.ResponseCallback<GetFrequentPersonResponse>() {
          @Override
-         public void onSuccess2(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse result) {
+         public void onSuccess(Response<GetFrequentPersonResponse> response, GetFrequentPersonResponse result) {
             String resultCode = result.getResult();
             if (resultCode.equals("0000")) {
                mRecyclerview.setVisibility(View.GONE);

@@ -312,7 +312,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
                 SelectDepartmentReponse.class,  new ApiService.ResponseCallback<SelectDepartmentReponse>() {
 
                             @Override
-                            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse body) {
+                            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse body) {
                                 String status = body.getResult();
 
                                 // Runs before the status check, so the breadcrumb shows the new
@@ -359,7 +359,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
                                 }
 
                                 // The level stays, as its people are already shown; only the
-                                // breadcrumb text is brought up to it, as onSuccess2 does.
+                                // breadcrumb text is brought up to it, as onSuccess does.
                                 updateBreadcrumbText();
 
                             }
@@ -382,7 +382,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
                 isReset, new ApiService.ResponseCallback<SelectPersonResponse>() {
 
                     @Override
-                    public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse body) {
+                    public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse body) {
 
                         // Departments are requested only after the person request succeeds,
                         // whatever its result code, and that call in turn refreshes the breadcrumb
@@ -437,7 +437,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
         mRvDepartment.setAdapter(mDepartmentAdapter);
         mDepartmentAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
 
                 SelectDepartmentUnderGroup department = mDepartments.get(position);
                 String name = department.getOrgName();
@@ -782,7 +782,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
                     false, new ApiService.ResponseCallback<SHResponse>() {
 
                         @Override
-                        public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+                        public void onSuccess(Response<SHResponse> response, SHResponse body) {
 
                             if (body.getResult().equals("0000")) {
 

@@ -53,10 +53,10 @@ public class AttachmentAdapter extends BaseRecyclerAdapter<FujianListBean>{
         } else {
             loadIcon(imageView,R.mipmap.unknow);
         }
-        holder.setText2(R.id.m_file_name, datas.getOriginalName());
+        holder.setText(R.id.m_file_name, datas.getOriginalName());
         String attaSize = datas.getAttaSize();
         // A null or empty size is shown as zero rather than being parsed.
-        holder.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize == null || attaSize.equals("")? "0" : attaSize)));
+        holder.setText(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize == null || attaSize.equals("")? "0" : attaSize)));
     }
 
     /**

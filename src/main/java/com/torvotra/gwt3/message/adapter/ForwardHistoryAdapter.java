@@ -46,7 +46,7 @@ public class ForwardHistoryAdapter extends BaseRecyclerAdapter<ForWardHistoryLis
             zhuanfa_state.setText("(" + datas.getTYPE_NAME() + ")");
             zhuanfa_state.setTextColor(mContext.getResources().getColor(R.color.color_f7ab48));
         }
-        holder.setText2(R.id.m_zhuanfa_time,datas.getCREATE_TIME());
+        holder.setText(R.id.m_zhuanfa_time,datas.getCREATE_TIME());
         TextView zhuanfa_case = holder.getView(R.id.m_zhuanfa_case);
         View zhuanfa_view = holder.getView(R.id.m_zhuanfa_view);
         // An empty description hides the remark line, so the row collapses.

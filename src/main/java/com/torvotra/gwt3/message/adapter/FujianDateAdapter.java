@@ -31,7 +31,7 @@ public class FujianDateAdapter extends BaseRecyclerAdapter<FujianDateBean> {
 
     @Override
     protected void convert(BaseViewHolder h, FujianDateBean t, int position) {
-        h.setText2(R.id.item_user_name, t.getREAL_NAME());
+        h.setText(R.id.item_user_name, t.getREAL_NAME());
 
         ImageView avatarImg = (ImageView) h.getView(R.id.item_user_photo);
         String imagePath = fileUrlResolver.buildUrl(t.getHEADIMG());

@@ -80,9 +80,9 @@ public class FujianDeleteAdapter extends SwipeMenuAdapter<FujianListBean> {
         // Long.parseLong throw NumberFormatException.
         if(attaSize==null || attaSize.equals(""))
             attaSize="0";
-        holder.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize)));
+        holder.setText(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize)));
         //文件名
-        holder.setText2(R.id.m_file_name,bean.getOriginalName());
+        holder.setText(R.id.m_file_name,bean.getOriginalName());
 
         // This block only ever sets the button to VISIBLE. After disableDelete, rows bind without
         // touching the delete view, so its visibility is whatever the view already has.

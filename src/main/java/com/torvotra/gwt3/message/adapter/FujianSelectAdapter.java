@@ -85,13 +85,13 @@ public class FujianSelectAdapter extends BaseRecyclerAdapter<FujianListBean> {
             loadIcon(stateView, R.mipmap.other);
         }
 
-        h.setText2(R.id.m_file_name, file.getOriginalName());
+        h.setText(R.id.m_file_name, file.getOriginalName());
         String attaSize = file.getAttaSize();
         // A null or empty size shows as 0. Any other text that is not a whole number makes
         // Long.parseLong throw.
         if(attaSize==null || attaSize.equals(""))
             attaSize="0";
-        h.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize)));
+        h.setText(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(attaSize)));
 
         // The progress bar is always hidden and the percent text always shown in red, so every row
         // is bound in its finished state.

@@ -39,7 +39,7 @@ public class NoticeDetailAdapter extends BaseRecyclerAdapter<NoticePageBeanData>
     protected void convert(BaseViewHolder h, final NoticePageBeanData t, int position) {
         // The title and info views use ids from the support library's R, so the item layout must
         // declare those same ids.
-        h.setText2(android.support.v4.R.id.title, t.getTITLE());
+        h.setText(android.support.v4.R.id.title, t.getTITLE());
 
         final ImageView photoImg = (ImageView) h.getView(R.id.photo);
         String imageUrl = fileUrlResolver.buildUrl(t.getHEAD_PORTRAIT());
@@ -56,26 +56,26 @@ public class NoticeDetailAdapter extends BaseRecyclerAdapter<NoticePageBeanData>
             photoImg.setTag(R.id.photo, imageUrl);
         }
 
-        h.setText2(R.id.name, t.getREAL_NAME());
-        h.setText2(R.id.company, t.getDEPT_NAME());
-        h.setText2(android.support.v4.R.id.info, t.getCONTENT());
+        h.setText(R.id.name, t.getREAL_NAME());
+        h.setText(R.id.company, t.getDEPT_NAME());
+        h.setText(android.support.v4.R.id.info, t.getCONTENT());
         // The tag text is set only for codes 1, 2, 3 and 7. Any other code clears the view's
         // text, and a null code throws NullPointerException.
         switch (t.getTYPE_DESC()){
             case "1":
-                h.setText2(R.id.tv_tag_first,"会议");
+                h.setText(R.id.tv_tag_first,"会议");
                 break;
             case "2":
-                h.setText2(R.id.tv_tag_first,"通知");
+                h.setText(R.id.tv_tag_first,"通知");
                 break;
             case "3":
-                h.setText2(R.id.tv_tag_first,"材料征集");
+                h.setText(R.id.tv_tag_first,"材料征集");
                 break;
             case "7":
-                h.setText2(R.id.tv_tag_first,"网站信息");
+                h.setText(R.id.tv_tag_first,"网站信息");
                 break;
             default:
-                h.setText2(R.id.tv_tag_first,"");
+                h.setText(R.id.tv_tag_first,"");
                 break;
         }
         TextView tvTagRight= (TextView) h.getView(R.id.tv_tag_right);
@@ -107,7 +107,7 @@ public class NoticeDetailAdapter extends BaseRecyclerAdapter<NoticePageBeanData>
         } else {
             h.getView(R.id.tv_tag_two).setVisibility(View.GONE);
         }
-        h.setText2(R.id.tv_tag_right,t.getREC_STATUS());
+        h.setText(R.id.tv_tag_right,t.getREC_STATUS());
         TextView stateTv= (TextView) h.getView(R.id.time_state);
         String updateTime=t.getUPDATE_TIME();
         String state;

@@ -36,7 +36,7 @@ public class NoticeReadAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
 
     @Override
     protected void convert(BaseViewHolder h, final NoticePageBeanData t, int position) {
-        h.setText2(android.support.v4.R.id.title, t.getTITLE());
+        h.setText(android.support.v4.R.id.title, t.getTITLE());
 
         final ImageView photoImg = (ImageView) h.getView(R.id.photo);
         String imageUrl = fileUrlResolver.buildUrl(t.getHEAD_PORTRAIT());
@@ -52,8 +52,8 @@ public class NoticeReadAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
             photoImg.setTag(R.id.contact_photo, imageUrl);
         }
 
-        h.setText2(R.id.name, t.getREAL_NAME());
-        h.setText2(R.id.company, t.getDEPT_NAME());
+        h.setText(R.id.name, t.getREAL_NAME());
+        h.setText(R.id.company, t.getDEPT_NAME());
         TextView info=(TextView)h.getView(android.support.v4.R.id.info);
         // When true, the content shows and the label uses READ_FLAG. When false, the content is
         // hidden and the label uses STATE.
@@ -67,7 +67,7 @@ public class NoticeReadAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
         }
 
         // "5" shows 举报, "6" shows 调岗, and any other code shows 公告. A null code throws.
-        h.setText2(R.id.tv_tag_first,t.getTYPE_DESC().equals("5")?"举报":t.getTYPE_DESC().equals("6")?"调岗":"公告");
+        h.setText(R.id.tv_tag_first,t.getTYPE_DESC().equals("5")?"举报":t.getTYPE_DESC().equals("6")?"调岗":"公告");
         ((TextView)h.getView(R.id.tv_tag_right)).setText(t.getUPDATE_TIME());
         TextView readState= (TextView) h.getView(R.id.read_state);
         if(showContent)

@@ -26,6 +26,6 @@ public class ReportAdapter extends BaseRecyclerAdapter<ReportBean> {
             h.getView(R.id.m_state).setBackgroundResource(R.mipmap.small_off);
         }
         // The count is written into the m_moble_name view.
-        h.setText2(R.id.m_moble_name,t.getCount());
+        h.setText(R.id.m_moble_name,t.getCount());
     }
 }

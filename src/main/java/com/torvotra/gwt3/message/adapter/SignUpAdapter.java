@@ -34,12 +34,12 @@ public class SignUpAdapter extends SwipeMenuAdapter<SignUpInfoBean> {
                 .setPlaceholderResId(R.mipmap.error)
                 .build();
         imageLoader.load(request);
-        h.setText2(R.id.m_name, t.getName());
-        h.setText2(R.id.m_group, t.getOrgName());
+        h.setText(R.id.m_name, t.getName());
+        h.setText(R.id.m_group, t.getOrgName());
         String duty = t.getDuty();
         // Null, and the literal text "null" in any case, both show as an empty duty rather than
         // the word "null".
         if (duty == null || duty.toUpperCase().equals("NULL")) duty = "";
-        h.setText2(R.id.m_duty, duty);
+        h.setText(R.id.m_duty, duty);
     }
 }

@@ -111,7 +111,7 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
             mRecyclerview.setAdapter(noticeAdapter);
             noticeAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(final int position) {
+                public void onItemClick(final int position) {
                     if (normalMode) {
                         NoticePageBeanData bean = noticeList.get(position);
                         String status = bean.getNOTICE_STATUS();
@@ -205,7 +205,7 @@ public class SHNotifyFragment extends SHBaseFragment implements LoadCallback<Lis
         params.put("receOrgId", noticeList.get(position).getRECEIVE_ORG_ID());
         httpRequestManager.postNoticeList("changStatus", params, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse response1) {
+            public void onSuccess(Response<SHResponse> response, SHResponse response1) {
                 if (response1.getResult().equals("0000")) {
                     noticeList.get(position).setREAD_FLAG("已读");
                     noticeAdapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class DepartmentAdapter extends BaseRecyclerAdapter<GetDepartmentHashMap>
     @Override
     protected void convert(BaseViewHolder holder, GetDepartmentHashMap item, int posion) {
 
-        holder.setText2(R.id.m_group_name,item.getOrgAllName());
+        holder.setText(R.id.m_group_name,item.getOrgAllName());
         TextView m_group_name = (TextView) holder.getView(R.id.m_group_name);
         String orgId = item.getOrgId();
         // A null orgId never matches. Both branches reset background and text color so a recycled

@@ -31,8 +31,8 @@ public class EquipmentAuthAdapter  extends SwipeMenuAdapter<SysEquipmentAuthList
         }else{
             m_type.setImageResource(R.mipmap.android);
         }
-        holder.setText2(R.id.m_moble_name,equipmentName);
-        holder.setText2(R.id.m_time,item.getLastLoginTime());
+        holder.setText(R.id.m_moble_name,equipmentName);
+        holder.setText(R.id.m_time,item.getLastLoginTime());
 
         // In selection mode the check box takes the place of the login time. Every branch sets
         // visibility and background because a recycled holder keeps the previous item's state.

@@ -28,13 +28,13 @@ public class DownloadHelper {
     public interface FileCallback {
         void onSuccess(String path);
 
-        void onError2(String msg);
+        void onError(String msg);
     }
 
     public static void downloadFile(String url, String filename, String folder, Activity mActivity, FileCallback callback) {
         // An empty or null url reports an error at once, with no dialog and no request.
         if (url == null || url.equals("")) {
-            callback.onError2("路径为空");
+            callback.onError("路径为空");
             return;
         }
         GetRequest<File> request = OkGo.get(url);
@@ -64,7 +64,7 @@ public class DownloadHelper {
                 LogUtils.i("下载", "下载错误onError==》" + progress);
                 progress.exception.getMessage();
                 // Callers get only a fixed text, not the exception message.
-                callback.onError2("下载错误");
+                callback.onError("下载错误");
                 loadingDialog.dismiss();
             }
 
@@ -106,7 +106,7 @@ public class DownloadHelper {
     public interface ProgressCallback {
         void onDownloaded(File file, Progress progress);
 
-        void onError3(String msg);
+        void onError(String msg);
 
         void onProgress(Progress progress);
     }
@@ -118,7 +118,7 @@ public class DownloadHelper {
         // Like downloadFile, but with no loading dialog, no User-Agent header and no folder
         // option. Progress updates are forwarded to the caller.
         if (url == null || url.equals("")) {
-            callback.onError3("路径为空");
+            callback.onError("路径为空");
             return;
         }
         GetRequest<File> request = OkGo.get(url);
@@ -138,7 +138,7 @@ public class DownloadHelper {
             @Override
             public void onError(Progress progress) {
                 LogUtils.i("下载", "下载错误onError==》" + progress);
-                callback.onError3("下载错误");
+                callback.onError("下载错误");
             }
 
             //完成后的操作

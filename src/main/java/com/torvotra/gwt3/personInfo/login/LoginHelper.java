@@ -33,7 +33,7 @@ public class LoginHelper {
 
         httpClient.postSysUserWithFlag("/login", map, !fromAutoLogin, SHResponse.class, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse body) {
+            public void onSuccess(Response<SHResponse> response, SHResponse body) {
                 LoginData data = body.getData();
                 String code = data.getCode();
                 //用户未认可

@@ -54,7 +54,7 @@ public class ApplyAdapter extends BaseRecyclerAdapter<YMSApplyModel> {
         // Must match the type test in getLayoutId; otherwise the ids below would be looked up in
         // the wrong layout.
         if (item.getType() == YMSApplyModel.Type.TypeOne) {
-            holder.setText2(R.id.tv_apply_type_1, item.getName());
+            holder.setText(R.id.tv_apply_type_1, item.getName());
 
             View line = holder.getView(R.id.line);
             View gap = holder.getView(R.id.gap);
@@ -83,7 +83,7 @@ public class ApplyAdapter extends BaseRecyclerAdapter<YMSApplyModel> {
                     title = "";
                 }
                 int resId = data.getResId();
-                holder.setText2(R.id.tv_apply_type_2, title);
+                holder.setText(R.id.tv_apply_type_2, title);
 
                 ImageView icon_apply_type_2 = (ImageView) holder.getView(R.id.iv_apply_type_2);
                 // First match wins. Title checks run before any resId check, so a matching title

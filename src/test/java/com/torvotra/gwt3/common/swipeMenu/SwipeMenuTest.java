@@ -41,7 +41,7 @@ public class SwipeMenuTest {
                 android.R.layout.simple_list_item_1) {
             @Override
             protected void onBindItem(BaseViewHolder holder, String item, int position) {
-                holder.setText2(android.R.id.text1, item);
+                holder.setText(android.R.id.text1, item);
             }
         };
         list.setAdapter(adapter);

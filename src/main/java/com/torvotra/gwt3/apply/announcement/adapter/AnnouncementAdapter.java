@@ -21,10 +21,10 @@ public class AnnouncementAdapter extends BaseRecyclerAdapter<AnnouncementDatas> 
 
     @Override
     protected void convert(BaseViewHolder holder, AnnouncementDatas item, int position ) {
-        holder.setText2(R.id.m_tittle,item.getTitle());
-        holder.setText2(R.id.m_name,item.getCreateUserName());
-        holder.setText2(R.id.m_group,item.getCreateOrgName());
-        holder.setText2(R.id.m_time,item.getCreateTime());
+        holder.setText(R.id.m_tittle,item.getTitle());
+        holder.setText(R.id.m_name,item.getCreateUserName());
+        holder.setText(R.id.m_group,item.getCreateOrgName());
+        holder.setText(R.id.m_time,item.getCreateTime());
         // Hidden on every bind, so a recycled holder never shows a check box.
         holder.getView(R.id.m_check).setVisibility(View.GONE);
 

@@ -22,10 +22,10 @@ public class AnnouncementSwipeAdapter extends SwipeMenuAdapter<AnnouncementDatas
 
     @Override
     protected void onBindItem(BaseViewHolder holder, AnnouncementDatas item, int position ) {
-        holder.setText2(R.id.m_tittle,item.getTitle());
-        holder.setText2(R.id.m_name,item.getCreateUserName());
-        holder.setText2(R.id.m_group,item.getCreateOrgName());
-        holder.setText2(R.id.m_time,item.getCreateTime());
+        holder.setText(R.id.m_tittle,item.getTitle());
+        holder.setText(R.id.m_name,item.getCreateUserName());
+        holder.setText(R.id.m_group,item.getCreateOrgName());
+        holder.setText(R.id.m_time,item.getCreateTime());
 
         // Visibility is set in both branches because holders are recycled; a row with state 0 must
         // hide a check view that an earlier item left visible.

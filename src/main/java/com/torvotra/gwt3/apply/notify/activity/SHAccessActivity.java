@@ -106,7 +106,7 @@ public class SHAccessActivity extends SHBaseActivity implements AccessReceiverAd
 
         httpRequestManager.postNoticeList("queryMobileOrgList", map, AccessResponse.class, true, new ApiService.ResponseCallback<AccessResponse>() {
             @Override
-            public void onSuccess2(Response<AccessResponse> response, AccessResponse accessResponse) {
+            public void onSuccess(Response<AccessResponse> response, AccessResponse accessResponse) {
                 // Only result "0000" is handled; any other result code leaves the screen empty
                 // with no message.
                 if (accessResponse.getResult().equals("0000")) {
@@ -171,7 +171,7 @@ public class SHAccessActivity extends SHBaseActivity implements AccessReceiverAd
         mNotAccessGroup.setFocusable(false);
         accessGroupAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("bean", noticeBean);
                 // position indexes the same list handed to the adapter, so both must stay in step.
@@ -287,7 +287,7 @@ public class SHAccessActivity extends SHBaseActivity implements AccessReceiverAd
             }
 
             @Override
-            public void onError2(String errorMsg) {
+            public void onError(String errorMsg) {
                 // A null or empty error message falls back to "附件加载失败", so the toast is never
                 // blank.
                 if (errorMsg == null || errorMsg.equals("")) {

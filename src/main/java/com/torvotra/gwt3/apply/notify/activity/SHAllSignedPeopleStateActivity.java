@@ -137,7 +137,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("pageSize",100000);
         postList("orgReceiveList", map, OrgSignResponse.class, true, new ApiService.ResponseCallback<OrgSignResponse>() {
             @Override
-            public void onSuccess2(Response<OrgSignResponse> response, OrgSignResponse result) {
+            public void onSuccess(Response<OrgSignResponse> response, OrgSignResponse result) {
                 // Only result "0000" is handled. Any other code, or a null data block, leaves the
                 // screen unchanged with no message.
                 if (result.getResult().equals("0000")){
@@ -189,7 +189,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("pageSize",100000);
         postList("queryMobileUserList", map, SignInResponse.class, true, new ApiService.ResponseCallback<SignInResponse>() {
             @Override
-            public void onSuccess2(Response<SignInResponse> response, SignInResponse result) {
+            public void onSuccess(Response<SignInResponse> response, SignInResponse result) {
                 if (result.getResult().equals("0000")){
                     if (result.getResult().equals("0000")){
                         SignInResponse.DataResponse data = result.getData();
@@ -228,7 +228,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("pageSize",100000);
         postList("queryMobileUserList", map, SignInResponse.class, true, new ApiService.ResponseCallback<SignInResponse>() {
             @Override
-            public void onSuccess2(Response<SignInResponse> response, SignInResponse result) {
+            public void onSuccess(Response<SignInResponse> response, SignInResponse result) {
                 if (result.getResult().equals("0000")){
                         SignInResponse.DataResponse data = result.getData();
                         if (data!=null){
@@ -270,7 +270,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         postList("queryMobileOrgList", map, OrgSignPeopleResponse.class,
                 true, new ApiService.ResponseCallback<OrgSignPeopleResponse>() {
             @Override
-            public void onSuccess2(Response<OrgSignPeopleResponse> response, OrgSignPeopleResponse result) {
+            public void onSuccess(Response<OrgSignPeopleResponse> response, OrgSignPeopleResponse result) {
                 if (result.getResult().equals("0000")){
                     OrgSignPeopleResponse.DataResponse data = result.getData();
                     if (data!=null){
@@ -307,7 +307,7 @@ public class SHAllSignedPeopleStateActivity extends SHBaseActivity implements No
         map.put("pageSize",100000);
         postList("getsmsNoticeFailedListByOrgId", map, SmsNoticeFailedResponse.class, true, new ApiService.ResponseCallback<SmsNoticeFailedResponse>() {
             @Override
-            public void onSuccess2(Response<SmsNoticeFailedResponse> response, SmsNoticeFailedResponse result) {
+            public void onSuccess(Response<SmsNoticeFailedResponse> response, SmsNoticeFailedResponse result) {
                 if (result.getResult().equals("0000")){
                     SmsNoticeFailedResponse.SmsNoticeDateResponse smsResponse = result.getData();
                     if (smsResponse!=null){

@@ -126,7 +126,7 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
         httpRequestManager.postNoticeList("itemList", params, AllSignResponse.class, true,new ApiService.ResponseCallback<AllSignResponse>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-            public void onSuccess2(Response<AllSignResponse> response, AllSignResponse body) {
+            public void onSuccess(Response<AllSignResponse> response, AllSignResponse body) {
                 // Only "0000" counts as success. Any other result code is dropped without a
                 // message.
                 if (body.getResult().equals("0000")) {
@@ -186,7 +186,7 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
         httpRequestManager.postNoticeList("queryMobileOrgList", params, QueryMobileResponse.class, true,new ApiService.ResponseCallback<QueryMobileResponse>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-            public void onSuccess2(Response<QueryMobileResponse> response, QueryMobileResponse body) {
+            public void onSuccess(Response<QueryMobileResponse> response, QueryMobileResponse body) {
                 if (body.getResult().equals("0000")) {
                     QueryMobileResponse.QueryResponse responses = body.getData();
                     if (responses != null) {
@@ -237,7 +237,7 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
         httpRequestManager.postNoticeList("smsNoticeFailedListForApp", params, SmsNoticeFailedResponse.class, true,new ApiService.ResponseCallback<SmsNoticeFailedResponse>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-            public void onSuccess2(Response<SmsNoticeFailedResponse> response, SmsNoticeFailedResponse body) {
+            public void onSuccess(Response<SmsNoticeFailedResponse> response, SmsNoticeFailedResponse body) {
                 if (body.getResult().equals("0000")) {
                     SmsNoticeFailedResponse.SmsNoticeDateResponse responses = body.getData();
                     if (responses != null) {
@@ -315,7 +315,7 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
         }
         groupAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 Bundle bundle=new Bundle();
                 bundle.putString("type", type);
                 bundle.putString("mType", mode);
@@ -401,7 +401,7 @@ public class SHAllSignedStateActivity extends SHBaseActivity implements NoticeAd
         httpRequestManager.postNoticeList("smsRemind", params, AllSignResponse.class, true,new ApiService.ResponseCallback<AllSignResponse>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-            public void onSuccess2(Response<AllSignResponse> response, AllSignResponse body) {
+            public void onSuccess(Response<AllSignResponse> response, AllSignResponse body) {
                 // A "0000" result disables the button and marks it as sent. Any other result
                 // re-enables it so the user can retry.
                 if (body.getResult().equals("0000")) {

@@ -100,7 +100,7 @@ public class SHAssessPeopleActivity extends SHBaseActivity implements AccessPeop
         params.put("pageSize",100000);
         httpRequestManager.postNoticeList("queryMobileUserList", params, AccessPeopleResponse.class,true, new ApiService.ResponseCallback<AccessPeopleResponse>() {
             @Override
-            public void onSuccess2(Response<AccessPeopleResponse> response, AccessPeopleResponse accessResponse) {
+            public void onSuccess(Response<AccessPeopleResponse> response, AccessPeopleResponse accessResponse) {
                 // Only result "0000" counts as success. Any other code, null data or an empty list
                 // leaves the screen without an adapter and shows no message.
                 if (accessResponse.getResult().equals("0000")) {
@@ -229,7 +229,7 @@ public class SHAssessPeopleActivity extends SHBaseActivity implements AccessPeop
             }
 
             @Override
-            public void onError2(String reason) {
+            public void onError(String reason) {
                 // Falls back to a default message, so a failed download always shows a toast.
                 if (reason == null || reason.equals("")) reason = "附件加载失败";
                 ToastUtil.show(myAccessPeople, reason);

@@ -54,7 +54,7 @@ public class SHChosenActivity extends SHBaseActivity {
 
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 if (type == 1) {
                     ChosenDepartment chosenPerson = personList.get(position);
                     SelectPersonDatas person = chosenPerson.getPerson();

@@ -207,7 +207,7 @@ public class SHCommonDepartmentSearchFieldActivity extends SHBaseActivity implem
         }
         httpRequestManager.postAddressBookOrg("getAllGroupOrgByUserX", params, FieldResponse.class, false, new ApiService.ResponseCallback<FieldResponse>() {
             @Override
-            public void onSuccess2(Response<FieldResponse> response, FieldResponse result) {
+            public void onSuccess(Response<FieldResponse> response, FieldResponse result) {
                 // The reply can arrive after finish(); views must not be touched then.
                 if (isFinishing())
                     return;

@@ -209,7 +209,7 @@ public class SHContactSearchPeopleActivity extends SHBaseActivity  implements Te
         OkGo.getInstance().cancelTag(this.getClass().getName());
         httpRequestManager.postSysUserWithFlag("getAllUserByTopOrgId", params, false, SearchPersonFromDomainResponse.class, new ApiService.ResponseCallback<SearchPersonFromDomainResponse>() {
             @Override
-            public void onSuccess2(Response<SearchPersonFromDomainResponse> response, SearchPersonFromDomainResponse model) {
+            public void onSuccess(Response<SearchPersonFromDomainResponse> response, SearchPersonFromDomainResponse model) {
                 // A response can arrive after the screen starts finishing, and then no views are
                 // touched. "0000" is the only result code treated as success.
                 if (!isFinishing()) {

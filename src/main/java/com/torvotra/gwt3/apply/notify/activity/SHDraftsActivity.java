@@ -278,7 +278,7 @@ public class SHDraftsActivity extends SHBaseFragmentActivity implements SHDrafts
             map.put("noticeIds", ids);
             networkService.postNoticeDraft("delByNoticeIds", map, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                     String code = shResponse.getResult();
                     // Only result "0000" removes the items from the page, closes the dialog and
                     // shows the toast. Any other result changes none of them.

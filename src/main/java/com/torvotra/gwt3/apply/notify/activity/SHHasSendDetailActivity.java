@@ -182,7 +182,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         httpRequestManager.postNoticeList("get", param, MsgSendResponse.class, false, new ApiService.ResponseCallback<MsgSendResponse>() {
 
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse msgSendResponse) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse msgSendResponse) {
 
                 // This runs on both success and failure, before the result code is checked, so the
                 // attachment and tab-count requests still go out when the detail fails. The last
@@ -221,7 +221,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         param.put("attaUploadNode", attaUploadNode);
         httpRequestManager.postNoticeAttachment("attachmentList", param, FujianNumberResponse.class, progressable, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse fujianNumberResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse fujianNumberResponse) {
                 if (fujianNumberResponse.getResult().equals("0000")) {
                     FujianNumberResponse.NumberData data = fujianNumberResponse.getData();
                     if (data != null) {
@@ -272,7 +272,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         }
         httpRequestManager.postNoticeList("tabCounts", param, SendTabCountsResponse.class, progressable, new ApiService.ResponseCallback<SendTabCountsResponse>() {
             @Override
-            public void onSuccess2(Response<SendTabCountsResponse> response, SendTabCountsResponse countsResponse) {
+            public void onSuccess(Response<SendTabCountsResponse> response, SendTabCountsResponse countsResponse) {
                 // Only the chained call passes false, and only then does this callback close the
                 // dialog opened in loadNoticeDetail. A caller passing true must close that dialog
                 // some other way.
@@ -587,7 +587,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
 
         httpRequestManager.postNoticeSendTemp("cancelOrChangeFlag", param, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
             @Override
-            public void onSuccess2(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse cancelOrChangeFlagResponse) {
+            public void onSuccess(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse cancelOrChangeFlagResponse) {
 
                 // Attachments load before the flag result is read, whatever that result is, so the
                 // chain continues even when the flag request fails.
@@ -641,7 +641,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
 
         httpRequestManager.postNoticeSendTemp("validateChange", param, CancelOrChangeFlagResponse.class, true, new ApiService.ResponseCallback<CancelOrChangeFlagResponse>() {
             @Override
-            public void onSuccess2(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse cancelOrChangeFlagResponse) {
+            public void onSuccess(Response<CancelOrChangeFlagResponse> response, CancelOrChangeFlagResponse cancelOrChangeFlagResponse) {
                 if (cancelOrChangeFlagResponse.getResult().equals("0000")) {
                     CancelOrChangeFlagData data = cancelOrChangeFlagResponse.getData();
                     if (data != null) {
@@ -735,7 +735,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
         param.put("noticeId", noticeBean.getNOTICE_ID());
         httpRequestManager.postNoticeList("updateToCancel", param, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse MessageResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse MessageResponse) {
                 if (MessageResponse.getResult().equals("0000")) {
                     Bundle bundle = new Bundle();
                     // Sends the same key and notice id as the direct change path, so the editor
@@ -798,7 +798,7 @@ public class SHHasSendDetailActivity extends SHBaseActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 // A null or empty message falls back to a fixed "attachment failed to load" text.
                 if (msg != null && !msg.equals("")) {
                     ToastUtil.show(mBottomControl, msg);

@@ -485,7 +485,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         HashMap<String, Object> parameterMap = new HashMap<>();
         httpRequestManager.postNoticeMaintenance("checkPermission", parameterMap, PublicPermissionResponse.class, true, new ApiService.ResponseCallback<PublicPermissionResponse>() {
             @Override
-            public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse sHResponse) {
+            public void onSuccess(Response<PublicPermissionResponse> response, PublicPermissionResponse sHResponse) {
                 String result = sHResponse.getResult();
                 if (result.equals("0000"))//返回成功
                 {
@@ -570,7 +570,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         parameterMap.put("publishPwd", publishPwd);
         httpRequestManager.postNoticeList("save", parameterMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse sHResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse sHResponse) {
                 loadingDialog.dismiss();
                 String result = sHResponse.getResult();
                 if (result.equals("0000"))//返回成功
@@ -654,7 +654,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
             v.setEnabled(false);
             httpRequestManager.postUserZone("judgePhone", parameterMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                     String result = shResponse.getResult();
                     if (result.equals("0000"))//返回成功
                     {
@@ -992,7 +992,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         // All files of the batch go under the multipart key "file".
         httpRequestManager.uploadFileList("upload", UploadPhotoResponse.class, null, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
+            public void onSuccess(Response<UploadPhotoResponse> response, UploadPhotoResponse uploadPhotoResponse) {
                 String result = uploadPhotoResponse.getResult();
                 loadingDialog.dismiss();
                 if (result.equals("0000"))//返回成功
@@ -1064,7 +1064,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
 
         httpRequestManager.postNoticeList("getNoticeDraftDetail", parameterMap, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
             @Override
-            public void onSuccess2(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse sHResponse) {
+            public void onSuccess(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse sHResponse) {
                 String result = sHResponse.getResult();
                 loadingDialog.dismiss();
                 if (result.equals("0000"))//返回成功
@@ -1364,7 +1364,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         }
         httpRequestManager.postNoticeDraft("save", parameterMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse sHResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse sHResponse) {
                 String result = sHResponse.getResult();
                 if (result.equals("0000"))//返回成功
                 {
@@ -1434,7 +1434,7 @@ public class SHMaterialCollectionActivity extends SHBaseUnProcessBackActivity {
         // 10-minute rule uses server time rather than the device clock.
         httpRequestManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
             @Override
-            public void onSuccess2(Response<GetCurrentDateResponse> response, GetCurrentDateResponse sHResponse) {
+            public void onSuccess(Response<GetCurrentDateResponse> response, GetCurrentDateResponse sHResponse) {
                 final String result = sHResponse.getResult();
                 if (result.equals("0000"))//返回成功
                 {

@@ -542,7 +542,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         httpRequestManager.postNoticeMaintenance("checkPermission", paramsMap, PublicPermissionResponse.class, true, new ApiService.ResponseCallback<PublicPermissionResponse>() {
             @Override
-            public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse result) {
+            public void onSuccess(Response<PublicPermissionResponse> response, PublicPermissionResponse result) {
 
                 String resCode = result.getResult();
                 if (resCode.equals("0000")){
@@ -645,7 +645,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         httpRequestManager.postNoticeList("save", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse result) {
+            public void onSuccess(Response<SHResponse> response, SHResponse result) {
 
                 loadingDialog.dismiss();
 
@@ -740,7 +740,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         httpRequestManager.postUserZone("judgePhone", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
 
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse result) {
+            public void onSuccess(Response<SHResponse> response, SHResponse result) {
 
                 String resCode = result.getResult();
 
@@ -1238,7 +1238,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         httpRequestManager.uploadFileList("upload",  UploadPhotoResponse.class,null,filesMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
 
             @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse result) {
+            public void onSuccess(Response<UploadPhotoResponse> response, UploadPhotoResponse result) {
 
                 String resultCode = result.getResult();
                 loadingDialog.dismiss();
@@ -1325,7 +1325,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
 
         httpRequestManager.postNoticeList("getNoticeDraftDetail", paramsMap, GetNoticeDraftDetailResponse.class, false, new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
             @Override
-            public void onSuccess2(Response<GetNoticeDraftDetailResponse> response,GetNoticeDraftDetailResponse result) {
+            public void onSuccess(Response<GetNoticeDraftDetailResponse> response,GetNoticeDraftDetailResponse result) {
                 String resultCode = result.getResult();
                 loadingDialog.dismiss();
                 if (resultCode.equals("0000")){
@@ -1740,7 +1740,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         httpRequestManager.postNoticeDraft("save", paramsMap, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
 
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse result) {
+            public void onSuccess(Response<SHResponse> response, SHResponse result) {
 
                 String resCode = result.getResult();
 
@@ -1827,7 +1827,7 @@ public class SHMeetingActivity extends SHBaseUnProcessBackActivity {
         httpRequestManager.postNoticeList("getCurrentDate", null, GetCurrentDateResponse.class, false, new ApiService.ResponseCallback<GetCurrentDateResponse>() {
 
             @Override
-            public void onSuccess2(Response<GetCurrentDateResponse> response, GetCurrentDateResponse result) {
+            public void onSuccess(Response<GetCurrentDateResponse> response, GetCurrentDateResponse result) {
 
                 String resCode = result.getResult();
                 if (resCode.equals("0000")) {

@@ -191,7 +191,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   HashMap<String,Object> params=new HashMap<>();
   httpRequestManager.postNoticeMaintenance("checkPermission",params,PublicPermissionResponse.class,true,new ApiService.ResponseCallback<PublicPermissionResponse>() {
    @Override
-   public void onSuccess2(Response<PublicPermissionResponse> response, PublicPermissionResponse publicPermissionResponse) {
+   public void onSuccess(Response<PublicPermissionResponse> response, PublicPermissionResponse publicPermissionResponse) {
     // "0000" is the success code that every response handler in this class checks.
     if (publicPermissionResponse.getResult().equals("0000")) {
      PublicPermissionData data=publicPermissionResponse.getData();
@@ -577,7 +577,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   httpRequestManager.uploadFileList("upload",UploadPhotoResponse.class,
     null,uploadFiles,new ApiService.UploadCallback<UploadPhotoResponse>() {
      @Override
-     public void onSuccess3(Response<UploadPhotoResponse> response,
+     public void onSuccess(Response<UploadPhotoResponse> response,
                             UploadPhotoResponse responseData){
 
       String code=responseData.getResult();
@@ -804,7 +804,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   httpRequestManager.postUserZone("judgePhone",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
 
    @Override
-   public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+   public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
     if (shResponse.getResult().equals("0000")) {
        passwordDialog.dismiss();
        loadingDialog.show();
@@ -933,7 +933,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
     params.put("publishPwd",publishPwd);
     httpRequestManager.postNoticeList("save",params,SHResponse.class,false,new ApiService.ResponseCallback<SHResponse>() {
      @Override
-     public void onSuccess2(Response<SHResponse> response, SHResponse wzpResponse) {
+     public void onSuccess(Response<SHResponse> response, SHResponse wzpResponse) {
       loadingDialog.dismiss();
       if (wzpResponse.getResult().equals("0000")) {
        Bundle saveData=new Bundle();
@@ -1006,7 +1006,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
   }
   httpRequestManager.postNoticeList("getNoticeDraftDetail",params,GetNoticeDraftDetailResponse.class,false,new ApiService.ResponseCallback<GetNoticeDraftDetailResponse>() {
    @Override
-   public void onSuccess2(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse wzpResponse) {
+   public void onSuccess(Response<GetNoticeDraftDetailResponse> response, GetNoticeDraftDetailResponse wzpResponse) {
     String resultCodeString=wzpResponse.getResult();
     loadingDialog.dismiss();
     if (resultCodeString.equals("0000")) {
@@ -1295,7 +1295,7 @@ public class SHNotifyCreateActivity extends SHBaseUnProcessBackActivity {
 
   httpRequestManager.postNoticeDraft("save",params,SHResponse.class,true,new ApiService.ResponseCallback<SHResponse>() {
    @Override
-   public void onSuccess2(Response<SHResponse> response, SHResponse wzpResponse) {
+   public void onSuccess(Response<SHResponse> response, SHResponse wzpResponse) {
     if (wzpResponse.getResult().equals("0000")) {
 
      // The loading dialog is dismissed only on failure here. On success, control moves to the

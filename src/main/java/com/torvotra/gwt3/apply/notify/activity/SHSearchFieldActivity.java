@@ -189,7 +189,7 @@ public class SHSearchFieldActivity extends SHBaseActivity implements TextView.On
         OkGo.getInstance().cancelTag(getClass().getName());
         httpRequestManager.postDomain("getAllOrgByDomainId", postMap, FieldSearchResponse.class, false, new ApiService.ResponseCallback<FieldSearchResponse>() {
             @Override
-            public void onSuccess2(Response<FieldSearchResponse> response, FieldSearchResponse fieldSearchResponse) {
+            public void onSuccess(Response<FieldSearchResponse> response, FieldSearchResponse fieldSearchResponse) {
                 // Replies that arrive after finish() are dropped so no views are touched.
                 if (isFinishing()) return;
 

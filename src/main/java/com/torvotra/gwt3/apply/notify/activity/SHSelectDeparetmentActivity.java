@@ -84,7 +84,7 @@ public class SHSelectDeparetmentActivity extends SHBaseActivity {
         postMap.put("pageSize", 100000);
         httpRequestManager.postDomain("getByOrgId", postMap, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse departmentReponse) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse departmentReponse) {
                 if (departmentReponse.getResult().equals("0000")) {
                     SelectDepartmentData departmentData = departmentReponse.getData();
                     if (departmentData != null) {
@@ -129,7 +129,7 @@ public class SHSelectDeparetmentActivity extends SHBaseActivity {
             /*选择部门*/
             selectContactAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     Bundle bundle = new Bundle();
                     // The chosen department goes on as a Parcelable, together with its name as the
                     // next page's group name.

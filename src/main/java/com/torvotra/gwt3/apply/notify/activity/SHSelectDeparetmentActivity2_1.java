@@ -146,12 +146,12 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
             domainModule = bundle.getParcelable("domainModule");
         }
         // The header views must exist before setupMenu, which configures mMenu.
-        initViews2();
+        setupDepartmentList();
         setupMenu(groupName);
         updateSelectedCount();//更新已选条数
     }
 
-    private void initViews2() {
+    private void setupDepartmentList() {
 
         departmentAdapter = new SelectContactAdapter(this, departmentList, R.layout.item_select_department);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -179,7 +179,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
 
         departmentAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 SelectDepartmentDatas module = departmentList.get(position);
                 String groupName = module.getName();
                 boolean added = false;
@@ -316,7 +316,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
         param.put("pageSize", 100000);
         httpRequestManager.postDomain("sysgroup/list", param, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse bean) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse bean) {
                 // "0000" is the success result. Any other result shows the server message, if it
                 // is non-empty.
                 if (bean.getResult().equals("0000")) {

@@ -397,7 +397,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
             }
             httpRequestManager.postDomain(key, params, SelectDepartmentReponse.class, true, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
                 @Override
-                public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse departmentReponse) {
+                public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse departmentReponse) {
                     String result = departmentReponse.getResult();
                     // Titles refresh before the result check, so the header matches the pushed
                     // path even when the server rejects the request.
@@ -454,7 +454,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
 
         httpRequestManager.postOrg("getChildList", params1, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse selectDepartmentReponse) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse selectDepartmentReponse) {
                 String result = selectDepartmentReponse.getResult();
                 refreshTitles();
                 if (result.equals("0000")) {
@@ -651,7 +651,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
         params.put("getAllFlag", "N");
         httpRequestManager.postNoticeRecePermission("getAllReceByOrgId", params, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
-            public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse personResponse) {
+            public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse personResponse) {
                 String result = personResponse.getResult();
                 if (result.equals("0000")) {
                     //选择人员

@@ -233,7 +233,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // Tapping a group pushes its name to depth 3. The handler then loads that
                     // group's departments with currentGroup as set here.
                     if (groups.size() > 0) {
@@ -263,7 +263,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
         httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", map, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
             @Override
-            public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse frequentContactPersonResponse) {
+            public void onSuccess(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse frequentContactPersonResponse) {
                 if (frequentContactPersonResponse.getResult().equals("0000")) {
                     mTvSelectAll.setVisibility(View.GONE);
                     mViewSelectGap.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
         httpRequestManager.postAddressBookOrg("getOrgbyGroupId", map, GetFrequentDepartmentResponse.class, true, new ApiService.ResponseCallback<GetFrequentDepartmentResponse>() {
             @Override
-            public void onSuccess2(Response<GetFrequentDepartmentResponse> response, GetFrequentDepartmentResponse getGroupDepartmentsResponse) {
+            public void onSuccess(Response<GetFrequentDepartmentResponse> response, GetFrequentDepartmentResponse getGroupDepartmentsResponse) {
                 if (getGroupDepartmentsResponse.getResult().equals("0000")) {
                     mRecyclerview.setVisibility(View.GONE);
                     mPersonRecyclerview.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
 
 
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse getDepartmentsResponse) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse getDepartmentsResponse) {
                 String result = getDepartmentsResponse.getResult();
 
                 // The header updates even when the result code is not "0000".
@@ -687,7 +687,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
         map.put("getAllFlag", "N");
         httpRequestManager.postNoticeRecePermission("getAllReceByOrgId", map, SelectPersonResponse.class, true, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
-            public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse selectPersonResponse) {
+            public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse selectPersonResponse) {
                 if (selectPersonResponse.getResult().equals("0000")) {
                     SelectPersonData data = selectPersonResponse.getData();
                     if (data != null) {

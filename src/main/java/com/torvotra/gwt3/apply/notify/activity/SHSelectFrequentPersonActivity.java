@@ -145,7 +145,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
             mRecyclerview.setAdapter(groupAdapter);
             groupAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // Ignores a click that arrives while the list is empty.
                     if (groupList.size() > 0) {
                         selectedGroup = groupList.get(position);
@@ -194,7 +194,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
                 "1");
         httpRequestManager.postAddressBookGroup("getSysAddressBookGroup", params, FrequentContactPersonResponse.class, true, new ApiService.ResponseCallback<FrequentContactPersonResponse>() {
             @Override
-            public void onSuccess2(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse result) {
+            public void onSuccess(Response<FrequentContactPersonResponse> response, FrequentContactPersonResponse result) {
                 if (result.getResult().equals("0000")) {
                     mRecyclerview.setVisibility(View.VISIBLE);
                     mPersonRecyclerview.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
         params.put("groupId",groupId);
         httpRequestManager.postSysUserWithFlag("getAddressGroupUser", params, true, SelectFrequentPersonResponse.class, new ApiService.ResponseCallback<SelectFrequentPersonResponse>() {
             @Override
-            public void onSuccess2(Response<SelectFrequentPersonResponse> response, SelectFrequentPersonResponse result) {
+            public void onSuccess(Response<SelectFrequentPersonResponse> response, SelectFrequentPersonResponse result) {
                 if (result.getResult().equals("0000")) {
                     // The response can arrive after the screen started closing; views are not
                     // touched then.

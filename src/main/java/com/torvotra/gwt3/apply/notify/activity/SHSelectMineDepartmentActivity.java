@@ -205,7 +205,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
 
         httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
             @Override
-            public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
+            public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse data) {
                 String result = data.getResult();
                 if (!isFinishing()) {
                     // The title bar refreshes on any reply while the activity is alive; the list
@@ -566,7 +566,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
         params.put("getAllFlag", "N");
         httpRequestManager.postNoticeRecePermission("getAllReceByOrgId", params, SelectPersonResponse.class, false, new ApiService.ResponseCallback<SelectPersonResponse>() {
             @Override
-            public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse data) {
+            public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse data) {
                 String result = data.getResult();
                 if (result.equals("0000")) {
                     SelectPersonData selectPersonData = data.getData();

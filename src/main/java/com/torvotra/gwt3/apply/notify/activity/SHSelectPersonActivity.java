@@ -267,7 +267,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     params.put("pageSize", 100000);
     httpRequestManager.postOrg("getChildList", params, SelectDepartmentReponse.class, new ApiService.ResponseCallback<SelectDepartmentReponse>() {
       @Override
-      public void onSuccess2(Response<SelectDepartmentReponse> response, SelectDepartmentReponse obj) {
+      public void onSuccess(Response<SelectDepartmentReponse> response, SelectDepartmentReponse obj) {
         String result = obj.getResult();
         // "0000" is the success result. Any other result only shows the server message, and only
         // when it is non-empty.
@@ -314,7 +314,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     params.put("pageSize", 100000);
     httpRequestManager.postSysUserQuery("getAllByOrgIdUserMobile", params, SelectPersonResponse.class, refresh, new ApiService.ResponseCallback<SelectPersonResponse>() {
       @Override
-      public void onSuccess2(Response<SelectPersonResponse> response, SelectPersonResponse obj) {
+      public void onSuccess(Response<SelectPersonResponse> response, SelectPersonResponse obj) {
         String result = obj.getResult();
         if (result.equals("0000")) {
           // Nothing further is loaded or bound once the activity is finishing.
@@ -364,7 +364,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
     departmentAdapter.setOnItemClickListener(new PositionCallback() {
       //带position的点击监听
       @Override
-      public void onItemClick3(int position) {
+      public void onItemClick(int position) {
         // The title and the department are pushed together, which keeps pathTitles exactly one
         // entry longer than departmentPath.
         SelectDepartmentUnderGroup ud = departments.get(position);

@@ -22,15 +22,15 @@ public class AccessGroupAdapter extends BaseRecyclerAdapter<AccessPageBeanData>{
     @Override
     protected void convert(BaseViewHolder helper, AccessPageBeanData item, int position) {
 
-        helper.setText2(R.id.m_group_name,item.getORG_ALL_NAME());
+        helper.setText(R.id.m_group_name,item.getORG_ALL_NAME());
         // Counts of zero or less all show as "0人", so a negative count never reaches the screen.
         if(item.getRECEUSERNUM() > 0){
 
 
-            helper.setText2(R.id.m_people_number,item.getRECEUSERNUM() +"人");
+            helper.setText(R.id.m_people_number,item.getRECEUSERNUM() +"人");
         }else {
 
-            helper.setText2(R.id.m_people_number,"0人");
+            helper.setText(R.id.m_people_number,"0人");
         }
 
 

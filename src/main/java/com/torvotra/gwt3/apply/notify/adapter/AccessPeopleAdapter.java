@@ -39,8 +39,8 @@ public class AccessPeopleAdapter extends BaseRecyclerAdapter<AccessPeoplePageBea
     @Override
     protected void convert(BaseViewHolder helper, AccessPeoplePageBeanData item, int position) {
 
-        helper.setText2(R.id.m_name,item.getREAL_NAME());
-        helper.setText2(R.id.m_group, item.getORG_ALL_NAME());
+        helper.setText(R.id.m_name,item.getREAL_NAME());
+        helper.setText(R.id.m_group, item.getORG_ALL_NAME());
         ImageView headImage = (ImageView) helper.getView(R.id.m_people_image);
         String imageUrl = urlHelper.buildUrl(item.getHEAD_PORTRA());
         ImageRequest request = new ImageRequest.RequestBuilder(headImage,imageUrl).enableCircleCrop()

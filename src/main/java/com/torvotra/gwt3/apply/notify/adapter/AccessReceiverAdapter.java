@@ -38,8 +38,8 @@ public class AccessReceiverAdapter extends BaseRecyclerAdapter<AccessPageBeanDat
     @Override
     protected void convert(BaseViewHolder helper, AccessPageBeanData item, int position) {
 
-        helper.setText2(R.id.m_name,item.getRECEIVE_NAME());
-        helper.setText2(R.id.m_group,item.getORG_ALL_NAME());
+        helper.setText(R.id.m_name,item.getRECEIVE_NAME());
+        helper.setText(R.id.m_group,item.getORG_ALL_NAME());
 
         ImageView headImage = (ImageView) helper.getView(R.id.m_people_image);
         String imageUrl = urlHelper.buildUrl(item.getHEAD_PORTRA());

@@ -78,9 +78,9 @@ public class ChosenDepartmentAdapter extends BaseRecyclerAdapter<ChosenDepartmen
             ImageView contact_photo = (ImageView) helper.getView(R.id.contact_photo);
             contact_photo.setVisibility(View.VISIBLE);
             SysOrgUserX user = con.getSysOrgUserX();
-            helper.setText2(R.id.contact_name, con.getRealName());
+            helper.setText(R.id.contact_name, con.getRealName());
             // A person without an org user shows an empty organisation rather than throwing.
-            helper.setText2(R.id.contact_department, user != null ? user.getOrgAllName() : "");
+            helper.setText(R.id.contact_department, user != null ? user.getOrgAllName() : "");
 
             if (user != null) {
                 String headAddress = user.getHeadAddress();

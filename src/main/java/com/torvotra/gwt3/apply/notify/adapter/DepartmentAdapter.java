@@ -21,7 +21,7 @@ public class DepartmentAdapter extends BaseRecyclerAdapter<SelectDepartmentUnder
 
     @Override
     protected void convert(BaseViewHolder holder, SelectDepartmentUnderGroup department, int position) {
-        holder.setImageResource2(R.id.contact_left_tag,R.mipmap.department);
-        holder.setText2(R.id.contact,department.getOrgName());
+        holder.setImageResource(R.id.contact_left_tag,R.mipmap.department);
+        holder.setText(R.id.contact,department.getOrgName());
     }
 }

@@ -47,7 +47,7 @@ public class DepartmentSelectAdapter extends BaseRecyclerAdapter<SelectDepartmen
         holder.getView(R.id.next_more).setVisibility(View.VISIBLE);
         // The arrow area starts hidden and is shown again only inside the arrowHidden check below.
         holder.getView(R.id.lin_depart_right).setVisibility(View.GONE);
-        holder.setText2(R.id.contact,department.getOrgName());
+        holder.setText(R.id.contact,department.getOrgName());
 
         ImageView viewById = (ImageView)holder.getView(R.id.contact_left_tag);
         // isSelect picks the checkbox icon. The click passes the department object itself to the

@@ -38,9 +38,9 @@ public class DraftsAdapter extends BaseRecyclerAdapter<DraftsPageBeanData>{
              noticetitle = s;
          }
 
-        helper.setText2(R.id.file_name,noticetitle);
-        helper.setText2(R.id.manu_time,item.getUpdateTime());
-        helper.setText2(R.id.manu_type,item.getNoticeTypeName());
+        helper.setText(R.id.file_name,noticetitle);
+        helper.setText(R.id.manu_time,item.getUpdateTime());
+        helper.setText(R.id.manu_type,item.getNoticeTypeName());
 
         final ImageView imageViewItem = (ImageView) helper.getView(R.id.right_select);
         imageViewItem.setOnClickListener(new View.OnClickListener() {

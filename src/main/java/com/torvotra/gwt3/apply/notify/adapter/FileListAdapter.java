@@ -109,16 +109,16 @@ public class FileListAdapter extends SwipeMenuAdapter<FileOrImage> implements Vi
             // Paths starting with "http" after trimming use the size stored on the item. Local
             // paths are measured on disk.
             String size = filePath.trim().startsWith("http") ? FileLoader.formatFileSize(item.getFileSize()) :FileSizeUtils.getFormattedSize(filePath);
-            helper.setText2(R.id.m_file_size, size);
+            helper.setText(R.id.m_file_size, size);
             if (filePath.startsWith("http")) {
-                helper.setText2(R.id.m_file_name, item.getFileName()==null?"":item.getFileName());
+                helper.setText(R.id.m_file_name, item.getFileName()==null?"":item.getFileName());
             }else {
                 // A local file that exists shows its on-disk name. If the file is gone, the item's
                 // stored name is shown.
                 if (new File(filePath).exists()) {
-                    helper.setText2(R.id.m_file_name, new File(filePath).getName());
+                    helper.setText(R.id.m_file_name, new File(filePath).getName());
                 }else {
-                    helper.setText2(R.id.m_file_name, item.getFileName());
+                    helper.setText(R.id.m_file_name, item.getFileName());
                 }
             }
         }

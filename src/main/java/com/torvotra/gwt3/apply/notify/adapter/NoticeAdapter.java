@@ -48,22 +48,22 @@ public class NoticeAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
         imageLoader.load(request);
 
         if (type.equals("已报名") || type.equals("通知失败")){//已报名或通知失败显示真实姓名
-            holder.setText2(R.id.m_name,pageBeanData.getREAL_NAME());
+            holder.setText(R.id.m_name,pageBeanData.getREAL_NAME());
         }else {
             //其余类型显示接收人
-            holder.setText2(R.id.m_name,pageBeanData.getRECEIVE_NAME());
+            holder.setText(R.id.m_name,pageBeanData.getRECEIVE_NAME());
         }
 
         // For "未签收" this block replaces the name chosen above, so it must stay after that block.
         if (type.equals("未签收")){
             if (category.equals("org")){//按组织查看时显示真实姓名，否则显示接收人
-                holder.setText2(R.id.m_name,pageBeanData.getREAL_NAME());
+                holder.setText(R.id.m_name,pageBeanData.getREAL_NAME());
             }else {
-                holder.setText2(R.id.m_name,pageBeanData.getRECEIVE_NAME());
+                holder.setText(R.id.m_name,pageBeanData.getRECEIVE_NAME());
             }
         }
 
-        holder.setText2(R.id.m_group,pageBeanData.getORG_ALL_NAME());
+        holder.setText(R.id.m_group,pageBeanData.getORG_ALL_NAME());
         TextView state = holder.getView(R.id.m_state);
         LinearLayout lin_case = holder.getView(R.id.lin_case);
         TextView juqian_case = holder.getView(R.id.m_juqian_case);

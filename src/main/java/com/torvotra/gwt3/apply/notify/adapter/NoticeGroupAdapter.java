@@ -25,15 +25,15 @@ public class NoticeGroupAdapter extends BaseRecyclerAdapter<NoticePageBeanData>{
     private Boolean hideNumber =false;
     @Override
     protected void convert(BaseViewHolder helper, NoticePageBeanData item, int position) {
-        helper.setText2(R.id.m_group_name,item.getORG_ALL_NAME());
+        helper.setText(R.id.m_group_name,item.getORG_ALL_NAME());
         if(hideNumber == true){
 
             // Hiding clears the count text rather than removing the view, so the row keeps its
             // layout.
-            helper.setText2(R.id.m_people_number,"");
+            helper.setText(R.id.m_people_number,"");
         }else {
 
-            helper.setText2(R.id.m_people_number,item.getRECEUSERNUM()+"人");
+            helper.setText(R.id.m_people_number,item.getRECEUSERNUM()+"人");
         }
 
     }

@@ -38,10 +38,10 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
         String url = urlResolver.buildUrl(pageBeanData.getHEAD_PORTRAIT());
         ImageRequest request = new ImageRequest.RequestBuilder(view,url).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
         imageLoader.load(request);
-        holder.setText2(R.id.name,pageBeanData.getREAL_NAME());
-        holder.setText2(R.id.company,pageBeanData.getORG_ALL_NAME());
+        holder.setText(R.id.name,pageBeanData.getREAL_NAME());
+        holder.setText(R.id.company,pageBeanData.getORG_ALL_NAME());
         // The info and title ids come from android.support.v4.R, not from the app's R.
-        holder.setText2(android.support.v4.R.id.info,pageBeanData.getCONTENT());
+        holder.setText(android.support.v4.R.id.info,pageBeanData.getCONTENT());
 
         // Sent and forwarded-sent types read ITEM_NAME, NOTICE_TITLE and FROM_ID. Every other type
         // reads TYPE_DESC, TITLE, DEPT_NAME and the forward and from state flags.
@@ -49,8 +49,8 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
             String typeName = pageBeanData.getITEM_NAME();
             // "1" maps to "会议" and "2" maps to "通知". Any other code maps to "材料征集", and a null
             // code throws.
-            holder.setText2(R.id.tv_tag_first, typeName.equals("1") ? "会议" :typeName.equals("2") ? "通知" : "材料征集");
-            holder.setText2(android.support.v4.R.id.title,pageBeanData.getNOTICE_TITLE());
+            holder.setText(R.id.tv_tag_first, typeName.equals("1") ? "会议" :typeName.equals("2") ? "通知" : "材料征集");
+            holder.setText(android.support.v4.R.id.title,pageBeanData.getNOTICE_TITLE());
             holder.getView(R.id.tv_tag_two).setVisibility(View.GONE);
 
             // Only FROM_ID exactly 1 shows the update marker.
@@ -61,10 +61,10 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
             }
         }else{
             String typeName = pageBeanData.getTYPE_DESC();
-            holder.setText2(R.id.tv_tag_first, typeName.equals("1") ? "会议" :typeName.equals("2") ? "通知" : "材料征集");
-            holder.setText2(android.support.v4.R.id.title,pageBeanData.getTITLE());
+            holder.setText(R.id.tv_tag_first, typeName.equals("1") ? "会议" :typeName.equals("2") ? "通知" : "材料征集");
+            holder.setText(android.support.v4.R.id.title,pageBeanData.getTITLE());
             // For these types, DEPT_NAME replaces the ORG_ALL_NAME written to company above.
-            holder.setText2(R.id.company,pageBeanData.getDEPT_NAME());
+            holder.setText(R.id.company,pageBeanData.getDEPT_NAME());
             // Only FORWARD_STATE 1 shows the second tag, and only FROM_STATE 1 shows the update
             // marker.
             if(pageBeanData.getFORWARD_STATE() == 1){
@@ -79,11 +79,11 @@ public class NoticeListAdapter extends BaseRecyclerAdapter<NoticePageBeanData> {
             }
         }
         if(noticeType.equals("已发通知")){
-            holder.setText2(R.id.tv_tag_right,pageBeanData.getCREATE_TIME());
+            holder.setText(R.id.tv_tag_right,pageBeanData.getCREATE_TIME());
         }else{
-            holder.setText2(R.id.tv_tag_right,pageBeanData.getFORWARD_TIME());
+            holder.setText(R.id.tv_tag_right,pageBeanData.getFORWARD_TIME());
         }
-        holder.setText2(R.id.tv_tag_right,pageBeanData.getCREATE_TIME());
+        holder.setText(R.id.tv_tag_right,pageBeanData.getCREATE_TIME());
     }
 
     /**

@@ -39,8 +39,8 @@ public class OrgSignAdapter extends BaseRecyclerAdapter<OrgSignData> {
         ImageRequest request = new ImageRequest.RequestBuilder(view, url).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
         imageLoader.load(request);
 
-        holder.setText2(R.id.m_name,signData.getREAL_NAME());
-        holder.setText2(R.id.m_group,signData.getORG_ALL_NAME());
+        holder.setText(R.id.m_name,signData.getREAL_NAME());
+        holder.setText(R.id.m_group,signData.getORG_ALL_NAME());
 
         // The listener must be set before any click and receives the position captured when this
         // row was bound.

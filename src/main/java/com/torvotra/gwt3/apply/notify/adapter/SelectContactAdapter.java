@@ -25,15 +25,15 @@ public class SelectContactAdapter extends BaseRecyclerAdapter<SelectDepartmentDa
     protected void convert(BaseViewHolder holder, SelectDepartmentDatas datas, int position) {
         holder.getView(R.id.next_more).setVisibility(View.VISIBLE);
         holder.getView(R.id.lin_depart_right).setVisibility(View.GONE);
-        holder.setText2(R.id.contact,datas.getName());
+        holder.setText(R.id.contact,datas.getName());
 
         // Type 0 and 1 choose the tag icon. Any other value sets no image, so a recycled row keeps
         // its earlier icon.
         int type = datas.getType();
         if(type ==0){
-            holder.setImageResource2(R.id.contact_left_tag,R.mipmap.yu);
+            holder.setImageResource(R.id.contact_left_tag,R.mipmap.yu);
         }else if(type == 1){
-            holder.setImageResource2(R.id.contact_left_tag,R.mipmap.contact_group);
+            holder.setImageResource(R.id.contact_left_tag,R.mipmap.contact_group);
         }
     }
 }

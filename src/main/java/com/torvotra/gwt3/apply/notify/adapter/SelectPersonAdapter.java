@@ -51,7 +51,7 @@ public class SelectPersonAdapter extends BaseRecyclerAdapter<SelectPersonDatas> 
         });
         String name = person.getRealName();
         // A null real name is shown as empty text.
-        holder.setText2(R.id.contact,name == null?"":name);
+        holder.setText(R.id.contact,name == null?"":name);
         ImageView view = holder.getView(R.id.contact_photo);
         SysOrgUserX sysOrgUserX = person.getSysOrgUserX();
         String url = "";

@@ -38,8 +38,8 @@ public class SignInAdapter extends BaseRecyclerAdapter<SignInData> {
         ImageRequest request = new ImageRequest.RequestBuilder(view, url).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
         imageLoader.load(request);
 
-        holder.setText2(R.id.m_name,pageBeanData.getREAL_NAME());
-        holder.setText2(R.id.m_group,pageBeanData.getORG_ALL_NAME());
+        holder.setText(R.id.m_name,pageBeanData.getREAL_NAME());
+        holder.setText(R.id.m_group,pageBeanData.getORG_ALL_NAME());
 
         // The listener must be registered before any click and receives the position captured when
         // the row was bound.

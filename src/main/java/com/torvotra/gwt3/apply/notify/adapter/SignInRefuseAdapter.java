@@ -38,8 +38,8 @@ public class SignInRefuseAdapter extends BaseRecyclerAdapter<SignInData> {
         ImageRequest request = new ImageRequest.RequestBuilder(view, url).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
         imageLoader.load(request);;
 
-        holder.setText2(R.id.m_name,signInData.getREAL_NAME());
-        holder.setText2(R.id.m_group,signInData.getORG_ALL_NAME());
+        holder.setText(R.id.m_name,signInData.getREAL_NAME());
+        holder.setText(R.id.m_group,signInData.getORG_ALL_NAME());
 
         LinearLayout lin_case = holder.getView(R.id.lin_case);
         TextView juqian_case = holder.getView(R.id.m_juqian_case);

@@ -119,7 +119,7 @@ public class SHDraftsFragment extends SHBaseFragment implements LoadCallback<Lis
             mRecyclerview.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {//1 会议，2 通知，其他 材料
+                public void onItemClick(int position) {//1 会议，2 通知，其他 材料
                     String noticeType=datas.get(position).getNoticeType();
                     Bundle bundle=new Bundle();
                     bundle.putString("fromResourcc","drafts");

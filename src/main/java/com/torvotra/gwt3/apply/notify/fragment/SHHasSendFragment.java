@@ -94,7 +94,7 @@ public class SHHasSendFragment extends SHBaseFragment implements LoadCallback<Li
             adapter.setNoticeType("已发通知");
          adapter.setOnItemClickListener(new PositionCallback() {
              @Override
-             public void onItemClick3(int position) {
+             public void onItemClick(int position) {
                  detailBundle=new Bundle();
                  // The cast requires the bean to implement Parcelable, otherwise it throws
                  // ClassCastException.

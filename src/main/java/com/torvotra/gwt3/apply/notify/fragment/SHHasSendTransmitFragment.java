@@ -100,7 +100,7 @@ public class SHHasSendTransmitFragment extends SHBaseFragment implements LoadCal
             adapter.setNoticeType("已转发通知");
             adapter.setOnItemClickListener( new PositionCallback(){
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     detailArgs=new Bundle();
                     // The position indexes notices, which is the filtered list the adapter shows.
                     detailArgs.putParcelable("bean",notices.get(position));

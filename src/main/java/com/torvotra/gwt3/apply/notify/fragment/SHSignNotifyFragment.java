@@ -97,7 +97,7 @@ public class SHSignNotifyFragment extends SHBaseFragment implements LoadCallback
             adapter.setNoticeType("通知签收");
             adapter.setOnItemClickListener( new PositionCallback(){
                 @Override
-                public void onItemClick3(final int position) {
+                public void onItemClick(final int position) {
                     // The detail screen is picked by TYPE_DESC "1", "2" or "3". TYPE_DESC must not
                     // be null, or equals throws.
                     String type=notices.get(position).getTYPE_DESC();

@@ -88,7 +88,7 @@ public class SHDepartmentManagerActivity extends SHBaseActivity implements OnRef
     public void loadDepartments() {
         httpRequestManager.postOrg("getManagerOrgByToken", null, DepartmentResponse.class, new ApiService.ResponseCallback<DepartmentResponse>() {
             @Override
-            public void onSuccess2(Response<DepartmentResponse> response, DepartmentResponse body) {
+            public void onSuccess(Response<DepartmentResponse> response, DepartmentResponse body) {
                 // Only the result "0000" counts as success. The list is redrawn only when data
                 // holds at least one department, so an empty result leaves the previous list on
                 // screen. Any other result shows the server message if there is one.

@@ -384,7 +384,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
 
         panAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 // Only folder entries navigate; clicking a file does nothing here.
                 if(items.get(position).getType().equals("folder")){
                     folderStack.add(items.get(position));
@@ -422,7 +422,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         }
         httpRequestManager.postCloudiskAttaDir("addFolder", fieldMap, SignUpResponse.class, true, new ApiService.ResponseCallback<SignUpResponse>() {
             @Override
-            public void onSuccess2(Response<SignUpResponse> response, SignUpResponse Response) {
+            public void onSuccess(Response<SignUpResponse> response, SignUpResponse Response) {
                 // "0000" is the success code this screen checks in every response. Success reloads
                 // the current folder so the new folder appears.
                 if(Response.getResult().equals("0000")){
@@ -599,7 +599,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         }
         httpRequestManager.uploadFileList("uploadCloudisk", UploadPhotoResponse.class, fieldMap, fileMap, new ApiService.UploadCallback<UploadPhotoResponse>() {
             @Override
-            public void onSuccess3(Response<UploadPhotoResponse> response, UploadPhotoResponse Response) {
+            public void onSuccess(Response<UploadPhotoResponse> response, UploadPhotoResponse Response) {
                 if(Response.getResult().equals("0000")){
                     // The success toast and reload need both "0000" and a non-null data payload.
                     // Any other result shows the server message if there is one.
@@ -651,7 +651,7 @@ public class SHPersonalPanActivity extends SHBaseUnProcessBackActivity implement
         }
         httpRequestManager.postCloudiskAttaUserRelation("userCloudiskPage", fieldMap, GetPersonalCloudDiskResponse.class, false, new ApiService.ResponseCallback<GetPersonalCloudDiskResponse>() {
             @Override
-            public void onSuccess2(Response<GetPersonalCloudDiskResponse> response, GetPersonalCloudDiskResponse Response) {
+            public void onSuccess(Response<GetPersonalCloudDiskResponse> response, GetPersonalCloudDiskResponse Response) {
                 GetPersonalCloudDiskData data=Response.getData();
                 if(data!=null){
                    UserCloudiskPageBean userCloudiskPageBean=data.getUserCloudiskPageBean();

@@ -49,7 +49,7 @@ public class ApplyModelAdapter extends BaseRecyclerAdapter<ApplyModel> {
     protected void convert(BaseViewHolder holder,  ApplyModel applyModel, int position) {
         if (applyModel.getType()== ApplyModel.Type.TypeOne){
             String type = applyModel.getName();
-            holder.setText2(R.id.tv_apply_type_1, type);
+            holder.setText(R.id.tv_apply_type_1, type);
             View line = holder.getView(R.id.line);
             View gap = holder.getView(R.id.gap);
             View line1 = holder.getView(R.id.line1);
@@ -70,7 +70,7 @@ public class ApplyModelAdapter extends BaseRecyclerAdapter<ApplyModel> {
                 String resName = resList.getResName() == null ? "" : resList.getResName();
                 int resId = resList.getResId();
                 // A null name is shown as empty text.
-                holder.setText2(R.id.tv_apply_type_2, resName==null?"":resName);
+                holder.setText(R.id.tv_apply_type_2, resName==null?"":resName);
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_apply_type_2);
                 // Order matters: the specific names are tested before the generic one. For
                 // example, "已发通知" must be matched before plain "通知", or it would get the generic

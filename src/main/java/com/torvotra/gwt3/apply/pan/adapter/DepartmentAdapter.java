@@ -19,7 +19,7 @@ public class DepartmentAdapter extends BaseRecyclerAdapter<DepartmentInfo> {
 
     @Override
     protected void convert(BaseViewHolder holder, DepartmentInfo departmentInfo, int position) {
-        holder.setImageResource2(R.id.contact_left_tag, R.mipmap.department);
-        holder.setText2(R.id.contact,departmentInfo.getOrgName());
+        holder.setImageResource(R.id.contact_left_tag, R.mipmap.department);
+        holder.setText(R.id.contact,departmentInfo.getOrgName());
     }
 }

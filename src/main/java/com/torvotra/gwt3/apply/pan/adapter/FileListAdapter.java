@@ -37,31 +37,31 @@ public class FileListAdapter extends BaseRecyclerAdapter<FileItem> {
     @Override
     protected void convert(BaseViewHolder holder, final FileItem item, final int position) {
         //设置数据
-        holder.setText2(R.id.file_name, item.getName());
-        holder.setText2(R.id.manu_time, item.getTime());
+        holder.setText(R.id.file_name, item.getName());
+        holder.setText(R.id.manu_time, item.getTime());
         // Type codes outside 0 to 6 set no icon, so a recycled row keeps the icon it showed
         // before.
         switch (item.getType()) {
             case 0://文件夹
-                holder.setImageResource2(R.id.left_type, R.mipmap.folder);
+                holder.setImageResource(R.id.left_type, R.mipmap.folder);
                 break;
             case 1://apk安装包
-                holder.setImageResource2(R.id.left_type, R.mipmap.ic_launcher);
+                holder.setImageResource(R.id.left_type, R.mipmap.ic_launcher);
                 break;
             case 5://ppt幻灯片
-                holder.setImageResource2(R.id.left_type, R.mipmap.ppt);
+                holder.setImageResource(R.id.left_type, R.mipmap.ppt);
                 break;
             case 3://文本
-                holder.setImageResource2(R.id.left_type, R.mipmap.txt);
+                holder.setImageResource(R.id.left_type, R.mipmap.txt);
                 break;
             case 2://word文档
-                holder.setImageResource2(R.id.left_type, R.mipmap.word);
+                holder.setImageResource(R.id.left_type, R.mipmap.word);
                 break;
             case 4://压缩包
-                holder.setImageResource2(R.id.left_type, R.mipmap.zip);
+                holder.setImageResource(R.id.left_type, R.mipmap.zip);
                 break;
             case 6://不知道什么文为件类型
-                holder.setImageResource2(R.id.left_type, R.mipmap.unknow);
+                holder.setImageResource(R.id.left_type, R.mipmap.unknow);
                 break;
         }
         ImageView menuView = (ImageView) holder.getView(R.id.right_menu);

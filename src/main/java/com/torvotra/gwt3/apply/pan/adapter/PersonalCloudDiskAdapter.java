@@ -61,9 +61,9 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
         // 设置数据
         String originalName = item.getOriginalName();
         // A null name or update time is shown as empty text.
-        holder.setText2(R.id.file_name,originalName==null ? "" : originalName);
+        holder.setText(R.id.file_name,originalName==null ? "" : originalName);
         String updateTime = item.getUpdateTime();
-        holder.setText2(R.id.manu_time, updateTime==null ? "" : updateTime);
+        holder.setText(R.id.manu_time, updateTime==null ? "" : updateTime);
         setFileIcon((ImageView) holder.getView(R.id.left_type), item);
         ImageView menuView = (ImageView) holder.getView(R.id.right_menu);
         final ImageView selectView = (ImageView) holder.getView(R.id.right_select);
@@ -201,7 +201,7 @@ public class PersonalCloudDiskAdapter extends BaseRecyclerAdapter<PersonalCloudD
         // Rows are removed only after the server confirms the delete, never up front.
         httpService.postCloudiskAttaUserRelation("userDelete",params,SHResponse.class,true, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse responseData) {
+            public void onSuccess(Response<SHResponse> response, SHResponse responseData) {
                 String result = responseData.getResult();
                 //成功删除移除items
                 if(result.equals("0000")){

@@ -38,16 +38,16 @@ public class WebsiteNoticeAdapter extends BaseRecyclerAdapter<NoticePageBeanData
         String url = urlProvider.buildUrl(item.getHEAD_PORTRAIT());
         ImageRequest request = new ImageRequest.RequestBuilder(peopleIcon,url).enableCircleCrop().setErrorResId(R.mipmap.error).setPlaceholderResId(R.mipmap.error).build();
         imageLoader.load(request);
-        holder.setText2(R.id.name, item.getREAL_NAME());
+        holder.setText(R.id.name, item.getREAL_NAME());
 
-        holder.setText2(R.id.company, item.getORG_ALL_NAME());
-        holder.setText2(R.id.info, item.getCONTENT());
+        holder.setText(R.id.company, item.getORG_ALL_NAME());
+        holder.setText(R.id.info, item.getCONTENT());
         // The sent and forwarded modes take the title and tag from NOTICE_TITLE/ITEM_NAME and
         // always hide the second tag. Every other mode uses TITLE/TYPE_DESC and the forward and
         // from states.
         if (listType.equals("已发通知")||listType.equals("已转发通知")){
-            holder.setText2(R.id.tv_tag_first,item.getITEM_NAME());
-            holder.setText2(R.id.title, item.getNOTICE_TITLE());
+            holder.setText(R.id.tv_tag_first,item.getITEM_NAME());
+            holder.setText(R.id.title, item.getNOTICE_TITLE());
             holder.getView(R.id.tv_tag_two).setVisibility(View.GONE);
             if (item.getFROM_ID() == 1){
                 holder.getView(R.id.m_update).setVisibility(View.VISIBLE);
@@ -56,11 +56,11 @@ public class WebsiteNoticeAdapter extends BaseRecyclerAdapter<NoticePageBeanData
             }
 
         }else {
-            holder.setText2(R.id.tv_tag_first,item.getTYPE_DESC());
-            holder.setText2(R.id.title, item.getTITLE());
+            holder.setText(R.id.tv_tag_first,item.getTYPE_DESC());
+            holder.setText(R.id.title, item.getTITLE());
             // This overwrites the ORG_ALL_NAME set above, so in this branch the row shows the
             // department name.
-            holder.setText2(R.id.company, item.getDEPT_NAME());
+            holder.setText(R.id.company, item.getDEPT_NAME());
             if (item.getFORWARD_STATE() == 1){
                 holder.getView(R.id.tv_tag_two).setVisibility(View.VISIBLE);
             }else {
@@ -73,11 +73,11 @@ public class WebsiteNoticeAdapter extends BaseRecyclerAdapter<NoticePageBeanData
             }
         }
         if (listType.equals("已发通知")){
-            holder.setText2(R.id.tv_tag_right,item.getCREATE_TIME());
+            holder.setText(R.id.tv_tag_right,item.getCREATE_TIME());
         }else {
-            holder.setText2(R.id.tv_tag_right,item.getFORWARD_TIME());
+            holder.setText(R.id.tv_tag_right,item.getFORWARD_TIME());
         }
-        holder.setText2(R.id.tv_tag_right,item.getCREATE_TIME());
+        holder.setText(R.id.tv_tag_right,item.getCREATE_TIME());
     }
 
     public void setListType(String listType) {

@@ -184,7 +184,7 @@ public class SHWebsiteDraftsFragment extends SHBaseFragment implements LoadCallb
             mRecyclerview.setAdapter(draftsAdapter);
             draftsAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     datas.get(position).getNoticeType();
                     Bundle bun = new Bundle();
                     // Opens the create screen in drafts mode with the tapped draft's noticeId.

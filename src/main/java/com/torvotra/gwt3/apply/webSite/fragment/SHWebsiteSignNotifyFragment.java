@@ -88,7 +88,7 @@ public class SHWebsiteSignNotifyFragment extends SHBaseFragment implements LoadC
             noticeAdapter.setListType("通知签收");
             noticeAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     intent = new Intent(mActivity, SHWebSiteDetailActivity.class);
                     detailBundle = new Bundle();
                     // The cast requires NoticePageBeanData to be Parcelable; otherwise it throws

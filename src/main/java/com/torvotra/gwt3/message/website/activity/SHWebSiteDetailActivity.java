@@ -180,7 +180,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         loadingDialog.show();
         httpRequestManager.postWebsite("changStatus", paramsMap, SHResponse.class, false, new ApiService.ResponseCallback<SHResponse>() {
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     readFlag = true;
                     loadNoticeInfo();
@@ -202,7 +202,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         paramsMap.put("messageId", noticeData.getID());
         httpRequestManager.postWebsite("getWebsiteInfoByMessageId", paramsMap, MsgInfoResponse.class, false, new ApiService.ResponseCallback<MsgInfoResponse>() {
             @Override
-            public void onSuccess2(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
+            public void onSuccess(Response<MsgInfoResponse> response, MsgInfoResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     MsgInfoResponse.MsgInfoData msgInfoData = shResponse.getData();
                     if (msgInfoData != null) {
@@ -254,7 +254,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         paramsMap.put("pageSize", 10000);
         httpRequestManager.postWebsiteAttachment("attachmentList", paramsMap, FujianNumberResponse.class, false, new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     FujianNumberResponse.NumberData numberData = shResponse.getData();
                     List<FujianListBean> list = new ArrayList<>();
@@ -296,7 +296,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         paramsMap.put("forwardId", noticeData.getFORWARD_ID());
         httpRequestManager.postWebsiteForward("getForwardHistory", paramsMap, ForWardResponse.class, false, new ApiService.ResponseCallback<ForWardResponse>() {
             @Override
-            public void onSuccess2(Response<ForWardResponse> response, ForWardResponse shResponse) {
+            public void onSuccess(Response<ForWardResponse> response, ForWardResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     ForWardResponse.ForwardHistory listData = shResponse.getData();
                     if (listData != null && listData.getForwardHistoryList().size() > 0) {
@@ -319,7 +319,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         paramsMap.put("receId", noticeData.getRECEIVE_ID());
         httpRequestManager.postWebsite("getWebsiteTotalInfo", paramsMap, SignMessageResponse.class, false, new ApiService.ResponseCallback<SignMessageResponse>() {
             @Override
-            public void onSuccess2(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
+            public void onSuccess(Response<SignMessageResponse> response, SignMessageResponse shResponse) {
                 loadingDialog.dismiss();
                 if (shResponse.getResult().equals("0000")) {
                     if (state.equals("已拒签")) {
@@ -354,7 +354,7 @@ public class SHWebSiteDetailActivity extends SHBaseActivity {
         paramsMap.put("noticeType", noticeInfo.getNoticeType());
         httpRequestManager.postWebsiteSign("signWebsite", paramsMap, FujianDataResponse.class, new ApiService.ResponseCallback<FujianDataResponse>() {
             @Override
-            public void onSuccess2(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
+            public void onSuccess(Response<FujianDataResponse> response, FujianDataResponse shResponse) {
                 if (shResponse.getResult().equals("0000")) {
                     showState("已签收");
                     loadSignInfo("已签收");

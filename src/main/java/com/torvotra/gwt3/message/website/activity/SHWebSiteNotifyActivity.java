@@ -106,7 +106,7 @@ public class SHWebSiteNotifyActivity extends SHBaseActivity implements LoadCallb
             mRecyclerview.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(final int position) {
+                public void onItemClick(final int position) {
                     // Rows whose NOTICE_STATUS is "删除" are never opened. They show the
                     // deleted-by-administrator dialog instead.
                     if (normalMode) {
@@ -188,7 +188,7 @@ public class SHWebSiteNotifyActivity extends SHBaseActivity implements LoadCallb
             }
 
             @Override
-            public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+            public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                 if (shResponse.getResult().equals("0000")){
                     notices.get(position).setSTATE("已读");
                     adapter.notifyDataSetChanged();
@@ -326,7 +326,7 @@ public class SHWebSiteNotifyActivity extends SHBaseActivity implements LoadCallb
                 }
 
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse shResponse) {
+                public void onSuccess(Response<SHResponse> response, SHResponse shResponse) {
                     if (shResponse.getResult().equals("0000")){
                         removeSelected();
                         deleteDialog.dismiss();

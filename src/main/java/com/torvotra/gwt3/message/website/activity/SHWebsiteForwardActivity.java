@@ -123,7 +123,7 @@ public class SHWebsiteForwardActivity extends SHBaseActivity {
 
             httpRequestManager.postWebsiteForward("save", params, SHResponse.class, true, new ApiService.ResponseCallback<SHResponse>() {
                 @Override
-                public void onSuccess2(Response<SHResponse> response, SHResponse data) {
+                public void onSuccess(Response<SHResponse> response, SHResponse data) {
                     String result = data.getResult();
                     // "0000" is the only result treated as success.
                     if (result.equals("0000")) {

@@ -68,7 +68,7 @@ public class SHWebsiteRefuseActivity extends SHBaseActivity {
 
                 httpRequestManager.postWebsiteRefuse("refuseWebsite", params, SHResponse.class,  new ApiService.ResponseCallback<SHResponse>() {
                     @Override
-                    public void onSuccess2(Response<SHResponse> response, SHResponse data) {
+                    public void onSuccess(Response<SHResponse> response, SHResponse data) {
                         String result = data.getResult();
                         // Only "0000" closes the screen. Other results and failures keep the user
                         // here and show a message; a failure shows its reason when one is given.

@@ -146,7 +146,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
         params.put("noticeId", reportBean.getContentId());
         httpRequestManager.postWebsite("get", params, MsgSendResponse.class, false ,new ApiService.ResponseCallback<MsgSendResponse>() {
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse msgSendResponse) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse msgSendResponse) {
                 // Only "0000" counts as success. Any other code leaves the notice fields as they
                 // are, but attachments are still requested.
                 if (msgSendResponse.getResult().equals("0000")) {
@@ -181,7 +181,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
         params.put("attaUploadNode", page);
         httpRequestManager.postWebsiteAttachment("attachmentList", params, FujianNumberResponse.class,showDialog?true:false ,new ApiService.ResponseCallback<FujianNumberResponse>() {
             @Override
-            public void onSuccess2(Response<FujianNumberResponse> response, FujianNumberResponse fujianNumberResponse) {
+            public void onSuccess(Response<FujianNumberResponse> response, FujianNumberResponse fujianNumberResponse) {
                 // Closes the dialog opened in requestNoticeDetail, whatever the result.
                 loadingDialog.dismiss();
                 if (fujianNumberResponse.getResult().equals("0000")) {
@@ -310,7 +310,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
         params.put("cause", deleteReasonEdit.getText().toString());
         httpRequestManager.postWebsite("del", params, MsgSendResponse.class, true ,new ApiService.ResponseCallback<MsgSendResponse>() {
             @Override
-            public void onSuccess2(Response<MsgSendResponse> response, MsgSendResponse response2) {
+            public void onSuccess(Response<MsgSendResponse> response, MsgSendResponse response2) {
                 // The dialog closes, the result is set and the screen finishes only on "0000". Any
                 // other code leaves the dialog open.
                 if (response2.getResult().equals("0000")) {
@@ -424,7 +424,7 @@ public class SHWebsiteSelectReeportDetailActivity extends SHBaseActivity{
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 if (msg != null && !msg.equals("")) {
                     ToastUtil.show(myTittleMaking, msg);
                 } else {

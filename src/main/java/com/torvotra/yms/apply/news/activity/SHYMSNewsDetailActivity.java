@@ -193,7 +193,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
 
         fujianAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 openAttachment(files.get(position));
 
             }
@@ -327,7 +327,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
             }
 
             @Override
-            public void onError2(String msg) {
+            public void onError(String msg) {
                 if (msg != null && !msg.equals("")) {
                     ToastUtil.show(myFujianList, msg);
                 } else {
@@ -348,7 +348,7 @@ public class SHYMSNewsDetailActivity extends SHBaseUnProcessBackActivity {
         webViewHelper = WebViewHelper.getInstance();
         webViewHelper.loadWebContent(getApplicationContext(), mDescWebView, url, new WebViewHelper.WebViewCallback() {
             @Override
-            public void onPageFinished2(WebView view) {
+            public void onPageFinished(WebView view) {
                 // Once loaded, the web view wraps its content height inside the frame.
                 view.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,

@@ -79,7 +79,7 @@ public class FilesAdapter extends SwipeMenuAdapter<FilesData> {
             showIcon(iv,R.mipmap.unknow);
         }
 
-        holder.setText2(R.id.m_file_name, item.getFileName());
+        holder.setText(R.id.m_file_name, item.getFileName());
     }
 
     /**

@@ -49,11 +49,11 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsRecords> {
         // The news placeholder shows while the image loads and stays if the load fails.
         imageLoader.load(request);   //加载图片占位图
 
-        holder.setText2(R.id.news_name,record.getTitle());
+        holder.setText(R.id.news_name,record.getTitle());
         // The update time is scaled from seconds to milliseconds, so 1500000000 becomes
         // 1500000000000. The 1000L keeps the multiplication in long, so an int value cannot
         // overflow.
-        holder.setText2(R.id.m_group_name, CommonUtils.formatTimestamp(record.getUpdateTime() * 1000L));
+        holder.setText(R.id.m_group_name, CommonUtils.formatTimestamp(record.getUpdateTime() * 1000L));
 
         holder.getView(R.id.rl_root).setOnClickListener(new View.OnClickListener() {
                     @Override

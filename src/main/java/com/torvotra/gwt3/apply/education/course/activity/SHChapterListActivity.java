@@ -52,7 +52,7 @@ public class SHChapterListActivity extends SHBaseActivity {
         mRecyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
 
             }
         });

@@ -19,6 +19,6 @@ public class ChapterNameAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected void convert(BaseViewHolder holder,String item,int position) {
-        holder.setText2(R.id.chapter_tv, item);
+        holder.setText(R.id.chapter_tv, item);
     }
 }

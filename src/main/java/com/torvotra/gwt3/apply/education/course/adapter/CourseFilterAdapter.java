@@ -42,7 +42,7 @@ public class CourseFilterAdapter extends BaseRecyclerAdapter<ApplyModel> {
         // Both branches write to tv_apply_type_1, so the type-two layout must also contain that
         // id.
         if(item.getType() == ApplyModel.Type.TypeOne){
-            holder.setText2(R.id.tv_apply_type_1,item.getName());
+            holder.setText(R.id.tv_apply_type_1,item.getName());
             View view = holder.getView(R.id.line);
             // The divider is hidden only for the first row and shown again otherwise, because
             // holders are recycled.
@@ -51,7 +51,7 @@ public class CourseFilterAdapter extends BaseRecyclerAdapter<ApplyModel> {
             else
                 view.setVisibility(View.VISIBLE);
         }else {
-            holder.setText2(R.id.tv_apply_type_1,item.getName());
+            holder.setText(R.id.tv_apply_type_1,item.getName());
         }
     }
 }

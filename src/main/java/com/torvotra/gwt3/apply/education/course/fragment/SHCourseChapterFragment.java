@@ -61,7 +61,7 @@ public class SHCourseChapterFragment extends SHBaseFragment {
         // The click ignores position: every row opens the same detail page with no extras.
         adapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 startPage(null, SHCourseContentDetailActivity.class);
             }
         });

@@ -100,7 +100,7 @@ public class SHCourseFragment extends SHBaseFragment implements LoadCallback<Lis
 
             courseAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // Every row opens the same detail page, whatever the position.
                     startPage(null, SHCourseDetailActivity.class);
                 }

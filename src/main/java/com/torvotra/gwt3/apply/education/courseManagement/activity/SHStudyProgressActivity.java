@@ -68,7 +68,7 @@ public class SHStudyProgressActivity extends SHBaseActivity implements Checkable
     // ignored.
     groupAdapter.setOnItemClickListener(new PositionCallback() {
       @Override
-      public void onItemClick3(int position) {
+      public void onItemClick(int position) {
         startPage(null, SHGroupPeopleStudyProgressActivity.class);
       }
     });

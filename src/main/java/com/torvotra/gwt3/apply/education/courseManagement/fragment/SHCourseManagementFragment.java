@@ -94,7 +94,7 @@ public class SHCourseManagementFragment extends SHBaseFragment  implements LoadC
             adapter.setOnItemClickListener(new PositionCallback() {
                 // localPosition is not used, so every row opens the same detail screen.
                 @Override
-                public void onItemClick3(int localPosition) {
+                public void onItemClick(int localPosition) {
                     startPage(null,SHCourseManagermentDetailActivity.class);
 
                 }

@@ -102,7 +102,7 @@ public class SHThinkReportFragment extends SHBaseFragment implements LoadCallbac
             mRecyclerview.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // The item position is ignored. The target page depends only on recStatus.
                     if (recStatus == 1002){
                         startPage(null, SHShowWriteReportActivity.class);

@@ -94,7 +94,7 @@ public class SHYMSChapterListActivity extends SHBaseActivity{
                             adapter.setOnItemClickListener(new PositionCallback(){
 
                                 @Override
-                                public void onItemClick3(int position) {
+                                public void onItemClick(int position) {
                                     // The position indexes the same records list the adapter was
                                     // built from.
                                     String chapterId = records.get(position).getChapterId() + "";

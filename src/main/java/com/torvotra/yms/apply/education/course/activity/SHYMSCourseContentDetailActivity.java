@@ -596,7 +596,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
             }
 
             @Override
-            public void onError2(String err) {
+            public void onError(String err) {
                 // Falls back to a fixed message when the error text is null or empty.
                 if (err != null && !err.equals("")) {
                     ToastUtil.show(mRecyclerview, err);

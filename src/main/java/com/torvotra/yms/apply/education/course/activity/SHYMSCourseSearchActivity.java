@@ -264,7 +264,7 @@ public class SHYMSCourseSearchActivity extends SHBaseActivity
             courseAdapter.setStudyIdeaListener(this);
             courseAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     long sysTime = courseList.get(position).getSysTime();
                     long startTime = courseList.get(position).getCourseStartTime();
                     long endTime = courseList.get(position).getCourseEndTime();

@@ -43,7 +43,7 @@ public class ApplyTypeAdapter extends BaseRecyclerAdapter<YMSApplyModel> {
     @Override
     protected void convert(BaseViewHolder holder, final YMSApplyModel item, final int position) {
         if (item.getType() == YMSApplyModel.Type.TypeOne) {
-            holder.setText2(R.id.tv_apply_type_1, item.getName());
+            holder.setText(R.id.tv_apply_type_1, item.getName());
             View lineView = holder.getView(R.id.line);
             // The divider is hidden only on the first row, so the list starts without a line above
             // the first header.

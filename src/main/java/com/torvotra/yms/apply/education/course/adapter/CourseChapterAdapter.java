@@ -41,10 +41,10 @@ public class CourseChapterAdapter extends BaseRecyclerAdapter<CourseChapter> {
         if (!studyStatusHidden) {
             // Only a progress of exactly 100 yields "已学完"; every other value, including 0, clears
             // the label.
-            holder.setText2(R.id.study_status_tv, chapterProgress == 0 ? "" : chapterProgress == 100 ? "已学完" : "");
+            holder.setText(R.id.study_status_tv, chapterProgress == 0 ? "" : chapterProgress == 100 ? "已学完" : "");
         }
         chapter_tv.setTextColor(ContextCompat.getColor(mContext,R.color.color_1a1a1a));
-        holder.setImageResource2(R.id.chapter_iv, R.mipmap.chapter_false);
+        holder.setImageResource(R.id.chapter_iv, R.mipmap.chapter_false);
     }
 
 

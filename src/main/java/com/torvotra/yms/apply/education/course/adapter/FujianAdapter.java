@@ -78,11 +78,11 @@ public class FujianAdapter extends BaseRecyclerAdapter<FujianListBean> {
         } else {
             loadIcon(imageView, R.mipmap.other);
         }
-        holder.setText2(R.id.m_file_name, item.getOriginalName());
+        holder.setText(R.id.m_file_name, item.getOriginalName());
         String size = item.getAttaSize();
         // A null or empty size is shown as 0; any other value must be a decimal long, or parseLong
         // throws NumberFormatException.
-        holder.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong((size == null || size.equals("")) ? "0" : size)));
+        holder.setText(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong((size == null || size.equals("")) ? "0" : size)));
         RelativeLayout layout_bottom_progress = (RelativeLayout) holder.getView(R.id.layout_bottom_progress);
         //进度
         TextView progress_persent = (TextView) holder.getView(R.id.progress_persent);

@@ -204,7 +204,7 @@ public class SHYMSAnnexListFragment extends SHBaseFragment {
             }
 
             @Override
-            public void onError2(String errorMessage) {
+            public void onError(String errorMessage) {
                 // A null or empty error text falls back to a generic message.
                 if (errorMessage == null || errorMessage.equals("")) {
                     Toast.makeText(SHYMSAnnexListFragment.this.mActivity, "附件加载失败", Toast.LENGTH_SHORT).show();

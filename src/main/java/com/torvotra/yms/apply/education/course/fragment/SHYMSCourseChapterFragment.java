@@ -154,7 +154,7 @@ public class SHYMSCourseChapterFragment extends SHBaseFragment implements SHEmpt
                                 mRecyclerview.setAdapter(adapter);
                                 adapter.setOnItemClickListener(new PositionCallback() {
                                     @Override
-                                    public void onItemClick3(int position) {
+                                    public void onItemClick(int position) {
                                         Bundle mBundle=new Bundle();
                                         CourseChapter chapter = chapters.get(position);
                                         mBundle.putString("courseId",""+chapter.getCourseId());

@@ -109,7 +109,7 @@ public class SHYMSCourseFragment extends SHBaseFragment implements CourseAdapter
             courseAdapter.setStudyIdeaListener(this);
             courseAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     // Checks run in order: status "4" wins over any time window. Both time bounds
                     // are inclusive, so with start 1000, end 2000 and sysTime 2000 the detail page
                     // still opens.

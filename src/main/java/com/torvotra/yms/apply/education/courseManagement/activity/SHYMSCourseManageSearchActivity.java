@@ -288,7 +288,7 @@ public class SHYMSCourseManageSearchActivity extends SHBaseActivity implements T
             mRecyclerview.setAdapter(courseAdapter);
             courseAdapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     Bundle bundle = new Bundle();
                     bundle.putString("courseId", "" + courseList.get(position).getCourseId());
                     bundle.putString("type", "课程管理");

@@ -184,7 +184,7 @@ public class SHYMSStudyProgressActivity extends SHBaseActivity implements UserAd
 
         groupAdapter.setOnItemClickListener(new PositionCallback() {
             @Override
-            public void onItemClick3(int position) {
+            public void onItemClick(int position) {
                 List<UserData> datas = new ArrayList<>();
                 Bundle bundle = new Bundle();
                 // Forwarded so the member screen uses the same check type.

@@ -46,8 +46,8 @@ public class UserAdapter extends BaseRecyclerAdapter<UserData>{
                 .build();
         imageLoader.load(imageRequest);
 
-        holder.setText2(R.id.m_name,data.getUserName());
-        holder.setText2(R.id.m_group,data.getUserDept());
+        holder.setText(R.id.m_name,data.getUserName());
+        holder.setText(R.id.m_group,data.getUserDept());
         LinearLayout check = holder.getView(R.id.m_check);
         // Only type 4 shows the check area and wires its click. Any other value hides it. The
         // click listener is set again on every bind, so it reports the position of the current

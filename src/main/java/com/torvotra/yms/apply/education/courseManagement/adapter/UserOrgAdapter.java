@@ -21,7 +21,7 @@ public class UserOrgAdapter extends BaseRecyclerAdapter<UserOrgData> {
 
     @Override
     protected void convert(BaseViewHolder holder, UserOrgData data, int position) {
-        holder.setText2(R.id.m_group_name,data.getUserDept());
-        holder.setText2(R.id.m_people_number,data.getUserCn()+"人");
+        holder.setText(R.id.m_group_name,data.getUserDept());
+        holder.setText(R.id.m_people_number,data.getUserCn()+"人");
     }
 }

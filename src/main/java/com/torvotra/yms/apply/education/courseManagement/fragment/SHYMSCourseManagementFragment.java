@@ -93,7 +93,7 @@ public class SHYMSCourseManagementFragment extends SHBaseFragment implements Loa
             mRecyclerview.setAdapter(adapter);
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int postion) {
+                public void onItemClick(int postion) {
                     Bundle bundle = new Bundle();
                     // The position indexes courseList, the same list instance the adapter shows.
                     // The id is turned into a string by appending "".

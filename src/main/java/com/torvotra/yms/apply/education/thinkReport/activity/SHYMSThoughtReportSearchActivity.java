@@ -267,7 +267,7 @@ public class SHYMSThoughtReportSearchActivity extends SHBaseActivity implements 
 
             adapter.setOnItemClickListener(new PositionCallback() {
                 @Override
-                public void onItemClick3(int position) {
+                public void onItemClick(int position) {
                     Intent intent = new Intent(SHYMSThoughtReportSearchActivity.this, SHYMSWriteReportActivity.class);
                     Bundle b = new Bundle();
                     b.putInt("CourseId", courseList.get(position).getCourseId());

@@ -649,7 +649,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
             if (recStatus==2){
                 fujianAdapter.setOnItemClickListener(new PositionCallback() {
                     @Override
-                    public void onItemClick3(int position) {
+                    public void onItemClick(int position) {
                         openAttachment(accessDataList.get(position));
                     }
                 });
@@ -810,7 +810,7 @@ public class SHYMSWriteReportActivity extends SHBaseActivity implements TextView
                     }
 
                     @Override
-                    public void onError2(String error) {
+                    public void onError(String error) {
                         if (error != null && !error.equals("")) {
                             MessageUtil.ToastUtil.show(myFujianList, error);
                         } else {

@@ -62,8 +62,8 @@ public class AttachmentAdapter extends SwipeMenuAdapter<UploadAccessResponse.Acc
         // A null or empty size is shown as 0 so that parseLong has input. Any other non-numeric
         // text still throws NumberFormatException.
         if(size == null || size.equals("")) size = "0";
-        holder.setText2(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(size)));
-        holder.setText2(R.id.m_file_name, data.getOriginalName());
+        holder.setText(R.id.m_file_size, FileLoader.formatFileSize(Long.parseLong(size)));
+        holder.setText(R.id.m_file_name, data.getOriginalName());
         ImageView delete = (ImageView) holder.getView(R.id.delete);
         // deletable is read when a row binds, so a change takes effect only on rows bound
         // afterwards.

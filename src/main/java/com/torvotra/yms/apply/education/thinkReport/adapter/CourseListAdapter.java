@@ -35,8 +35,8 @@ public class CourseListAdapter extends BaseRecyclerAdapter<CourseList> {
         ImageRequest request = new ImageRequest.RequestBuilder(courseImg, url)
                 .enableCircleCrop().setCornerRadiusDp(3).setErrorResId(R.mipmap.starting).setPlaceholderResId(R.mipmap.starting).build();
         imageLoader.load(request);
-        holder.setText2(R.id.course_tittle, course.getCourseTitle());
-        holder.setText2(R.id.course_org,"创建部门：" + course.getCreateDept());
+        holder.setText(R.id.course_tittle, course.getCourseTitle());
+        holder.setText(R.id.course_org,"创建部门：" + course.getCreateDept());
         TextView course_create = (TextView) holder.getView(R.id.course_create);
         TextView course_end = (TextView) holder.getView(R.id.course_end);
         // A null start or end time leaves the label with nothing after it instead of failing.

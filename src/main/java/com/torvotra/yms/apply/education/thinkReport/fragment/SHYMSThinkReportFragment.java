@@ -95,7 +95,7 @@ public class SHYMSThinkReportFragment extends SHBaseFragment implements LoadCall
              mRecyclerview.setAdapter(adapter);
              adapter.setOnItemClickListener(new PositionCallback() {
                  @Override
-                 public void onItemClick3(int position) {
+                 public void onItemClick(int position) {
                      Intent intent=new Intent(mActivity,SHYMSWriteReportActivity.class);
                      Bundle bundle=new Bundle();
                      bundle.putInt("CourseId",courseList.get(position).getCourseId());
