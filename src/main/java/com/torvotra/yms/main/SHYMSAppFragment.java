@@ -20,7 +20,7 @@ import com.torvotra.yms.apply.news.activity.SHYMSNewsListActivity;
 import com.torvotra.yms.main.adapter.ApplyAdapter;
 import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.AppPermissionChilds;
-import com.torvotra.yms.networkService.model.AppPermissions1;
+import com.torvotra.yms.networkService.model.AppPermission;
 import com.torvotra.yms.networkService.model.InfoData;
 import com.torvotra.yms.networkService.model.InfoResponse;
 import com.torvotra.yms.networkService.model.YMSApplyModel;
@@ -201,12 +201,12 @@ public class SHYMSAppFragment extends SHBaseFragment implements PositionCallback
 
         //再显示权限
         if (data != null) {
-            List<AppPermissions1> appPermissions1 = data.getAppPermissions();
+            List<AppPermission> appPermissions1 = data.getAppPermissions();
             if (appPermissions1 != null) {
                 // When data or its permission list is null, only the three built-in rows are
                 // returned.
                 for (int k = 0; k < appPermissions1.size(); k++) {
-                    AppPermissions1 permissions = appPermissions1.get(k);
+                    AppPermission permissions = appPermissions1.get(k);
                     String titles = permissions.getNAME();
                     // The group named 权限资源 is skipped together with all its children.
                     if (!titles.equals("权限资源")) {

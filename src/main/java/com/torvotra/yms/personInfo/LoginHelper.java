@@ -7,7 +7,7 @@ import com.torvotra.gwt3.common.support.UserPreferences;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
 import com.torvotra.gwt3.networkService.module.UserNameAndPassword;
 import com.torvotra.yms.networkService.NetworkClient;
-import com.torvotra.yms.networkService.model.LoginData2;
+import com.torvotra.yms.networkService.model.YmsLoginData;
 import com.torvotra.yms.networkService.model.YMSResponse;
 
 import java.util.HashMap;
@@ -56,11 +56,11 @@ public class LoginHelper {
      * 登录接口的返回
      */
     static class LoginReply extends YMSResponse {
-        LoginData2 data;
+        YmsLoginData data;
     }
 
     public interface LoginCallback {
-        void onSuccess(LoginData2 loginData);
+        void onSuccess(YmsLoginData loginData);
 
         void onFailure(int errorCode, String msg);
     }

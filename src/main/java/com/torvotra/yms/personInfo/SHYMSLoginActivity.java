@@ -20,7 +20,7 @@ import com.torvotra.gwt3.networkService.module.UserNameAndPassword;
 import com.torvotra.gwt3.personInfo.SHForgetPSActivity;
 import com.torvotra.yms.R;
 import com.torvotra.yms.main.SHSelectSystemActivity;
-import com.torvotra.yms.networkService.model.LoginData2;
+import com.torvotra.yms.networkService.model.YmsLoginData;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.log.LogUtils;
@@ -133,7 +133,7 @@ public class SHYMSLoginActivity extends SHBaseActivityWithNoStatusBar implements
                 }
                 LoginHelper.login(account, password, this, false, new LoginHelper.LoginCallback() {
                     @Override
-                    public void onSuccess(LoginData2 loginData) {
+                    public void onSuccess(YmsLoginData loginData) {
                         //跳转到选择系统的界面
                         startPage(null, SHSelectSystemActivity.class);
                         // Finishing after starting the next page keeps this screen from being left

@@ -28,7 +28,7 @@ import com.torvotra.gwt3.networkService.module.SelectDepartmentDatas;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentReponse;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
@@ -201,7 +201,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(selectedPath);
                 data.setParams(builder);
                 message.obj = data;
@@ -217,7 +217,7 @@ public class SHContactDepartmentUnderGroupActivity extends SHBaseUnProcessBackAc
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            YYKitData obj = (YYKitData) msg.obj;
+            BreadcrumbData obj = (BreadcrumbData) msg.obj;
             // With one path entry, finishActivity(2) is called on the stack. With two entries,
             // only this screen closes. Only longer paths are rendered.
             if (selectedPath.size() == 1) {

@@ -41,7 +41,7 @@ import com.torvotra.gwt3.networkService.module.SysAddressBookOrgItemPageBean;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.util.MessageUtil;
@@ -102,7 +102,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
 
             // Stored before any load starts, because each load's success callback calls
             // updatePathHeader, which reads these spans.
-            messageData = (YYKitData) msg.obj;
+            messageData = (BreadcrumbData) msg.obj;
             int pathSize = pathTitles.size();
 
             if (pathSize == 1) {
@@ -152,7 +152,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
             }
         }
     };
-    private YYKitData messageData;
+    private BreadcrumbData messageData;
 
     @Override
     protected void initViews() {
@@ -568,7 +568,7 @@ public class SHContactFrequentDepartmentActivity extends SHBaseUnProcessBackActi
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(pathTitles);
                 data.setParams(spans);
                 message.obj = data;

@@ -34,7 +34,7 @@ import com.torvotra.gwt3.networkService.module.GetFrequentPersonResponse;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysAddressBookPersonItemPageBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
 import com.calrodex.library.util.MessageUtil;
@@ -335,7 +335,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
             personAdapter.notifyDataSetChanged();
         }
     }
-     private YYKitData navigationData;
+     private BreadcrumbData navigationData;
 
      private void initNavigation(String rootName) {
          navigationStack.add("通讯录");
@@ -386,7 +386,7 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
      private Handler mHandler = new Handler() {
          @Override
          public void handleMessage(Message msg) {
-             navigationData = (YYKitData) msg.obj;
+             navigationData = (BreadcrumbData) msg.obj;
              int size = navigationStack.size();
              if (size == 1) {
                  finish();
@@ -414,10 +414,10 @@ public class SHContactFrequentPersonActivity extends SHBaseUnProcessBackActivity
              @Override
              public void run() {
                  Message msg = new Message();
-                 YYKitData yyKitData = new YYKitData();
-                 yyKitData.setData(navigationStack);
-                 yyKitData.setParams(r);
-                 msg.obj = yyKitData;
+                 BreadcrumbData breadcrumbData = new BreadcrumbData();
+                 breadcrumbData.setData(navigationStack);
+                 breadcrumbData.setParams(r);
+                 msg.obj = breadcrumbData;
                  mHandler.sendMessage(msg);
             }
          }.start();

@@ -26,7 +26,7 @@ import com.torvotra.gwt3.networkService.module.SelectDepartmentData;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentDatas;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentReponse;
 import com.torvotra.gwt3.networkService.module.SysDomainPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.util.ActivityStack;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
@@ -107,12 +107,12 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
 
     /**
      * refreshPath builds the spans on the calling thread and posts the result here. The same
-     * handler is also given to NameListSpanBuilder, and every message is cast to YYKitData.
+     * handler is also given to NameListSpanBuilder, and every message is cast to BreadcrumbData.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            YYKitData data = (YYKitData) msg.obj;
+            BreadcrumbData data = (BreadcrumbData) msg.obj;
             if (pathStack.size()==1){
                 finish();
             }else {
@@ -163,7 +163,7 @@ public class SHContactGroupUnderDomainActivity extends SHBaseUnProcessBackActivi
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(pathStack);
                 data.setParams(spans);
                 data.setClickTarget(clickTarget);

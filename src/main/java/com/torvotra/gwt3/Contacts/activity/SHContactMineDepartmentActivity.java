@@ -36,7 +36,7 @@ import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.util.MessageUtil.ToastUtil;
@@ -74,7 +74,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
     //左上角文字标题list
     private List<String> breadcrumbs = new ArrayList<>();
     private NameListSpanBuilder breadcrumbBuilder;
-    private YYKitData resultData;
+    private BreadcrumbData resultData;
 
     private String blankText = "";
     private String currentOrgId = "";
@@ -92,7 +92,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
         public void handleMessage(Message msg) {
             // Kept for updateTitle, which runs later in the department callback and reads the
             // spans from here.
-            resultData = (YYKitData) msg.obj;
+            resultData = (BreadcrumbData) msg.obj;
             int currentLevel = breadcrumbs.size();
             int deLevel = departmentStack.size();
             // A trail with only one entry means there is nothing below the root, so the screen
@@ -346,7 +346,7 @@ public class SHContactMineDepartmentActivity extends SHBaseUnProcessBackActivity
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(breadcrumbs);
                 data.setParams(builder);
                 message.obj = data;

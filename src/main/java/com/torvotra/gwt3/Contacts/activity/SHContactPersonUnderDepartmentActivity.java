@@ -36,7 +36,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonResponse;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageRequest;
 import com.calrodex.library.resultCallback.ActivityResultHelper;
@@ -289,7 +289,7 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData kitData = new YYKitData();
+                BreadcrumbData kitData = new BreadcrumbData();
                 // This stores pathNames, not path. Every caller passes pathNames, so both are the
                 // same list.
                 kitData.setData(pathNames);
@@ -301,12 +301,12 @@ public class SHContactPersonUnderDepartmentActivity extends SHBaseUnProcessBackA
         }.start();
     }
 
-    private YYKitData kitData;
+    private BreadcrumbData kitData;
 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            YYKitData data = (YYKitData) msg.obj;
+            BreadcrumbData data = (BreadcrumbData) msg.obj;
             int size = pathNames.size();
             // Short paths close this screen or earlier screens in the stack
             if (size == 3) {

@@ -9,7 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class NameListSpanBuilder {
                 SpannableStringBuilder spanBuilder = NameListSpanBuilder.this.buildSpans(NameListSpanBuilder.this.names, this.type);
 
                 Message msg = new Message();
-                YYKitData datas = new YYKitData();
+                BreadcrumbData datas = new BreadcrumbData();
                 datas.setData(NameListSpanBuilder.this.names);
                 datas.setParams(spanBuilder);
                 datas.setClickTarget(name);

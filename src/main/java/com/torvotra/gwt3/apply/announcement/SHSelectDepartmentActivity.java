@@ -34,7 +34,7 @@ import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.SysUser;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
@@ -56,7 +56,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     private List<String> pathNames = new ArrayList<>();
     private String pathText = "";
     private String parentOrgId = ""; //用户选择的当前上层部门Id
-    private YYKitData pendingData;  //包含部门的层级数据
+    private BreadcrumbData pendingData;  //包含部门的层级数据
     private List<SelectDepartmentUnderGroup> childDepartments = new ArrayList<>(); //当前上层部门的所有子部门
     /**
      * Rule: holds one department for each pathNames entry beyond the first two, in the same order.
@@ -102,7 +102,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            pendingData = (YYKitData) message.obj;
+            pendingData = (BreadcrumbData) message.obj;
             int oldSize = pathNames.size();
             int pathSize = pathDepartments.size();
 
@@ -368,7 +368,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
     }
 
     private void loadSpannablePath(final List<String> path) {
-        // Built on the calling thread. The result reaches the handler as YYKitData carrying
+        // Built on the calling thread. The result reaches the handler as BreadcrumbData carrying
         // pathNames and the built text.
         final SpannableStringBuilder spannableString = pathSpanBuilder.buildSpans(path, NameListSpanBuilder.NORMAL);
         //开启子线程，当然也可用AsyncTask等
@@ -376,7 +376,7 @@ public class SHSelectDepartmentActivity extends SHBaseUnProcessBackActivity {
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(pathNames);
                 data.setParams(spannableString);
                 message.obj = data;

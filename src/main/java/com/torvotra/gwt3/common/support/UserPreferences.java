@@ -10,7 +10,7 @@ import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.UserNameAndPassword;
 import com.torvotra.yms.networkService.model.InfoResponse;
-import com.torvotra.yms.networkService.model.LoginData2;
+import com.torvotra.yms.networkService.model.YmsLoginData;
 import com.calrodex.library.util.CommonUtils;
 import com.calrodex.library.util.PrefsHelper;
 
@@ -302,7 +302,7 @@ public class UserPreferences {
 
 
     public String getTokenYms(Context context) {
-        LoginData2 loginData = getLoginDataYms(context);
+        YmsLoginData loginData = getLoginDataYms(context);
         if (loginData != null) {
             return loginData.getToken();
         } else {
@@ -310,16 +310,16 @@ public class UserPreferences {
         }
     }
 
-    public void saveLoginDataYms(LoginData2 loginData,Context context){
+    public void saveLoginDataYms(YmsLoginData loginData,Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
         String s = JsonUtil.toJson(loginData);
         sharedPreference.putString(sharedKey,"userInfo_yms",s,context);
     }
 
-    public LoginData2 getLoginDataYms(Context context){
+    public YmsLoginData getLoginDataYms(Context context){
         String sharedKey = CommonUtils.getCurrentProcessName(context)+"_userInfo";
         String s = sharedPreference.getString(sharedKey,"userInfo_yms","",context);
-        return JsonUtil.fromJson(s,LoginData2.class);
+        return JsonUtil.fromJson(s,YmsLoginData.class);
     }
 
     public void saveUserInfoDetail(InfoResponse response,Context context){

@@ -35,7 +35,7 @@ import com.torvotra.gwt3.networkService.module.GetFrequentPersonResponse;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysAddressBookPersonItemPageBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
@@ -87,7 +87,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
 
    private FrequentContactsAdapter groupAdapter;
    private NameListSpanBuilder spanBuilder;
-   private YYKitData resultData;
+   private BreadcrumbData resultData;
 
    private ActivityStack activityHelper = ActivityStack.getInstance();
 
@@ -352,7 +352,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
          public void run() {
 
             Message msg = new Message();
-            YYKitData data = new YYKitData();
+            BreadcrumbData data = new BreadcrumbData();
             // This passes the live breadcrumbs list, not a snapshot.
             data.setData(breadcrumbs);
             data.setParams(params);
@@ -536,7 +536,7 @@ public class SHToSignUpSelectFrequentPersonActivity extends SHBaseUnProcessBackA
 
       @Override
       public void handleMessage(Message msg) {
-         resultData = (YYKitData) msg.obj;
+         resultData = (BreadcrumbData) msg.obj;
          int last = breadcrumbs.size();
          if (last == 1) {
             postResult(60003);

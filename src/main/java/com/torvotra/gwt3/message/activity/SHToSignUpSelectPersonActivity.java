@@ -38,7 +38,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonResponse;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
@@ -100,7 +100,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
     private String mCurrentOrgId = "";
     private String mTopOrgId;
     private NameListSpanBuilder mHighlighter;
-    private YYKitData mKitData;
+    private BreadcrumbData mKitData;
     private ActivityStack mRegistrationHelper = ActivityStack.getInstance();
 
     private Bundle mBundle;
@@ -128,7 +128,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
 
         @Override
         public void handleMessage(Message msg) {
-            YYKitData data = (YYKitData) msg.obj;
+            BreadcrumbData data = (BreadcrumbData) msg.obj;
             if (mNameStack.size() == 0) {  // 名称栈为空时直接提交报名
                 submitRegistration();
                 return ;
@@ -247,7 +247,7 @@ public class SHToSignUpSelectPersonActivity extends SHBaseUnProcessBackActivity 
 
                 Message msg = new Message();
 
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(mNameStack);
                 data.setParams(builder);
                 data.setClickTarget(clickTarget);

@@ -30,7 +30,7 @@ public class ChapterDetailData {
      * fileList : [{"fileName":"13627197905359907741.jpg","id":"52","filePath":"/files/2017/10/13/13627197905359907741.jpg","fileSize":"2K"}]
      */
 
-    private ChapterDetailData1 courseChapter;
+    private CourseChapterDetail courseChapter;
     /**
      * Both lists share the FujianListBean element type, so the same adapter code can show either.
      */
@@ -64,11 +64,11 @@ public class ChapterDetailData {
     /**
      * May return null: unlike the lists, there is no empty fallback here.
      */
-    public ChapterDetailData1 getCourseChapter() {
+    public CourseChapterDetail getCourseChapter() {
         return courseChapter;
     }
 
-    public void setCourseChapter(ChapterDetailData1 courseChapter) {
+    public void setCourseChapter(CourseChapterDetail courseChapter) {
         this.courseChapter = courseChapter;
     }
 

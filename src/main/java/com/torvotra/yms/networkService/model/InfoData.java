@@ -6,7 +6,7 @@ public class InfoData {
     private String username;
     private String avatar;
     private dept dept;
-    private List<AppPermissions1> appPermissions;
+    private List<AppPermission> appPermissions;
 
     public String getUsername() {
         return username;
@@ -24,7 +24,7 @@ public class InfoData {
         return dept;
     }
 
-    public List<AppPermissions1> getAppPermissions() {
+    public List<AppPermission> getAppPermissions() {
         return appPermissions;
     }
 }

@@ -30,7 +30,7 @@ import com.torvotra.gwt3.networkService.module.SelectDepartmentReponse;
 import com.torvotra.gwt3.networkService.module.SelectDepartmentUnderGroup;
 import com.torvotra.gwt3.networkService.module.SysDomainPageBean;
 import com.torvotra.gwt3.networkService.module.TestSelectDepartment;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.util.ActivityStack;
@@ -80,7 +80,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
         public void handleMessage(Message msg) {
             // Receives the breadcrumb built by loadMenuText. The Handler is created on the main
             // thread, so the view updates here run on the UI thread.
-            YYKitData data = (YYKitData) msg.obj;
+            BreadcrumbData data = (BreadcrumbData) msg.obj;
             // With only the root left there is no company level to show, so the page closes with
             // its result.
             if (selectedPath.size() == 1) {
@@ -238,7 +238,7 @@ public class SHSelectDeparetmentActivity2_1 extends SHBaseUnProcessBackActivity 
             @Override
             public void run() {
                 Message msg = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(selectedPath);
                 data.setParams(ssb);
                 data.setClickTarget(clickTarget);

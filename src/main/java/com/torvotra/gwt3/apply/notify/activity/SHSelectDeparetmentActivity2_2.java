@@ -32,7 +32,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SelectPersonResponse;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
@@ -70,7 +70,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     private ActivityStack activityStack = ActivityStack.getInstance();
     private String domainId;
     private String groupId;
-    private YYKitData kitData;
+    private BreadcrumbData kitData;
     private String receiveNoticeType;
     private boolean pendingPush;//箭头进入的层级尚未加载
 
@@ -83,7 +83,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            YYKitData data = (YYKitData) msg.obj;
+            BreadcrumbData data = (BreadcrumbData) msg.obj;
             int size = topSelectNames.size();
             // A two-name path means the user left this screen's first level, so the count is
             // reported and the screen closes.
@@ -313,7 +313,7 @@ public class SHSelectDeparetmentActivity2_2 extends SHBaseUnProcessBackActivity 
             @Override
             public void run() {
                 Message msg = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(topSelectNames);
                 data.setParams(params);
                 data.setClickTarget(clickTarget);

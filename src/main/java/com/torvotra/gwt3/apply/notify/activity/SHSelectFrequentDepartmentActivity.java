@@ -40,7 +40,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonResponse;
 import com.torvotra.gwt3.networkService.module.SysAddressBookOrgItemPageBean;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventMessage;
 import com.calrodex.library.event.EventBusUtil;
@@ -90,7 +90,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     private HashMap<String, SelectDepartmentUnderGroup> selectedDepartments = new HashMap<>();
     private ActivityStack appManager = ActivityStack.getInstance();
     private NameListSpanBuilder spanHelper;
-    private YYKitData kitData;
+    private BreadcrumbData kitData;
     private String receiveNoticeType;
     private boolean arrowPushPending = false;
 
@@ -102,7 +102,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            kitData = (YYKitData) msg.obj;
+            kitData = (BreadcrumbData) msg.obj;
             int pathSize = pathNames.size();
             // Depth 1 means only the root entry remains, so the current selection count is posted
             // and the screen closes.
@@ -502,7 +502,7 @@ public class SHSelectFrequentDepartmentActivity extends SHBaseUnProcessBackActiv
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData kitData = new YYKitData();
+                BreadcrumbData kitData = new BreadcrumbData();
                 kitData.setData(pathNames);
                 kitData.setParams(ssb);
                 message.obj = kitData;

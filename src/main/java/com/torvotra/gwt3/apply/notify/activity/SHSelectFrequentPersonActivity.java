@@ -31,7 +31,7 @@ import com.torvotra.gwt3.networkService.module.FrequentContactsGroupDataBean;
 import com.torvotra.gwt3.networkService.module.SelectFrequentPersonResponse;
 import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
@@ -65,7 +65,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
     @BindView(R.id.search)
     RRelativeLayout search;
 
-    private YYKitData kitData;
+    private BreadcrumbData kitData;
     private List<String> pathNames = new ArrayList<>();
     private List<FrequentContactsGroupDataBean> groupList = new ArrayList<>();
     private FrequentContactsGroupDataBean selectedGroup = null;
@@ -92,7 +92,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
             // This runs on the main thread because the handler is created there with the default
             // looper. It receives the path text built in buildPathText. showPathHeader reads
             // kitData, so it may only run after this assignment.
-            kitData = (YYKitData) msg.obj;
+            kitData = (BreadcrumbData) msg.obj;
 
             // pathNames always starts with the root label and the frequent-contacts entry. Size 2
             // therefore means the group list, and anything longer means a group was opened.
@@ -368,7 +368,7 @@ public class SHSelectFrequentPersonActivity extends SHBaseUnProcessBackActivity 
             @Override
             public void run() {
                 Message msg = new Message();
-                YYKitData kitData1 = new YYKitData();
+                BreadcrumbData kitData1 = new BreadcrumbData();
                 kitData1.setData(pathNames);
                 kitData1.setParams(builder);
 

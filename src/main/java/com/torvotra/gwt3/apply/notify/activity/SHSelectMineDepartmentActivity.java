@@ -37,7 +37,7 @@ import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
@@ -92,7 +92,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
     //部门数据列表
     private DepartmentSelectAdapter departmentAdapter;
     private NameListSpanBuilder highlighter;
-    private YYKitData searchData;
+    private BreadcrumbData searchData;
     private String topOrgId;
     //当前用户所在部门名称
     private String topOrgName;
@@ -271,7 +271,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
             @Override
             public void run() {
                 Message message = new Message();
-                YYKitData data = new YYKitData();
+                BreadcrumbData data = new BreadcrumbData();
                 data.setData(SHSelectMineDepartmentActivity.this.breadcrumbNames);
                 data.setParams(result);
                 message.obj = data;
@@ -425,7 +425,7 @@ public class SHSelectMineDepartmentActivity extends SHBaseUnProcessBackActivity 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            searchData = (YYKitData) msg.obj;
+            searchData = (BreadcrumbData) msg.obj;
             int size = breadcrumbNames.size();
             int stackSize = navStack.size();
             // A single crumb means only the page title is left, so the count is published and the

@@ -40,7 +40,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonResponse;
 import com.torvotra.gwt3.networkService.module.SysGetDepartmentUnderGroupBean;
 import com.torvotra.gwt3.networkService.module.SysUser;
 import com.torvotra.gwt3.networkService.module.SysUserPageBean;
-import com.torvotra.gwt3.networkService.module.YYKitData;
+import com.torvotra.gwt3.networkService.module.BreadcrumbData;
 import com.torvotra.yms.R;
 import com.calrodex.library.event.EventBusUtil;
 import com.calrodex.library.event.EventMessage;
@@ -69,7 +69,7 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
   private SelectPersonAdapter personAdapter;
   private ActivityStack activityBinder = ActivityStack.getInstance();
   private NameListSpanBuilder spanBuilder;
-  private YYKitData currentResult;
+  private BreadcrumbData currentResult;
   private String topOrgId;
 
   @BindView(R.id.nestedScrollview)
@@ -199,11 +199,11 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
       @Override
       public void run() {
         Message message = new Message();
-        YYKitData yyKitData = new YYKitData();
-        yyKitData.setData(pathTitles);
-        yyKitData.setParams(result);
-        yyKitData.setClickTarget(pathTitle);
-        message.obj = yyKitData;
+        BreadcrumbData breadcrumbData = new BreadcrumbData();
+        breadcrumbData.setData(pathTitles);
+        breadcrumbData.setParams(result);
+        breadcrumbData.setClickTarget(pathTitle);
+        message.obj = breadcrumbData;
         mHandler.sendMessage(message);
       }
     }.start();
@@ -218,14 +218,14 @@ public class SHSelectPersonActivity extends SHBaseUnProcessBackActivity {
   private Handler mHandler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
-      YYKitData yyKitData = (YYKitData) msg.obj;
+      BreadcrumbData breadcrumbData = (BreadcrumbData) msg.obj;
       int position = pathTitles.size();
       // All titles have been removed, so the screen closes instead of loading anything.
       if (position == 0) {
         finish();
         postFinishEvent();
       } else {
-        currentResult = yyKitData;
+        currentResult = breadcrumbData;
         int index = position - 1;
         int size = departmentPath.size();
         if (size > index) {

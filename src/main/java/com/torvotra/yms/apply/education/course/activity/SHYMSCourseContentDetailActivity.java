@@ -30,7 +30,7 @@ import com.torvotra.yms.R;
 import com.torvotra.yms.apply.education.course.adapter.FujianAdapter;
 import com.torvotra.yms.networkService.NetworkClient;
 import com.torvotra.yms.networkService.model.ChapterDetailData;
-import com.torvotra.yms.networkService.model.ChapterDetailData1;
+import com.torvotra.yms.networkService.model.CourseChapterDetail;
 import com.torvotra.yms.networkService.model.ChapterDetailResponse;
 import com.torvotra.yms.networkService.model.CourseChapter;
 import com.torvotra.yms.networkService.model.CourseChapterData;
@@ -227,7 +227,7 @@ public class SHYMSCourseContentDetailActivity extends SHBaseActivity {
             allFileList.addAll(videoList);
             allFileList.addAll(fileList);
 
-            ChapterDetailData1 courseChapter = chapterDetail.getCourseChapter();
+            CourseChapterDetail courseChapter = chapterDetail.getCourseChapter();
             final String chapterTitle = courseChapter.getChapterTitle();
             final String chapterContent = courseChapter.getChapterContent();
 

@@ -1,6 +1,6 @@
 package com.torvotra.yms.networkService.model;
 
-public class ChapterDetailData1 {
+public class CourseChapterDetail {
     private int courseId;
     private String courseTitle;
     private String chapterTitle;

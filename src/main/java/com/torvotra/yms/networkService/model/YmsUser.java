@@ -1,6 +1,6 @@
 package com.torvotra.yms.networkService.model;
 
-public class LoginData1 {
+public class YmsUser {
     private String username;
 
     public String getUsername() {

@@ -3,7 +3,7 @@ package com.torvotra.gwt3.networkService.module;
 import android.text.SpannableStringBuilder;
 import java.util.List;
 
-public class YYKitData {
+public class BreadcrumbData {
     private List<String> data;
     private SpannableStringBuilder params;
     private String clickTarget;

@@ -7,7 +7,7 @@ import java.util.List;
  * One permission entry whose sub-entries sit in childs. Every String getter turns null into an
  * empty string. Sample children can have an empty URL.
  */
-public class AppPermissions1 {
+public class AppPermission {
     /**
      * DELETE_FLAG : 1
      * MODIFIER :

@@ -1,8 +1,8 @@
 package com.torvotra.yms.networkService.model;
 
-public class LoginData2 {
+public class YmsLoginData {
     private String token;
-    private LoginData1 user;
+    private YmsUser user;
 
     public void setToken(String token) {
         this.token = token;
@@ -15,11 +15,11 @@ public class LoginData2 {
         return token;
     }
 
-    public LoginData1 getUser() {
+    public YmsUser getUser() {
         return user;
     }
 
-    public void setUser(LoginData1 user) {
+    public void setUser(YmsUser user) {
         this.user = user;
     }
 }
