@@ -1,6 +1,7 @@
 package com.torvotra.yms.loader;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.lzy.okgo.model.Response;
 import com.torvotra.gwt3.networkService.error.ErrorCode;
@@ -12,8 +13,6 @@ import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.util.ErrorCodes;
 import com.calrodex.library.util.RefreshTimeManager;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -65,7 +64,7 @@ public class CourseListLoader extends AbstractRefreshHelper {
                 "&size=" + pageSize +
                 "&ctypeId=" + ((ctypeId == null) ? "" : ctypeId);
         if (mType == 2) {
-            extParams += ("&courseTitle=" + ((courseTitle == null) ? "" : encodeParam(courseTitle)) +
+            extParams += ("&courseTitle=" + ((courseTitle == null) ? "" : Uri.encode(courseTitle)) +
                     "&studyStatus=" + ((studyStatus == null) ? "" : studyStatus) +
                     "&courseStatus=" + ((courseStatus == null) ? "" : courseStatus) +
                     "&startCourseStatus=" + ((startCourseStatus == null) ? "" : startCourseStatus));
@@ -148,14 +147,6 @@ public class CourseListLoader extends AbstractRefreshHelper {
                         }
                     }
                 });
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     //将数据组装给回调
