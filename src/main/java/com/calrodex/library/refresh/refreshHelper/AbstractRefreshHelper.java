@@ -59,11 +59,11 @@ public abstract class AbstractRefreshHelper implements RefreshHelper {
                         if (callback != null)
                             callback.onFail(code);
                         // Only these three codes change load-more state; any other code only stops
-                        // the refresh indicator.
-                        if (code == RefreshStatus.STATUS_LOADING || code == RefreshStatus.STATUS_COMPLETE) {
+                        // the refresh indicator. No more data or a completed list turns load-more off.
+                        if (code == RefreshStatus.STATUS_NO_MORE || code == RefreshStatus.STATUS_COMPLETE) {
                             swipeToLoadLayout.setLoadingMore(false);
                             swipeToLoadLayout.setLoadMoreEnabled(false);
-                        } else if (code == RefreshStatus.STATUS_NO_MORE) {
+                        } else if (code == RefreshStatus.STATUS_LOADING) {
                             swipeToLoadLayout.setLoadingMore(true);
                             swipeToLoadLayout.setLoadMoreEnabled(true);
                         }

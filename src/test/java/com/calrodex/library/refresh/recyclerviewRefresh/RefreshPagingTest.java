@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrodex.library.refresh.refreshHelper.AbstractRefreshHelper;
 import com.calrodex.library.refresh.refreshHelper.LoadCallback;
+import com.calrodex.library.refresh.refreshHelper.RefreshStatus;
 import com.torvotra.yms.R;
 
 import org.junit.Before;
@@ -123,5 +124,14 @@ public class RefreshPagingTest {
         pending.onError(500, "服务器错误", 3);
         assertEquals("刷新失败", text(R.id.state_tv));
         assertEquals("[3]", failCodes.toString());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoMoreDataLoadsNoFurtherPage() {
+        helper.autoRefresh();
+        pending.onFail(RefreshStatus.STATUS_NO_MORE);
+        settle();
+        assertFalse(layout.isLoadMoreEnabled());
+        assertEquals("[1]", requestedPages.toString());
     }
 }
