@@ -164,6 +164,9 @@ public abstract class SHBaseFragment extends SHLazyLoadBaseFragment implements V
         if (isEventBusEnabled()) {
             EventBusUtil.unregister(this);
         }
+        if (isDownloadEnabled()) {
+            downloader.removeOnAllTaskEndListener(this);
+        }
     }
 
     /**
@@ -187,9 +190,12 @@ public abstract class SHBaseFragment extends SHLazyLoadBaseFragment implements V
             onPause();
         }
         if (isDownloadEnabled()) {
-            // The listener added in initDownloader is removed on any visibility change, shown or
-            // hidden.
-            downloader.removeOnAllTaskEndListener(this);
+            // The listener added in initDownloader is removed while hidden and added back when
+            // shown again.
+            if (hidden)
+                downloader.removeOnAllTaskEndListener(this);
+            else
+                downloader.addOnAllTaskEndListener(this);
         }
     }
 
@@ -277,8 +283,8 @@ public abstract class SHBaseFragment extends SHLazyLoadBaseFragment implements V
     }
 
     /**
-     * Return true to create the downloader in onCreate. downloader is used in onHiddenChanged only
-     * when this is true.
+     * Return true to create the downloader in onCreate. downloader is used in onHiddenChanged and
+     * onDestroy only when this is true.
      */
     public boolean isDownloadEnabled() {
         return false;
