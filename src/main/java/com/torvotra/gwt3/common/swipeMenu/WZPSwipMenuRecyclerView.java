@@ -213,6 +213,21 @@ public class WZPSwipMenuRecyclerView extends WZPWrapRecyclerView {
     }
 
     /**
+     * A {@link SwipeMenuAdapter} is kept and given the menu creator and click listener set above.
+     */
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (adapter instanceof SwipeMenuAdapter) {
+            mAdapter = (SwipeMenuAdapter) adapter;
+            if (mSwipeMenuCreator != null)
+                mAdapter.setSwipeMenuCreator(mSwipeMenuCreator);
+            if (mSwipeMenuItemClickListener != null)
+                mAdapter.setSwipeMenuItemClickListener(mSwipeMenuItemClickListener);
+        }
+        super.setAdapter(adapter);
+    }
+
+    /**
      * Get the number of head view.
      * @return the Number of head view.
      */
