@@ -146,9 +146,9 @@ public class SHContactFragment extends SHBaseFragment {
                 departments.clear();
                 if (datas!=null&&datas.size()>0){
                     departments.addAll(datas);
-                    departmentAdapter.setData(departments);
-                    departmentAdapter.notifyDataSetChanged();
                 }
+                departmentAdapter.setData(departments);
+                departmentAdapter.notifyDataSetChanged();
             }
         }else {//初始化列表
             // Guards against adding a second header and listener if this is called with null
