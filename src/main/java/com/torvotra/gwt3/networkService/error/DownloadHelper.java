@@ -18,11 +18,6 @@ import java.io.File;
 public class DownloadHelper {
 
     /**
-     * Made anew on each call with that call's Activity: a dialog of a finished Activity cannot be shown.
-     */
-    private static SHLoadingDialog loadingDialog;
-
-    /**
      * 用于保存路径的回调
      */
     public interface FileCallback {
@@ -38,7 +33,9 @@ public class DownloadHelper {
             return;
         }
         GetRequest<File> request = OkGo.get(url);
-        loadingDialog = new SHLoadingDialog(mActivity, R.style.MyDialogStyle);
+        // Each call has its own dialog with that call's Activity, so a second download does not
+        // take over the first one's dialog.
+        final SHLoadingDialog loadingDialog = new SHLoadingDialog(mActivity, R.style.MyDialogStyle);
         //Android 9.0及以上请求时带上User-Agent
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Set before the task is created so the header goes out with the request.
