@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -127,6 +128,27 @@ public class NoticesTest {
         Notices.Notice n = received(st.user("wangwu03"), "收集年度报表").notice;
         assertEquals("3", n.type);
         assertTrue(n.endTime.startsWith(deadline.getText().toString()));
+    }
+
+    @Test
+    public void twelveOClockInTheAfternoonIsTakenAsNoon() throws Exception {
+        SHMaterialCollectionActivity material = editor("zhangsan01", "材料征集", SHMaterialCollectionActivity.class);
+        click(material.findViewById(R.id.meeting_time));
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        click(calendar.findViewById(R.id.iv_time_behinde));
+        click(calendar.findViewById(R.id.select_meeting_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        // Dragged up far enough, each wheel stops at its last item: 下午 and 12时.
+        for (int wheel : new int[]{R.id.loop_day, R.id.loop_hour}) {
+            View loop = picker.findViewById(wheel);
+            loop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5000, 0));
+            loop.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 0, 0));
+            loop.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 0, 0));
+        }
+        click(picker.findViewById(R.id.submit));
+        TextView time = calendar.findViewById(R.id.select_meeting_time);
+        waitFor(() -> !picker.isShowing());
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("12:"));
     }
 
     private List<Notices.Notice> drafts(State.User u) {

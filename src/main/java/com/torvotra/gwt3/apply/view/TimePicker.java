@@ -265,9 +265,8 @@ public class TimePicker {
         int day = calendar.get(Calendar.DATE);
         String h = selectedHour.split("时")[0];
         int hour = 0;
-        if (selectedPeriod.equals("下午")) {
-            // "下午" plus "12时" gives 24, which the lenient Calendar turns into midnight of the next
-            // day; "上午" with "12时" gives noon.
+        if (selectedPeriod.equals("下午") && !h.equals("12")) {
+            // "12时" is noon with either "上午" or "下午".
             hour = Integer.parseInt(h) + 12;
         } else {
             hour = Integer.parseInt(h);
