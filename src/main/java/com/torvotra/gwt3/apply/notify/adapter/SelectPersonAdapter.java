@@ -9,6 +9,7 @@ import com.torvotra.gwt3.networkService.module.SelectPersonDatas;
 import com.torvotra.gwt3.networkService.module.SysOrgUserX;
 import com.torvotra.yms.R;
 import com.calrodex.library.imageloader.ImageLoaderManager;
+import com.calrodex.library.imageloader.ImageRequest;
 import com.dalderio.recyclerview.adapter.BaseRecyclerAdapter;
 import com.dalderio.recyclerview.adapter.BaseViewHolder;
 
@@ -60,7 +61,12 @@ public class SelectPersonAdapter extends BaseRecyclerAdapter<SelectPersonDatas> 
             url = urlResolver.buildUrl(address);
         }
         holder.getView(R.id.contact_more).setVisibility(View.GONE);
-        view.setImageResource(R.mipmap.error);
+        ImageRequest request = new ImageRequest.RequestBuilder(view, url)
+            .enableCircleCrop()
+            .setErrorResId(R.mipmap.error)
+            .setPlaceholderResId(R.mipmap.error)
+            .build();
+        imageLoader.load(request);
     }
 
     public interface PersonSelectListener{
