@@ -37,29 +37,12 @@ public class SwipeMenuTest {
         WZPSwipMenuRecyclerView list = new WZPSwipMenuRecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.addHeaderView(new TextView(activity));
-        SwipeMenuAdapter<String> adapter = new SwipeMenuAdapter<String>(activity, Arrays.asList("a", "b", "c"),
-                android.R.layout.simple_list_item_1) {
-            @Override
-            protected void onBindItem(BaseViewHolder holder, String item, int position) {
-                holder.setText(android.R.id.text1, item);
-            }
-        };
+        SwipeMenuAdapter<String> adapter = rows(activity);
         list.setAdapter(adapter);
         final List<SwipeMenuBridge> clicks = new ArrayList<>();
         // Set after setAdapter, as the app's screens do.
-        adapter.setSwipeMenuCreator(new SwipeMenuCreator() {
-            @Override
-            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                rightMenu.addMenuItem(new SwipeMenuItem(activity).setText("删除").setWidth(120)
-                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
-            }
-        });
-        adapter.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
-            @Override
-            public void onItemClick(SwipeMenuBridge menuBridge) {
-                clicks.add(menuBridge);
-            }
-        });
+        adapter.setSwipeMenuCreator(deleteMenu(activity));
+        adapter.setSwipeMenuItemClickListener(recordTo(clicks));
         activity.setContentView(list);
         layout(list);
 
@@ -77,32 +60,45 @@ public class SwipeMenuTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.addHeaderView(new TextView(activity));
         final List<SwipeMenuBridge> clicks = new ArrayList<>();
-        list.setSwipeMenuCreator(new SwipeMenuCreator() {
-            @Override
-            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-                rightMenu.addMenuItem(new SwipeMenuItem(activity).setText("删除").setWidth(120)
-                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
-            }
-        });
-        list.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
-            @Override
-            public void onItemClick(SwipeMenuBridge menuBridge) {
-                clicks.add(menuBridge);
-            }
-        });
-        list.setAdapter(new SwipeMenuAdapter<String>(activity, Arrays.asList("a", "b", "c"),
-                android.R.layout.simple_list_item_1) {
-            @Override
-            protected void onBindItem(BaseViewHolder holder, String item, int position) {
-                holder.setText(android.R.id.text1, item);
-            }
-        });
+        list.setSwipeMenuCreator(deleteMenu(activity));
+        list.setSwipeMenuItemClickListener(recordTo(clicks));
+        list.setAdapter(rows(activity));
         activity.setContentView(list);
         layout(list);
 
         openRightMenu(list, 2).performClick();
         assertEquals(1, clicks.size());
         assertEquals(1, clicks.get(0).getAdapterPosition());
+    }
+
+    private static SwipeMenuAdapter<String> rows(Activity activity) {
+        return new SwipeMenuAdapter<String>(activity, Arrays.asList("a", "b", "c"),
+                android.R.layout.simple_list_item_1) {
+            @Override
+            protected void onBindItem(BaseViewHolder holder, String item, int position) {
+                holder.setText(android.R.id.text1, item);
+            }
+        };
+    }
+
+    /** One 删除 item on the right of every row. */
+    private static SwipeMenuCreator deleteMenu(final Activity activity) {
+        return new SwipeMenuCreator() {
+            @Override
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                rightMenu.addMenuItem(new SwipeMenuItem(activity).setText("删除").setWidth(120)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        };
+    }
+
+    private static SwipeMenuItemClickListener recordTo(final List<SwipeMenuBridge> clicks) {
+        return new SwipeMenuItemClickListener() {
+            @Override
+            public void onItemClick(SwipeMenuBridge menuBridge) {
+                clicks.add(menuBridge);
+            }
+        };
     }
 
     /** Drags the row at that adapter position to the left and returns its first right-menu item. */
